@@ -1,0 +1,36 @@
+package com.zenrivik.client.activity.chat;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenrivik.client.app.R;
+import com.zenrivik.client.view.SizeChangeListView;
+
+import uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshLayout;
+
+public class ChattingActivity$$ViewInjector {
+	/**
+	 * Looks up each view by id. The quoted field name identifies which view was missing if a
+	 * lookup fails.
+	 */
+	public static void inject(ButterKnife.Finder finder, final ChattingActivity target, Object source) {
+		target.mLvMsgList = ((SizeChangeListView) finder.a(source, R.id.lv_msg_list, "field 'mLvMsgList'"));
+		target.mPulltorefreshLayout = ((PullToRefreshLayout) finder.a(source, R.id.chatting_pulltorefresh_layout, "field 'mPulltorefreshLayout'"));
+		target.mTvTags = ((TextView) finder.a(source, R.id.tv_want_like, "field 'mTvTags'"));
+		target.mRlChatTips = ((RelativeLayout) finder.a(source, R.id.rl_chat_tips, "field 'mRlChatTips'"));
+		// Only the close-tips view gets a listener, and reset does not remove it.
+		finder.a(source, R.id.iv_close_tips, "method 'closeTips'").setOnClickListener(new ChattingActivity$$ViewInjector$1(target));
+	}
+
+	/**
+	 * Clears the view fields only; the close-tips listener stays attached to its view.
+	 */
+	public static void reset(ChattingActivity target) {
+		target.mLvMsgList = null;
+		target.mPulltorefreshLayout = null;
+		target.mTvTags = null;
+		target.mRlChatTips = null;
+	}
+}

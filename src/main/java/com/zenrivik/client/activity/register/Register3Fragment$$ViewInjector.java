@@ -1,0 +1,46 @@
+package com.zenrivik.client.activity.register;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenrivik.client.app.R;
+
+public class Register3Fragment$$ViewInjector
+{
+	/**
+	 * Binds the five text views and attaches their click listeners, each wired to the matching
+	 * pick or next method. Runs from onCreateView through ButterKnife.inject, before any field
+	 * text is set.
+	 */
+	public static void inject(final ButterKnife.Finder finder, final Register3Fragment fragment, final Object o) {
+		Object view = finder.a(o, R.id.btn_next, "field 'mBtnNext' and method 'onNextStepClicked'");
+		fragment.mBtnNext = (TextView)view;
+		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$1(fragment));
+		view = finder.a(o, R.id.tv_school, "field 'mTvSchool' and method 'pickSchool'");
+		fragment.mTvSchool = (TextView)view;
+		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$2(fragment));
+		view = finder.a(o, R.id.tv_major, "field 'mTvMajor' and method 'pickMajor'");
+		fragment.mTvMajor = (TextView)view;
+		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$3(fragment));
+		view = finder.a(o, R.id.tv_degree, "field 'mTvDegree' and method 'pickDegree'");
+		fragment.mTvDegree = (TextView)view;
+		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$4(fragment));
+		view = finder.a(o, R.id.tv_enroll_time, "field 'mTvEnrollTime' and method 'pickEnrollTime'");
+		fragment.mTvEnrollTime = (TextView)view;
+		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$5(fragment));
+	}
+	
+	/**
+	 * Clears only the fragment's view fields so they no longer point at a destroyed view.
+	 * Listeners already attached to those views are left in place.
+	 */
+	public static void reset(final Register3Fragment register3Fragment) {
+		register3Fragment.mBtnNext = null;
+		register3Fragment.mTvSchool = null;
+		register3Fragment.mTvMajor = null;
+		register3Fragment.mTvDegree = null;
+		register3Fragment.mTvEnrollTime = null;
+	}
+}

@@ -1,0 +1,15 @@
+package com.zenrivik.client.activity.userhome.cards;
+
+import android.content.Context;
+
+import com.zenrivik.client.app.R;
+
+/**
+ * A card with only its fixed layout. It overrides neither a(ViewGroup, View) nor s_().
+ */
+public class EmptyCard extends BaseCard {
+
+    public EmptyCard(Context context) {
+        super(context, R.layout.user_home_empty_card);
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenrivik.client.model.search;
+
+import com.google.common.base.Objects;
+import com.google.gson.annotations.Expose;
+import com.zenrivik.client.model.ValidInterface;
+
+/**
+ * Holds up to three search sections. Any of them may be absent.
+ */
+public class SearchResult implements ValidInterface {
+	@Expose
+	private SearchStatuses status;
+	@Expose
+	private SearchUsers user;
+	@Expose
+	private SearchTags tag;
+	
+	
+	public SearchStatuses getStatus() {
+		return status;
+	}
+	public void setStatuses(SearchStatuses status) {
+		this.status = status;
+	}
+	public SearchUsers getUsers() {
+		return user;
+	}
+	public void setUser(SearchUsers user) {
+		this.user = user;
+	}
+	public SearchTags getTags() {
+		return tag;
+	}
+	public void setTag(SearchTags tag) {
+		this.tag = tag;
+	}
+	
+	
+	@Override
+	public String toString() {
+		Objects.ToStringHelper helper = Objects.a(this);
+		// Null sections are added as null rather than having toString called on them.
+		if(status == null) {
+			helper.a("status", status);
+		}else {
+			helper.a("status", status.toString());
+		}
+		if(user == null) {
+			helper.a("status", user);
+		}else {
+			helper.a("status", user.toString());
+		}
+		if(tag == null) {
+			helper.a("status", tag);
+		}else {
+			helper.a("status", tag.toString());
+		}
+		return helper.toString();
+	}
+	/**
+	 * Valid when at least one section is present. A present section may still hold an empty list.
+	 */
+	@Override
+	public boolean isValid() {
+		return status != null || user != null || tag != null;
+	}
+	
+	
+	
+}

@@ -1,0 +1,4 @@
+package com.zenrivik.client.net.event.register;
+
+public class GetProvincesEvent {
+}

@@ -1,0 +1,72 @@
+package com.zenrivik.client.utils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.zenrivik.client.model.Statuses;
+import com.zenrivik.client.net.utils.ValidableArrayList;
+import com.zenrivik.client.utils.gson.CustomizedTypeAdapterFactory;
+
+import timber.log.Timber;
+
+/**
+ * Converts the json image field between a string and a json array.
+ */
+public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<ValidableArrayList<Statuses>> {
+
+    public StatuseListTypeAdapterFactory() {
+        super(new TypeToken<ValidableArrayList<Statuses>>() {});
+    }
+
+    /**
+     * Inverse of convertImageField: when the image value fails the s() test, it is taken by
+     * toString() and written back under the same key, with the object logged before and after.
+     */
+    @Override
+    protected void afterRead(JsonElement ele) {
+        final JsonObject jsonObject = (JsonObject) ele;
+        if (jsonObject.b("image")){
+            final JsonElement ti = jsonObject.c("image");
+            if (!ti.s()) {
+                final String oldImage = jsonObject.c("image").toString();
+
+                Timber.i(jsonObject.toString());
+
+                jsonObject.a("image");
+
+                jsonObject.a("image", oldImage);
+
+                Timber.i(jsonObject.toString());
+            }
+        }
+    }
+
+    /**
+     * Removes any statusesType entry first. Then, when image fails the s() test, its text is
+     * parsed by JsonHelper into a JsonArray, which replaces the old value under the same key.
+     */
+    @Override
+    protected void convertImageField(ValidableArrayList<Statuses> statusesArrayList, JsonElement elt) {
+        final JsonObject jsonObject = (JsonObject) elt;
+        if (jsonObject.b("statusesType")){
+            jsonObject.a("statusesType");
+            Timber.i(jsonObject.toString());
+        }
+
+        if (jsonObject.b("image")){
+            final JsonElement ti = jsonObject.c("image");
+            if (!ti.s()) {
+                final String oldImage = jsonObject.c("image").d();
+
+                final JsonArray jsonArray = JsonHelper.fromJson(oldImage, JsonArray.class);
+
+                jsonObject.a("image");
+
+                jsonObject.a("image", jsonArray);
+
+                Timber.i(jsonObject.toString());
+            }
+        }
+    }
+}
