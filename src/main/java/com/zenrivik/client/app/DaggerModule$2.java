@@ -28,7 +28,7 @@ class DaggerModule$2 extends OkHttpDownloader {
 
     @Override
     public Downloader.Response load(Uri uri, boolean localCacheOnly) throws IOException {
-        Timber.i(new StringBuilder().append("Downloading picture").append(this.client.h()).toString());
+        Timber.i(new StringBuilder().append("Downloading picture").append(this.client.getCache()).toString());
         HttpURLConnection connection = openConnection(uri);
         Timber.i(new StringBuilder().append("connection: ").append(connection).append(" uri: ").append(uri).toString());
         connection.setUseCaches(true);

@@ -11,11 +11,11 @@ public class MeetByTagActivity$$ViewInjector {
      * Binds the three views from source; the search row also gets its click listener.
      */
     public static void inject(ButterKnife.Finder finder, final MeetByTagActivity target, Object source) {
-        View view = finder.a(source, R.id.rl_search, "field 'mRlSearch' and method 'goSearchTags'");
+        View view = finder.findRequiredView(source, R.id.rl_search, "field 'mRlSearch' and method 'goSearchTags'");
         target.mRlSearch = (RelativeLayout) view;
         view.setOnClickListener(new MeetByTagActivity$$ViewInjector$1(target));
-        target.mLlRootHotTags = (LinearLayout) finder.a(source, R.id.ll_root_hot_tags, "field 'mLlRootHotTags'");
-        target.mLlRootMyTags = (LinearLayout) finder.a(source, R.id.ll_root_my_tags, "field 'mLlRootMyTags'");
+        target.mLlRootHotTags = (LinearLayout) finder.findRequiredView(source, R.id.ll_root_hot_tags, "field 'mLlRootHotTags'");
+        target.mLlRootMyTags = (LinearLayout) finder.findRequiredView(source, R.id.ll_root_my_tags, "field 'mLlRootMyTags'");
     }
 
     /**

@@ -60,7 +60,7 @@ public class MeetByTagActivity extends BaseActivity implements TagHelper.TagOnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meet_by_tag_activity);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         getActionBar().setHomeButtonEnabled(true);
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -86,8 +86,8 @@ public class MeetByTagActivity extends BaseActivity implements TagHelper.TagOnCl
         // Fetches once per activity instance, not on every return to the foreground.
         if (!dataLoaded) {
             dataLoaded = true;
-            mBus.e(new CurrentUserInfoEvent());
-            mBus.e(new HotTagsEvent(1, PAGE_SIZE));
+            mBus.post(new CurrentUserInfoEvent());
+            mBus.post(new HotTagsEvent(1, PAGE_SIZE));
             // Each of the two responses hides the indicator, so it goes away when the first one
             // arrives.
             showLoading(true);

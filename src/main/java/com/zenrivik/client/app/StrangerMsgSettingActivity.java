@@ -19,7 +19,7 @@ public class StrangerMsgSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stranger_msg_setting_activity);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // onTagRequired reads mLvStrangerSetting, so it must run after that view is assigned.
         onTagRequired();
     }

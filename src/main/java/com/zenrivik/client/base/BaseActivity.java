@@ -112,7 +112,7 @@ public class BaseActivity extends FragmentActivity {
             if (!Strings.isNullOrEmpty(accessToken)) {
                 Token localToken = new Gson().fromJson(accessToken, Token.class);
                 if (localToken != null && localToken.isValid()) {
-                    mBus.e(new LoadTokenDoneEvent(true, localToken));
+                    mBus.post(new LoadTokenDoneEvent(true, localToken));
                 }
             }
         }
@@ -123,7 +123,7 @@ public class BaseActivity extends FragmentActivity {
 		subscriptions = new CompositeSubscription();
 		super.onCreate(savedInstanceState);
 		ZenriVikApp.getInstance().setCurrentActivity(this);		
-		mBus.a(this);
+		mBus.register(this);
 		onTagRequired();
 	}
 	private void onTagRequired() {
@@ -134,8 +134,8 @@ public class BaseActivity extends FragmentActivity {
 
 	protected void onStart() {
 		super.onStart();
-		if (!mBus.c(this)) {
-			mBus.a(this);
+		if (!mBus.isRegistered(this)) {
+			mBus.register(this);
 		}
 	}
 
@@ -154,8 +154,8 @@ public class BaseActivity extends FragmentActivity {
 
 	protected void onStop() {
 		// With UNREGISTER_ON_DESTROY this is skipped and onDestroy handles it instead.
-		if ((unregisterMode == UNREGISTER_ON_STOP) && (mBus.c(this))) {
-			mBus.d(this);
+		if ((unregisterMode == UNREGISTER_ON_STOP) && (mBus.isRegistered(this))) {
+			mBus.unregister(this);
 		}
 		super.onStop();
 	}
@@ -186,12 +186,12 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected void onDestroy() {
-		if (unregisterMode == UNREGISTER_ON_DESTROY && mBus.c(this)) {
-			mBus.d(this);
+		if (unregisterMode == UNREGISTER_ON_DESTROY && mBus.isRegistered(this)) {
+			mBus.unregister(this);
 		}
 		// Setting this to null makes later addSubscription calls no-ops.
 		if (subscriptions != null) {
-			subscriptions.b();
+			subscriptions.unsubscribe();
 			subscriptions = null;
 		}		
 		// Dismisses any loading dialog before the window goes away, so no dialog outlives the
@@ -246,7 +246,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	protected void addSubscription(Subscription paramSubscription) {
 		if ((paramSubscription != null) && (this.subscriptions != null)) {
-			this.subscriptions.a(paramSubscription);
+			this.subscriptions.add(paramSubscription);
 		}
 	}
 

@@ -45,21 +45,21 @@ public abstract class BaseFragment extends Fragment {
 		// GraphApplication.
 		GraphRetriever.getGraph(getActivity()).inject(this);		
 		subscriptions = new CompositeSubscription();
-		FragmentArgs.a(this);
+		FragmentArgs.inject(this);
 		super.onCreate(bundle);
 		setHasOptionsMenu(true);
 		if (isSticky) {
 			Timber.i("isStickyReceiver", new Object[0]);
-			mBus.b(this);
+			mBus.registerSticky(this);
 		} else {
-			mBus.a(this);
+			mBus.register(this);
 		}
 	}
 
 	public void onDestroy() {
-		mBus.d(this);
+		mBus.unregister(this);
 		if (subscriptions != null) {
-			subscriptions.b();
+			subscriptions.unsubscribe();
 			subscriptions = null;
 		}
 		super.onDestroy();
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 	}
 
 	public void onEvent(InvalidEvent paramInvalidEvent) {
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
 	
 	protected void addSubscription(Subscription paramSubscription) {
 		if ((paramSubscription != null) && (this.subscriptions != null)) {
-			this.subscriptions.a(paramSubscription);
+			this.subscriptions.add(paramSubscription);
 		}
 	}
 }

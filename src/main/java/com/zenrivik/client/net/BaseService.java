@@ -36,7 +36,7 @@ public abstract class BaseService {
         this.context = context;
         // Runs after the assignments, so the instance is fully set up before it is passed to the
         // bus.
-        this.eventBus.a(this);
+        this.eventBus.register(this);
     }
 
     protected Token token;

@@ -59,7 +59,7 @@ public class FriendshipService extends BaseService {
         final List<Long> mUidList = event.mUidList;
         // The uid list must be non-null.
         Preconditions.checkNotNull(mUidList);
-        Preconditions.a(mUidList.size() > 0);
+        Preconditions.checkArgument(mUidList.size() > 0);
         // Set before the request is sent, so it is set whether or not the follow succeeds.
         ZenriVikApp.approvalChecked.set(true);
         friendshipApi.followUsers(mUidList, new BaseCallback<ValidableArrayList<Long>>(
@@ -77,7 +77,7 @@ public class FriendshipService extends BaseService {
                 // Set only after a successful follow, once both uid collections are updated.
                 ZenriVikApp.logoutInFlight.set(true);
                 // getFrom() of the original event is passed back unchanged with the result.
-                eventBus.e(new FollowDoneEvent(data, event.getFrom()));
+                eventBus.post(new FollowDoneEvent(data, event.getFrom()));
             }
 
         });
@@ -92,7 +92,7 @@ public class FriendshipService extends BaseService {
         final Long uid = event.getUid();
         // The uid must be non-null. It is final so the callback can use it.
         Preconditions.checkNotNull(uid);
-        Preconditions.a(uid.longValue() > 0);
+        Preconditions.checkArgument(uid.longValue() > 0);
         friendshipApi.unfollowUser(uid,
                 new BaseCallback<BooleanResult>(UnfollowDoneEvent.class) {
                     @Override
@@ -104,7 +104,7 @@ public class FriendshipService extends BaseService {
                             ZenriVikApp.accountUids.remove(uid);
                         }
                         ZenriVikApp.logoutInFlight.set(true);
-                        eventBus.e(new UnfollowDoneEvent(uid, data, event.getFrom()));
+                        eventBus.post(new UnfollowDoneEvent(uid, data, event.getFrom()));
                     }
 
                 });
@@ -114,12 +114,12 @@ public class FriendshipService extends BaseService {
         // Both the event and its uid must be non-null.
         Preconditions.checkNotNull(event);
         Preconditions.checkNotNull(event.mUid);
-        Preconditions.a(event.mUid.longValue() > 0);
+        Preconditions.checkArgument(event.mUid.longValue() > 0);
         friendshipApi.blockUser(event.mUid,
                 new BaseCallback<BooleanResult>(BlockDoneEvent.class) {
                     @Override
                     public void handleValidData(BooleanResult data) {
-                        eventBus.e(new BlockDoneEvent(true, data, event.mUid));
+                        eventBus.post(new BlockDoneEvent(true, data, event.mUid));
                     }
                 });
     }
@@ -128,12 +128,12 @@ public class FriendshipService extends BaseService {
         // Same input rules as blocking.
         Preconditions.checkNotNull(event);
         Preconditions.checkNotNull(event.mUid);
-        Preconditions.a(event.mUid.longValue() > 0);
+        Preconditions.checkArgument(event.mUid.longValue() > 0);
         friendshipApi.unblockUser(event.mUid,
                 new BaseCallback<BooleanResult>(UnblockDoneEvent.class) {
                     @Override
                     public void handleValidData(BooleanResult data) {
-                        eventBus.e(new UnblockDoneEvent(true, data, event.mUid));
+                        eventBus.post(new UnblockDoneEvent(true, data, event.mUid));
                     }
                 });
     }
@@ -181,7 +181,7 @@ public class FriendshipService extends BaseService {
                         }
                         // Paging values come from the response, not the request. total_number is
                         // the server's figure and can exceed the size of the filtered lists.
-                        eventBus.e(new GetFollowListDoneEvent(data.getTotal_number(),
+                        eventBus.post(new GetFollowListDoneEvent(data.getTotal_number(),
                                 data.getBefore(), data.getCurrent(), data.getNext(),
                                 mFollowingList, mFriendsList));
 
@@ -208,7 +208,7 @@ public class FriendshipService extends BaseService {
                                 }
                             }
                         }
-                        eventBus.e(new GetFollowerListDoneEvent(data.getTotal_number(),
+                        eventBus.post(new GetFollowerListDoneEvent(data.getTotal_number(),
                                 data.getBefore(), data.getCurrent(), data.getNext(),
                                 mFollowerList, mFriendsList));
 
@@ -243,7 +243,7 @@ public class FriendshipService extends BaseService {
                                 }
                             }
                         }
-                        eventBus.e(new GetBlackListDoneEvent(data.getTotal_number(),
+                        eventBus.post(new GetBlackListDoneEvent(data.getTotal_number(),
                                 data.getBefore(), data.getCurrent(), data.getNext(),
                                 mBlackList, mFriendsList));
 

@@ -47,7 +47,7 @@ public class LbsService extends BaseService {
 		lbsApi.delPos(new BaseCallback<BooleanResult>(DelLocationDoneEvent.class) {
 			@Override
 			public void handleValidData(BooleanResult data) {
-				eventBus.e(new DelLocationDoneEvent(true, data));
+				eventBus.post(new DelLocationDoneEvent(true, data));
 			}
 		});
 	}
@@ -62,7 +62,7 @@ public class LbsService extends BaseService {
 				new BaseCallback<AroundUserWrapper>(AroundUserDoneEvent.class) {
 					@Override
 					public void handleValidData(AroundUserWrapper data) {
-						eventBus.e(new AroundUserDoneEvent(data));
+						eventBus.post(new AroundUserDoneEvent(data));
 					}
 				});
 	}
@@ -81,7 +81,7 @@ public class LbsService extends BaseService {
 							feed.setIs_home_time_line(false);
 							feed.setIs_nearby_feed(true);
 						}
-						eventBus.e(new AroundFeedDoneEvent(data));
+						eventBus.post(new AroundFeedDoneEvent(data));
 					}
 				});
 	}

@@ -29,13 +29,13 @@ public class LoadTokenService extends BaseService {
                 Strings.isNullOrEmpty(event.password)) {
             // -1 when no current account was saved.
             Long uid = PrefUtils.getLong("CurrentAccount", -1L);
-            List<Account> accounts = daoSession.getAccountDao().queryBuilder().where(AccountDao.Properties.Uid.a(uid)).d();
+            List<Account> accounts = daoSession.getAccountDao().queryBuilder().where(AccountDao.Properties.Uid.eq(uid)).list();
             // Exactly one matching row is required. No match, several matches or an invalid
             // account posts no event.
             if (accounts != null && accounts.size() == 1) {
                 Account account = accounts.get(0);
                 if (account.isValid()) {
-                    eventBus.e(new LoadTokenDoneEvent(true, account));
+                    eventBus.post(new LoadTokenDoneEvent(true, account));
                 }
             }
         }

@@ -68,7 +68,7 @@ public class MeetService extends BaseService {
         meetApi.meet(new BaseCallback<MeetingResult>(MeetDoneEvent.class) {
             @Override
             public void onSuccess(MeetingResult meetingResult) {
-                eventBus.e(new MeetDoneEvent(meetingResult));
+                eventBus.post(new MeetDoneEvent(meetingResult));
             }
         });
     }
@@ -78,7 +78,7 @@ public class MeetService extends BaseService {
             @Override
             public void onSuccess(SecondResult secondResult) {
                 // Only the seconds value of the result goes into the done event.
-                eventBus.e(new MeetTimeLeftDoneEvent(secondResult.seconds));
+                eventBus.post(new MeetTimeLeftDoneEvent(secondResult.seconds));
             }
         });
     }
@@ -88,7 +88,7 @@ public class MeetService extends BaseService {
 
             @Override
             public void onSuccess(MeetStatus meetStatus) {
-                eventBus.e(new GetMeetStatusDoneEvent(meetStatus));
+                eventBus.post(new GetMeetStatusDoneEvent(meetStatus));
             }
         });
     }
@@ -97,7 +97,7 @@ public class MeetService extends BaseService {
         meetApi.giveup(new BaseCallback<BooleanResult>(GiveupDoneEvent.class) {
             @Override
             public void onSuccess(BooleanResult booleanResult) {
-                eventBus.e(new GiveupDoneEvent(booleanResult));
+                eventBus.post(new GiveupDoneEvent(booleanResult));
             }
         });
     }
@@ -106,7 +106,7 @@ public class MeetService extends BaseService {
         meetApi.like(new BaseCallback<BooleanResult>(LikeDoneEvent.class) {
             @Override
             public void onSuccess(BooleanResult booleanResult) {
-                eventBus.e(new LikeDoneEvent(booleanResult));
+                eventBus.post(new LikeDoneEvent(booleanResult));
             }
         });
     }
@@ -115,7 +115,7 @@ public class MeetService extends BaseService {
         meetApi.unlike(new BaseCallback<BooleanResult>(UnlikeDoneEvent.class) {
             @Override
             public void onSuccess(BooleanResult booleanResult) {
-                eventBus.e(new UnlikeDoneEvent(booleanResult));
+                eventBus.post(new UnlikeDoneEvent(booleanResult));
             }
         });
     }
@@ -125,7 +125,7 @@ public class MeetService extends BaseService {
             @Override
             public void onSuccess(UidResult uidResult) {
                 // Only the uid of the result goes into the done event.
-                eventBus.e(new HasLikedEachOtherDoneEvent(uidResult.uid));
+                eventBus.post(new HasLikedEachOtherDoneEvent(uidResult.uid));
             }
         });
     }
@@ -137,7 +137,7 @@ public class MeetService extends BaseService {
             meetApi.sendTextMessage(event.getText(), new BaseCallback<Message>(MeetSendMsgDoneEvent.class) {
                 @Override
                 public void onSuccess(Message message) {
-                    eventBus.e(new MeetSendMsgDoneEvent(message));
+                    eventBus.post(new MeetSendMsgDoneEvent(message));
                     Timber.d("SendMsg success:", message.toString());
                 }
             });
@@ -145,7 +145,7 @@ public class MeetService extends BaseService {
             meetApi.sendUrlMessage(event.getUrl(), new BaseCallback<Message>(MeetSendMsgDoneEvent.class) {
                 @Override
                 public void onSuccess(Message message) {
-                    eventBus.e(new MeetSendMsgDoneEvent(message));
+                    eventBus.post(new MeetSendMsgDoneEvent(message));
                     Timber.d("SendUrlMsg success:", message.toString());
                 }
             });
@@ -169,10 +169,10 @@ public class MeetService extends BaseService {
                     uploadFile = picFile;
                 }
             } catch (IOException e) {
-                eventBus.e(new SendMsgDoneEvent(false, null));
+                eventBus.post(new SendMsgDoneEvent(false, null));
                 return;
             } catch (OutOfMemoryError e) {
-                eventBus.e(new SendMsgDoneEvent(false, null));
+                eventBus.post(new SendMsgDoneEvent(false, null));
                 return;
             }
             // The log shows the event's URI path, but the existence check uses the file that will
@@ -188,7 +188,7 @@ public class MeetService extends BaseService {
                                 // The returned message gets the local picture URI from the event,
                                 // so the done event carries both.
                                 message.setPicUri(event.getPicUri());
-                                eventBus.e(new MeetSendMsgDoneEvent(message));
+                                eventBus.post(new MeetSendMsgDoneEvent(message));
                                 Timber.d("SendMsg success:", message.toString());
                             }
                         });
@@ -200,7 +200,7 @@ public class MeetService extends BaseService {
         meetApi.getMessages(event.getIds(), new BaseCallback<ValidableArrayList<Message>>(GetMeetMsgsByIdDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<Message> messages) {
-                eventBus.e(new GetMeetMsgsByIdDoneEvent(messages));
+                eventBus.post(new GetMeetMsgsByIdDoneEvent(messages));
             }
         });
     }
@@ -212,7 +212,7 @@ public class MeetService extends BaseService {
                     public void onSuccess(ValidableArrayList<Message> messages) {
                         // The request's pageflag is returned with the messages, so receivers know
                         // which request the page answers.
-                        eventBus.e(new MeetUserMsgTimeLineDoneEvent(true, event.getPageflag(), messages));
+                        eventBus.post(new MeetUserMsgTimeLineDoneEvent(true, event.getPageflag(), messages));
                     }
                 });
     }

@@ -92,21 +92,21 @@ public class MultiMediaService extends BaseService {
                             // A response that arrives but is not valid still counts as a failure,
                             // and the event carries no url.
                             if (mPic.isValid()) {
-                                eventBus.e(new UploadSingleImageDoneEvent(true, uri, mPic
+                                eventBus.post(new UploadSingleImageDoneEvent(true, uri, mPic
                                         .getPic_url()));
                             } else {
-                                eventBus.e(new UploadSingleImageDoneEvent(false,
+                                eventBus.post(new UploadSingleImageDoneEvent(false,
                                         uri, null));
                             }
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
-                            eventBus.e(new UploadSingleImageDoneEvent(false, uri, null));
+                            eventBus.post(new UploadSingleImageDoneEvent(false, uri, null));
                         }
                     });
                 } catch (IOException | OutOfMemoryError e) {
-                    eventBus.e(new UploadImageDoneEvent(false, uri, null));
+                    eventBus.post(new UploadImageDoneEvent(false, uri, null));
                 }
             }
         }
@@ -129,12 +129,12 @@ public class MultiMediaService extends BaseService {
                                         UploadImageDoneEvent.class) {
                                     @Override
                                     public void handleValidData(MMediaSendPic mPic) {
-                                        eventBus.e(new UploadImageDoneEvent(true, uri, mPic
+                                        eventBus.post(new UploadImageDoneEvent(true, uri, mPic
                                                 .getPic_url()));
                                     }
                                 });
                     } catch (IOException | OutOfMemoryError e) {
-                        eventBus.e(new UploadImageDoneEvent(false, uri, null));
+                        eventBus.post(new UploadImageDoneEvent(false, uri, null));
                     }
                 }
             }
@@ -154,14 +154,14 @@ public class MultiMediaService extends BaseService {
 
             if (bitmap == null) {
                 Timber.d("cdecodeFileInSampleSize, result null:");
-                eventBus.e(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+                eventBus.post(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
             }
 
             bitmap = ImageUtility.compressBitmapToSize(bitmap, 200);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
         } catch (Exception e) {
             Timber.d("compressToFile Exception e:" + e.toString());
-            eventBus.e(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+            eventBus.post(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
             return;
         }
 
@@ -172,7 +172,7 @@ public class MultiMediaService extends BaseService {
                 // The uri in the done event refers to the local avatar file, not to the server
                 // url.
                 Uri uri = Uri.fromFile(file);
-                eventBus.e(new UploadAvatarDoneEvent(true, mPic, uri));
+                eventBus.post(new UploadAvatarDoneEvent(true, mPic, uri));
             }
         });
     }
@@ -199,14 +199,14 @@ public class MultiMediaService extends BaseService {
 
             if (bitmap == null) {
                 Timber.d("cdecodeFileInSampleSize, result null:");
-                eventBus.e(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+                eventBus.post(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
             }
 
             bitmap = ImageUtility.compressBitmapToSize(bitmap, 1024);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
         } catch (Exception e) {
             Timber.d("compressToFile Exception e:" + e.toString());
-            eventBus.e(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+            eventBus.post(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
             return;
         }
 
@@ -216,7 +216,7 @@ public class MultiMediaService extends BaseService {
             public void handleValidData(MMediaSendPic mPic) {
                 Uri uri = Uri.fromFile(file);
                 Timber.d("UploadAuthPicDoneEvent success , url: %s", mPic.getPic_url());
-                eventBus.e(new UploadAuthPicDoneEvent(true, mPic, uri));
+                eventBus.post(new UploadAuthPicDoneEvent(true, mPic, uri));
             }
         });
 
@@ -243,18 +243,18 @@ public class MultiMediaService extends BaseService {
                 @Override
                 public void handleValidData(MMediaSendPic mPic) {
                     Uri uri = Uri.fromFile(file);
-                    eventBus.e(new UploadAuthPicDoneEvent(true, mPic, uri));
+                    eventBus.post(new UploadAuthPicDoneEvent(true, mPic, uri));
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
             Timber.d("Picasso get bitmap fail");
             UploadAuthPicDoneEvent event = new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail));
-            eventBus.e(event);
+            eventBus.post(event);
         } catch (OutOfMemoryError error) {
             Timber.d("OutOfMemoryError fail");
             UploadAuthPicDoneEvent event = new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_out_of_memory));
-            eventBus.e(event);
+            eventBus.post(event);
         }
     }
 
@@ -269,7 +269,7 @@ public class MultiMediaService extends BaseService {
             Timber.i("file: " + uri.getPath() + "  exists: " + file.exists());
             if (file.exists()) {
                 try {
-                    return mediaApi.uploadPicRx(file).n(mMediaSendPic -> setPicUri(uri, mMediaSendPic));
+                    return mediaApi.uploadPicRx(file).map(mMediaSendPic -> setPicUri(uri, mMediaSendPic));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

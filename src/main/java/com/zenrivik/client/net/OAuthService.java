@@ -50,7 +50,7 @@ public class OAuthService extends BaseService {
                 new BaseCallback<Token>(LoginDoneEvent.class) {
                     @Override
                     public void handleValidData(Token token) {
-                        eventBus.e(new LoginDoneEvent(true, token));
+                        eventBus.post(new LoginDoneEvent(true, token));
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class OAuthService extends BaseService {
                 new BaseCallback<Token>(TokenInfoDoneEvent.class) {
                     @Override
                     public void handleValidData(Token token) {
-                        eventBus.e(new TokenInfoDoneEvent());
+                        eventBus.post(new TokenInfoDoneEvent());
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class OAuthService extends BaseService {
         List<Account> accountList = daoSession
                 .getAccountDao()
                 .queryBuilder()
-                .a(AccountDao.Properties.Username.a((Object) phoneNumber))
-                .d();
+                .where(AccountDao.Properties.Username.eq((Object) phoneNumber))
+                .list();
         if (accountList != null && accountList.size() > 0) {
             String token = accountList.get(0).getAccess_token();
             if (!TextUtils.isEmpty(token)) {
@@ -114,7 +114,7 @@ public class OAuthService extends BaseService {
         PrefUtils.remove2("CurrentAccount_phone");
         XGPushManager.unregisterPush(ZenriVikApp.getInstance());
         Utility.clearAppData();
-        eventBus.e(new LogoutDoneEvent());
+        eventBus.post(new LogoutDoneEvent());
     }
 
 }

@@ -67,7 +67,7 @@ public class PublicService extends BaseService {
                     @Override
                     public void handleValidData(
                             ValidableArrayList<Department> departments) {
-                        eventBus.e(new GetMajorsDoneEvent(departments));
+                        eventBus.post(new GetMajorsDoneEvent(departments));
                     }
                 });
     }
@@ -81,26 +81,26 @@ public class PublicService extends BaseService {
             if (schoolsByProvince == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("schools.json");
-                String schoolsJson = IoUtils.b(new InputStreamReader(json));
+                String schoolsJson = IoUtils.readAllChars(new InputStreamReader(json));
                 Type type = new TypeToken<Map<String, ValidableArrayList<School>>>() {
                 }.getType();
-                schoolsByProvince = gson.a(schoolsJson, type);
+                schoolsByProvince = gson.fromJson(schoolsJson, type);
             }
 
             // A province with no entry in the map is reported as an error, not as an empty list.
             if (schoolsByProvince != null
                     && schoolsByProvince.get(event.getProvince()) != null) {
-                eventBus.e(new GetSchoolsDoneEvent(schoolsByProvince.get(event
+                eventBus.post(new GetSchoolsDoneEvent(schoolsByProvince.get(event
                         .getProvince())));
             } else {
                 NetError error = new NetError();
                 error.setError_code(10001);
-                eventBus.e(new GetSchoolsDoneEvent(false, error));
+                eventBus.post(new GetSchoolsDoneEvent(false, error));
             }
         } catch (IOException e) {
             NetError error = new NetError();
             error.setError_code(10001);
-            eventBus.e(new GetSchoolsDoneEvent(false, error));
+            eventBus.post(new GetSchoolsDoneEvent(false, error));
         }
     }
 
@@ -113,23 +113,23 @@ public class PublicService extends BaseService {
             if (provinces == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("provinces.json");
-                String provincesJson = IoUtils.b(new InputStreamReader(json));
+                String provincesJson = IoUtils.readAllChars(new InputStreamReader(json));
                 Type type = new TypeToken<ValidableArrayList<Province>>() {
                 }.getType();
-                provinces = gson.a(provincesJson, type);
+                provinces = gson.fromJson(provincesJson, type);
             }
 
             if (provinces != null) {
-                eventBus.e(new GetProvincesDoneEvent(provinces));
+                eventBus.post(new GetProvincesDoneEvent(provinces));
             } else {
                 NetError error = new NetError();
                 error.setError_code(10001);
-                eventBus.e(new GetProvincesDoneEvent(false, error));
+                eventBus.post(new GetProvincesDoneEvent(false, error));
             }
         } catch (IOException e) {
             NetError error = new NetError();
             error.setError_code(10001);
-            eventBus.e(new GetProvincesDoneEvent(false, error));
+            eventBus.post(new GetProvincesDoneEvent(false, error));
         }
     }
 
@@ -141,25 +141,25 @@ public class PublicService extends BaseService {
             if (citiesByProvince == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("cities.json");
-                String schoolsJson = IoUtils.b(new InputStreamReader(json));
+                String schoolsJson = IoUtils.readAllChars(new InputStreamReader(json));
                 Type type = new TypeToken<Map<String, ValidableArrayList<City>>>() {
                 }.getType();
-                citiesByProvince = gson.a(schoolsJson, type);
+                citiesByProvince = gson.fromJson(schoolsJson, type);
             }
 
             if (citiesByProvince != null
                     && citiesByProvince.get(event.getProvince()) != null) {
-                eventBus.e(new GetCitiesDoneEvent(citiesByProvince.get(event
+                eventBus.post(new GetCitiesDoneEvent(citiesByProvince.get(event
                         .getProvince())));
             } else {
                 NetError error = new NetError();
                 error.setError_code(10001);
-                eventBus.e(new GetCitiesDoneEvent(false, error));
+                eventBus.post(new GetCitiesDoneEvent(false, error));
             }
         } catch (IOException e) {
             NetError error = new NetError();
             error.setError_code(10001);
-            eventBus.e(new GetCitiesDoneEvent(false, error));
+            eventBus.post(new GetCitiesDoneEvent(false, error));
         }
     }
 }

@@ -53,7 +53,7 @@ public class SearchService extends BaseService {
 
             @Override
             public void handleValidData(SearchUsers result) {
-                eventBus.e(new SearchUserDoneEvent(result));
+                eventBus.post(new SearchUserDoneEvent(result));
             }
         });
     }
@@ -66,7 +66,7 @@ public class SearchService extends BaseService {
 
             @Override
             public void handleValidData(SearchStatuses result) {
-                eventBus.e(new SearchStatusDoneEvent(result));
+                eventBus.post(new SearchStatusDoneEvent(result));
             }
         });
     }
@@ -79,7 +79,7 @@ public class SearchService extends BaseService {
 
             @Override
             public void handleValidData(SearchStatusTags result) {
-                eventBus.e(new SearchStatusTagDoneEvent(result));
+                eventBus.post(new SearchStatusTagDoneEvent(result));
             }
         });
     }

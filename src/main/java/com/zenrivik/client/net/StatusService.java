@@ -106,7 +106,7 @@ public class StatusService extends BaseService {
     public void onEvent(DelStatusEvent event) {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         Timber.d("onEvent(DelStatusEvent StatusService");
         api.deleteStatus(event.mFeedId, new BaseCallback<BooleanResult>(DelStatusDoneEvent.class) {
             @Override
@@ -115,7 +115,7 @@ public class StatusService extends BaseService {
                 // The cached row is removed only after the server confirms the delete, so a failed
                 // request leaves the local copy in place.
                 daoSession.getStatusesDao().deleteByKey(event.mFeedId);
-                eventBus.e(new DelStatusDoneEvent(true, booleanResult));
+                eventBus.post(new DelStatusDoneEvent(true, booleanResult));
             }
         });
     }
@@ -123,14 +123,14 @@ public class StatusService extends BaseService {
     public void onEvent(DelStatusInYoungEvent event) {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         checkNotNull(event.mTag);
         api.deleteStatusInYoung(event.mTag, event.mFeedId, new BaseCallback<BooleanResult>(DelStatusInYoungDoneEvent.class) {
             @Override
             public void onSuccess(BooleanResult booleanResult) {
                 // The feed id is passed along so receivers know which item went away. Unlike a
                 // plain delete, no local row is removed here.
-                eventBus.e(new DelStatusInYoungDoneEvent(true, booleanResult, event.mFeedId));
+                eventBus.post(new DelStatusInYoungDoneEvent(true, booleanResult, event.mFeedId));
             }
         });
     }
@@ -142,7 +142,7 @@ public class StatusService extends BaseService {
         api.getStatusList(event.ids, new BaseCallback<ValidableArrayList<Feed>>(GetStatusesListDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<Feed> statuseseses) {
-                eventBus.e(new GetStatusesListDoneEvent(true, statuseseses));
+                eventBus.post(new GetStatusesListDoneEvent(true, statuseseses));
             }
 
         });
@@ -151,7 +151,7 @@ public class StatusService extends BaseService {
     public Observable<ValidableArrayList<Feed>> getStatusesByIds(long[] ids) {
         checkNotNull(ids);
         // Only batches of 1 to 49 ids get past this condition.
-        Preconditions.a(ids.length > 0 && ids.length < 50);
+        Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
         return api.getStatusListRx(ids);
     }
 
@@ -164,7 +164,7 @@ public class StatusService extends BaseService {
             public void onSuccess(ValidableArrayList<Feed> feeds) {
                 // The request ids travel with the results so a receiver can match the counts to
                 // the ids it asked for.
-                eventBus.e(new GetStatusesCountDoneEvent(true, event.ids, feeds));
+                eventBus.post(new GetStatusesCountDoneEvent(true, event.ids, feeds));
             }
         });
     }
@@ -172,29 +172,29 @@ public class StatusService extends BaseService {
     public void onEvent(FavorStatusEvent event) {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         api.favorStatus(event.mFeedId, new BaseCallback<Statuses>(FavorStatusDoneEvent.class) {
             @Override
             public void onSuccess(Statuses statuses) {
-                eventBus.e(new FavorStatusDoneEvent(true, statuses));
+                eventBus.post(new FavorStatusDoneEvent(true, statuses));
             }
         });
 
     }
 
     public void getStatusById(Long id, Callback<Statuses> cb) {
-        Preconditions.a(id > 0);
+        Preconditions.checkArgument(id > 0);
         api.favorStatus(id, cb);
     }
 
     public void onEvent(UnfavorStatusEvent event) {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         api.unfavorStatus(event.mFeedId, new BaseCallback<Statuses>(UnfavorStatusDoneEvent.class) {
             @Override
             public void onSuccess(Statuses statuses) {
-                eventBus.e(new UnfavorStatusDoneEvent(true, statuses));
+                eventBus.post(new UnfavorStatusDoneEvent(true, statuses));
             }
         });
     }
@@ -203,11 +203,11 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
         checkNotNull(event.mContent);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         api.commentStatus(event.mContent, event.mFeedId, event.mLat, event.mLon, new BaseCallback<Statuses>(CommentStatusDoneEvent.class) {
             @Override
             public void onSuccess(Statuses statuses) {
-                eventBus.e(new CommentStatusDoneEvent(true, statuses));
+                eventBus.post(new CommentStatusDoneEvent(true, statuses));
             }
         });
     }
@@ -216,11 +216,11 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.mFeedId);
         checkNotNull(event.mContent);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         api.replyToStatus(event.mContent, event.mFeedId, event.mLat, event.mLon, new BaseCallback<Statuses>(ReplyCommentDoneEvent.class) {
             @Override
             public void onSuccess(Statuses statuses) {
-                eventBus.e(new ReplyCommentDoneEvent(true, statuses));
+                eventBus.post(new ReplyCommentDoneEvent(true, statuses));
             }
         });
 
@@ -230,11 +230,11 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.rootid);
         checkNotNull(event.count);
-        Preconditions.a(event.rootid > 0);
+        Preconditions.checkArgument(event.rootid > 0);
         api.getFavors(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Favor>>(StatusesFavorDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<Favor> favors) {
-                eventBus.e(new StatusesFavorDoneEvent(true, favors));
+                eventBus.post(new StatusesFavorDoneEvent(true, favors));
             }
         });
     }
@@ -243,11 +243,11 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.rootid);
         checkNotNull(event.count);
-        Preconditions.a(event.rootid > 0);
+        Preconditions.checkArgument(event.rootid > 0);
         api.getComments(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Feed>>(StatusesCommentsDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<Feed> feeds) {
-                eventBus.e(new StatusesCommentsDoneEvent(true, feeds));
+                eventBus.post(new StatusesCommentsDoneEvent(true, feeds));
             }
         });
     }
@@ -256,11 +256,11 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.rootid);
         checkNotNull(event.count);
-        Preconditions.a(event.rootid > 0);
+        Preconditions.checkArgument(event.rootid > 0);
         api.getReposts(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Feed>>(StatusesRepostDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<Feed> feeds) {
-                eventBus.e(new StatusesRepostDoneEvent(true, feeds));
+                eventBus.post(new StatusesRepostDoneEvent(true, feeds));
             }
         });
     }
@@ -282,7 +282,7 @@ public class StatusService extends BaseService {
                 statuses.setIs_home_time_line(true);
                 // Insert-or-replace overwrites any row already stored under the same key.
                 daoSession.getStatusesDao().insertOrReplace(statuses);
-                eventBus.e(new SendStatuseDoneEvent(true, statuses));
+                eventBus.post(new SendStatuseDoneEvent(true, statuses));
             }
         };
         if (!event.isRepost) {
@@ -361,44 +361,44 @@ public class StatusService extends BaseService {
         api.reportStatus(event.id, event.reason, new BaseCallback<BooleanResult>(ReportStatusesDoneEvent.class) {
             @Override
             public void onSuccess(BooleanResult booleanResult) {
-                eventBus.e(new ReportStatusesDoneEvent(true, booleanResult));
+                eventBus.post(new ReportStatusesDoneEvent(true, booleanResult));
             }
         });
     }
 
     public void onEvent(GetStatusTagLatestTimeLineEvent event) {
         checkNotNull(event);
-        Preconditions.a(event.count > 0);
-        Preconditions.a(event.pageflag >= 0);
+        Preconditions.checkArgument(event.count > 0);
+        Preconditions.checkArgument(event.pageflag >= 0);
         api.getStatusTagLatestTimeLine(event.tag, event.pageflag, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<StatusTagItem>>(GetStatusTagLatestTimeLineDoneEvent.class) {
             @Override
             public void onSuccess(ValidableArrayList<StatusTagItem> statusTagItems) {
                 // Items are written to the database before the done event is built, so receivers
                 // can read them from storage. The request's pageflag is echoed back in that event.
                 FeedDao.getInstance(context).storeStatusTagItemToDb(statusTagItems);
-                eventBus.e(new GetStatusTagLatestTimeLineDoneEvent(event.pageflag, statusTagItems));
+                eventBus.post(new GetStatusTagLatestTimeLineDoneEvent(event.pageflag, statusTagItems));
             }
         });
     }
 
     public Observable<ValidableArrayList<StatusTagItem>> getLatestStatusTagTimeLine(String tag, int pageflag, long lastId, int count, int user_type) {
         checkNotNull(tag);
-        Preconditions.a(count > 0);
-        Preconditions.a(pageflag >= 0);
+        Preconditions.checkArgument(count > 0);
+        Preconditions.checkArgument(pageflag >= 0);
         return api.getStatusTagLatestTimeLineRx(tag, pageflag, lastId, count, user_type);
     }
 
     public void onEvent(GetStatusTagHotTimeLineEvent event) {
         checkNotNull(event);
         checkNotNull(event.tag);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
         api.getStatusTagHotTimeLine(event.tag, event.page, event.count, event.user_type, new BaseCallback<StatusTagItemListWrapper>(GetStatusTagHotTimeLineDoneEvent.class) {
             @Override
             public void onSuccess(StatusTagItemListWrapper statusTagItemListWrapper) {
                 // The same store-then-dispatch order holds here. Paging data (total, before,
                 // current, next) is copied from the wrapper into the done event.
                 FeedDao.getInstance(context).storeStatusTagItemToDb(statusTagItemListWrapper.getStatus_tag_items());
-                eventBus.e(new GetStatusTagHotTimeLineDoneEvent(statusTagItemListWrapper.getTotal_number(),
+                eventBus.post(new GetStatusTagHotTimeLineDoneEvent(statusTagItemListWrapper.getTotal_number(),
                         statusTagItemListWrapper.getBefore(),
                         statusTagItemListWrapper.getCurrent(),
                         statusTagItemListWrapper.getNext(),
@@ -422,7 +422,7 @@ public class StatusService extends BaseService {
         api.getStatusTagDetail(event.tag, new BaseCallback<StatusTagDetail>(GetStatusTagDetailDoneEvent.class) {
             @Override
             public void onSuccess(StatusTagDetail statusTagDetail) {
-                eventBus.e(new GetStatusTagDetailDoneEvent(statusTagDetail, event.from));
+                eventBus.post(new GetStatusTagDetailDoneEvent(statusTagDetail, event.from));
             }
         });
     }
@@ -435,7 +435,7 @@ public class StatusService extends BaseService {
 
 
     public Observable<StatusTag> getStatusTagById(long id) {
-        Preconditions.a(id > 0);
+        Preconditions.checkArgument(id > 0);
         return api.getStatusTagDetailRxById(id);
     }
 
@@ -443,12 +443,12 @@ public class StatusService extends BaseService {
         checkNotNull(event);
         checkNotNull(event.tag);
         // Subscriber pages must be 1 or more, while the hot timeline above accepts page 0.
-        Preconditions.a(event.page > 0);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.page > 0);
+        Preconditions.checkArgument(event.count > 0);
         api.getYoungSubscribers(event.tag, event.count, event.page, event.user_type, new BaseCallback<SearchUsers>(GetYoungSubscribersDoneEvent.class) {
             @Override
             public void onSuccess(SearchUsers searchUsers) {
-                eventBus.e(new GetYoungSubscribersDoneEvent(searchUsers));
+                eventBus.post(new GetYoungSubscribersDoneEvent(searchUsers));
             }
         });
     }
@@ -460,7 +460,7 @@ public class StatusService extends BaseService {
         api.editStatusTagDesc(event.tag, event.desc, new BaseCallback<StatusTag>(EditStatusTagDescDoneEvent.class) {
             @Override
             public void onSuccess(StatusTag statusTag) {
-                eventBus.e(new EditStatusTagDescDoneEvent(statusTag));
+                eventBus.post(new EditStatusTagDescDoneEvent(statusTag));
             }
         });
     }
@@ -481,8 +481,8 @@ public class StatusService extends BaseService {
                 }
                 // The subscription-change event is dispatched before the creation done event, so
                 // its receivers see the creator's subscription first.
-                eventBus.e(new StatusTagSubscribeStatusChangeEvent(event.tag, uid, 0));
-                eventBus.e(new CreateStatusTagDoneEvent(statusTagCreationResult));
+                eventBus.post(new StatusTagSubscribeStatusChangeEvent(event.tag, uid, 0));
+                eventBus.post(new CreateStatusTagDoneEvent(statusTagCreationResult));
 
             }
         });

@@ -61,7 +61,7 @@ public class SuggestionService extends BaseService
     {
         Preconditions.checkNotNull(event);
         // Every paged request here needs count above zero. Page is passed through unchecked.
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
 
         Callback callback = new BaseCallback<WanderFeedWrapper>(HotStatusDoneEvent.class)
         {
@@ -71,7 +71,7 @@ public class SuggestionService extends BaseService
                 // Statuses are written before the done event is posted. Keep this order if
                 // subscribers read them back from the database.
                 FeedDao.getInstance(context).storeToDb(data.getStatuses(), false);
-                eventBus.e(new HotStatusDoneEvent(true, data));
+                eventBus.post(new HotStatusDoneEvent(true, data));
             }
         };
         api.getHotStatuses(event.page, event.count, callback);
@@ -82,10 +82,10 @@ public class SuggestionService extends BaseService
      */
     public Observable<WanderFeedWrapper> getWanderFeed(int page, int count)
     {
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(count > 0);
         // The Rx path stores each result through saveWanderFeed, so it leaves the database in the
         // same state as the HotStatusEvent handler.
-        return api.getHotStatusesRx(page, count).c(new Action1<WanderFeedWrapper>()
+        return api.getHotStatusesRx(page, count).doOnNext(new Action1<WanderFeedWrapper>()
         {
             @Override
             public void call(WanderFeedWrapper t)
@@ -106,14 +106,14 @@ public class SuggestionService extends BaseService
     public void onEvent(HotTagsEvent event)
     {
         Preconditions.checkNotNull(event);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
 
         BaseCallback callback = new BaseCallback<HotTagsResult>(HotTagsDoneEvent.class)
         {
             @Override
             public void handleValidData(HotTagsResult result)
             {
-                eventBus.e(new HotTagsDoneEvent(result));
+                eventBus.post(new HotTagsDoneEvent(result));
             }
         };
         api.getHotTags(event.page, event.count, callback);
@@ -135,7 +135,7 @@ public class SuggestionService extends BaseService
                 // insertOrReplace overwrites a user already cached under the same key instead of
                 // failing on the duplicate.
                 daoSession.getUserDao().insertOrReplace(user);
-                eventBus.e(new ShakeUserDoneEvent(user));
+                eventBus.post(new ShakeUserDoneEvent(user));
             }
         };
         api.shakeUser(callback);
@@ -148,7 +148,7 @@ public class SuggestionService extends BaseService
     public void onEvent(LatestStatusTagsEvent event)
     {
         Preconditions.checkNotNull(event);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
 
         BaseCallback callback = new BaseCallback<SuggestedStatusTags>(LatestStatusTagDoneEvent.class)
         {
@@ -157,7 +157,7 @@ public class SuggestionService extends BaseService
             {
                 // The receiver is read from the request event, so the result goes back tagged for
                 // whoever asked.
-                eventBus.e(new LatestStatusTagDoneEvent(true, result, event.getReceiver()));
+                eventBus.post(new LatestStatusTagDoneEvent(true, result, event.getReceiver()));
             }
         };
 
@@ -170,7 +170,7 @@ public class SuggestionService extends BaseService
      */
     public Observable<SuggestedStatusTags> getSuggestedStatusTags(final int page, final int count)
     {
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(count > 0);
         // Unlike the event handler, this returns the tags to the subscriber without posting any
         // event.
         return api.getSuggestedLatestStatusTagsRx(page, count);
@@ -181,14 +181,14 @@ public class SuggestionService extends BaseService
     public void onEvent(HotStatusTagsEvent event)
     {
         Preconditions.checkNotNull(event);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
 
         BaseCallback callback = new BaseCallback<SuggestedStatusTags>(HotStatusTagDoneEvent.class)
         {
             @Override
             public void handleValidData(SuggestedStatusTags result)
             {
-                eventBus.e(new HotStatusTagDoneEvent(true, result, event.getReceiver()));
+                eventBus.post(new HotStatusTagDoneEvent(true, result, event.getReceiver()));
             }
         };
 
@@ -198,7 +198,7 @@ public class SuggestionService extends BaseService
 
     public Observable<SuggestedStatusTags> getHotStatusTags(final int random, final int page, final int count)
     {
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(count > 0);
         return api.getSuggestedHotStatusTagsRx(random, page, count);
     }
 

@@ -57,9 +57,9 @@ public class TimelineService extends BaseService
         Preconditions.checkNotNull(event);
         // Count and pagetime must be above zero and pageflag zero or more. lastid is passed
         // through unchecked.
-        Preconditions.a(event.count > 0);
-        Preconditions.a(event.pagetime > 0);
-        Preconditions.a(event.pageflag >= 0);
+        Preconditions.checkArgument(event.count > 0);
+        Preconditions.checkArgument(event.pagetime > 0);
+        Preconditions.checkArgument(event.pageflag >= 0);
 
         Callback callback = new BaseCallback<ValidableArrayList<Feed>>(HomeTimeLineDoneEvent.class)
         {
@@ -71,7 +71,7 @@ public class TimelineService extends BaseService
                 FeedDao.getInstance(context).storeToDb(result, true);
                 // pageflag is echoed in the done event so subscribers can tell which page request
                 // this result answers.
-                eventBus.e(new HomeTimeLineDoneEvent(true, event.pageflag, result));
+                eventBus.post(new HomeTimeLineDoneEvent(true, event.pageflag, result));
             }
         };
 
@@ -87,10 +87,10 @@ public class TimelineService extends BaseService
         Preconditions.checkNotNull(event);
         // Null is checked before uid is compared with zero.
         Preconditions.checkNotNull(event.uid);
-        Preconditions.a(event.uid > 0);
-        Preconditions.a(event.count > 0);
-        Preconditions.a(event.pagetime > 0);
-        Preconditions.a(event.pageflag >= 0);
+        Preconditions.checkArgument(event.uid > 0);
+        Preconditions.checkArgument(event.count > 0);
+        Preconditions.checkArgument(event.pagetime > 0);
+        Preconditions.checkArgument(event.pageflag >= 0);
 
         BaseCallback callback = new BaseCallback<ValidableArrayList<Feed>>(UserTimeLineDoneEvent.class)
         {
@@ -100,7 +100,7 @@ public class TimelineService extends BaseService
                 // Feeds are stored before the event is posted. The uid goes back with them so
                 // listeners for several users can pick their own.
                 FeedDao.getInstance(context).storeToDb(feeds, false);
-                eventBus.e(new UserTimeLineDoneEvent(event.uid, event.pageflag, feeds));
+                eventBus.post(new UserTimeLineDoneEvent(event.uid, event.pageflag, feeds));
             }
         };
 
@@ -129,7 +129,7 @@ public class TimelineService extends BaseService
                         // database.
                         List<Object> favMes = new ArrayList<>();
                         favMes.addAll(result);
-                        eventBus.e(new GetFeedMsgTimelineDoneEvent(event.type, favMes, event.getPageflag()));
+                        eventBus.post(new GetFeedMsgTimelineDoneEvent(event.type, favMes, event.getPageflag()));
                     }
                 });
                 break;
@@ -141,7 +141,7 @@ public class TimelineService extends BaseService
                     {
                         List<Object> comments = new ArrayList<>();
                         comments.addAll(result);
-                        eventBus.e(new GetFeedMsgTimelineDoneEvent(event.type, comments, event.getPageflag()));
+                        eventBus.post(new GetFeedMsgTimelineDoneEvent(event.type, comments, event.getPageflag()));
                     }
                 });
                 break;
@@ -153,7 +153,7 @@ public class TimelineService extends BaseService
                     {
                         List<Object> data = new ArrayList<>();
                         data.addAll(result);
-                        eventBus.e(new GetFeedMsgTimelineDoneEvent(event.type, data, event.getPageflag()));
+                        eventBus.post(new GetFeedMsgTimelineDoneEvent(event.type, data, event.getPageflag()));
                     }
                 });
                 break;

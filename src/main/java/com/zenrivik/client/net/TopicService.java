@@ -65,13 +65,13 @@ public class TopicService extends BaseService {
         // onEvent methods are found by greenrobot EventBus through reflection on their name, which
         // is why they carry the unused suppression. Renaming one stops delivery.
         Preconditions.checkNotNull(event);
-        Preconditions.a(event.count > 0);
+        Preconditions.checkArgument(event.count > 0);
 
         // page is passed to the API as given.
         api.getOfficialTopics(event.page, event.count, new BaseCallback<TopicDetailListWrapper>(GetOfficalTopicsDoneEvent.class) {
             @Override
             public void onSuccess(final TopicDetailListWrapper topicDetailListWrapper) {
-                eventBus.e(new GetOfficalTopicsDoneEvent(topicDetailListWrapper));
+                eventBus.post(new GetOfficalTopicsDoneEvent(topicDetailListWrapper));
             }
         });
     }
@@ -89,7 +89,7 @@ public class TopicService extends BaseService {
         api.getTopicDetail(event.name, new BaseCallback<TopicDetail>(GetTopicDetailDoneEvent.class) {
             @Override
             public void onSuccess(final TopicDetail topicDetail) {
-                eventBus.e(new GetTopicDetailDoneEvent(topicDetail));
+                eventBus.post(new GetTopicDetailDoneEvent(topicDetail));
             }
         });
     }
@@ -110,7 +110,7 @@ public class TopicService extends BaseService {
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemListWrapper.getTopic_items());
                 // The paging fields are copied into the event so the receiver can ask for the
                 // adjacent page.
-                eventBus.e(new GetTopicTimeLineDoneEvent(topicItemListWrapper.getTotal_number(), topicItemListWrapper.getBefore(), topicItemListWrapper
+                eventBus.post(new GetTopicTimeLineDoneEvent(topicItemListWrapper.getTotal_number(), topicItemListWrapper.getBefore(), topicItemListWrapper
                         .getCurrent(), topicItemListWrapper.getNext(), topicItemListWrapper.getTopic_items()));
             }
         });
@@ -133,7 +133,7 @@ public class TopicService extends BaseService {
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemValidableArrayList);
                 // pageflag is echoed from the request so the receiver can match this page to the
                 // call that produced it.
-                eventBus.e(new GetTopicFollowingTimeLineDoneEvent(true, event.pageflag, topicItemValidableArrayList));
+                eventBus.post(new GetTopicFollowingTimeLineDoneEvent(true, event.pageflag, topicItemValidableArrayList));
             }
         });
     }
@@ -155,7 +155,7 @@ public class TopicService extends BaseService {
                 // Items are stored before the done event so that readers of FeedDao see them
                 // first.
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemValidableArrayList);
-                eventBus.e(new GetTopicLatestTimeLineDoneEvent(true, event.pageflag, topicItemValidableArrayList));
+                eventBus.post(new GetTopicLatestTimeLineDoneEvent(true, event.pageflag, topicItemValidableArrayList));
             }
         });
     }
@@ -171,7 +171,7 @@ public class TopicService extends BaseService {
                 GetBannerDoneEvent.class) {
             @Override
             public void onSuccess(final ValidableArrayList<BannerDetail> bannerDetailList) {
-                eventBus.e(new GetBannerDoneEvent(bannerDetailList));
+                eventBus.post(new GetBannerDoneEvent(bannerDetailList));
             }
         });
     }

@@ -63,7 +63,7 @@ public abstract class BaseAPI {
     public void validateToken() {
         // Throws NullPointerException when no token has been set.
         Preconditions.checkNotNull(currentToken);
-        Preconditions.a(!TextUtils.isEmpty(currentToken.accessToken));
+        Preconditions.checkArgument(!TextUtils.isEmpty(currentToken.accessToken));
     }
 
 }

@@ -42,7 +42,7 @@ public class FriendshipAPI extends BaseAPI {
 		// Reading currentToken.accessToken in these methods needs a token to be set already. With
 		// none, the dereference throws NullPointerException.
 		Preconditions.checkNotNull(userIds);
-		Preconditions.a(userIds.size() > 0);
+		Preconditions.checkArgument(userIds.size() > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
         // All ids are sent in a single request as one joined string.
@@ -58,7 +58,7 @@ public class FriendshipAPI extends BaseAPI {
 	public void unfollowUser(Long userId, Callback<BooleanResult> callback) {
 		// userId is auto-unboxed for the comparison below, so it must be non-null first.
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		mFriendshipInterface.unfollow(currentToken.accessToken, userId, callback);
@@ -70,7 +70,7 @@ public class FriendshipAPI extends BaseAPI {
 	 */
 	public void blockUser(Long userId, Callback<BooleanResult> callback) {
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		mFriendshipInterface.block(currentToken.accessToken, userId, callback);
@@ -83,7 +83,7 @@ public class FriendshipAPI extends BaseAPI {
 	 */
 	public void unblockUser(Long userId, Callback<BooleanResult> callback) {
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		mFriendshipInterface.unblock(currentToken.accessToken, userId, callback);
@@ -99,7 +99,7 @@ public class FriendshipAPI extends BaseAPI {
 	public void fetchFollowings(Long userId, int offset, int count, Callback<Friends> callback) {
 		// Only userId is checked. offset and count are passed through as given.
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		mFriendshipInterface.getFollowings(currentToken.accessToken, userId, offset, count, 2, callback);
@@ -113,7 +113,7 @@ public class FriendshipAPI extends BaseAPI {
 	 */
 	public void fetchFollowers(Long userId, int offset, int count, Callback<Friends> callback) {
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		mFriendshipInterface.getFollowers(currentToken.accessToken, userId, offset, count, 2, callback);
@@ -127,7 +127,7 @@ public class FriendshipAPI extends BaseAPI {
 	 */
 	public void fetchBlackList(Long userId, int offset, int count, Callback<Friends> callback) {
 		Preconditions.checkNotNull(userId);
-		Preconditions.a(userId > 0);
+		Preconditions.checkArgument(userId > 0);
 		Preconditions.checkNotNull(currentToken.accessToken);
 		
 		// Passes 1 in the last argument, where the two list calls above pass 2.

@@ -69,7 +69,7 @@ public class MMediaAPI extends BaseAPI {
      */
     public void sendPic(File file, Callback<MMediaSendPic> cb) {
         Preconditions.checkNotNull(file);
-        Preconditions.a(file.exists());
+        Preconditions.checkArgument(file.exists());
 
         String mime = NFileUtils.getMimeType(file);
         if(mime==null) throw new IllegalArgumentException("cant find mimeType of this file");

@@ -113,7 +113,7 @@ public class MessageAPI extends BaseAPI {
         // The BaseCallback type is enforced by the signature, not only by the doc comment.
         checkReady();
         Preconditions.checkNotNull(ids);
-        Preconditions.a(ids.size() > 0);
+        Preconditions.checkArgument(ids.size() > 0);
         // The joined string is the only id parameter sent.
         String idStr = StringUtils.joinLongIds(ids);
         mMessageInterface.getMsgsById(currentToken.accessToken, idStr, cb);

@@ -33,9 +33,9 @@ public class SearchAPI extends BaseAPI {
 
     public void searchUsers(String keyword, int offset, int count, BaseCallback<SearchUsers> callback) {
         validateToken();
-        Preconditions.a(!TextUtils.isEmpty(keyword));
-        Preconditions.a(offset > 0);
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(!TextUtils.isEmpty(keyword));
+        Preconditions.checkArgument(offset > 0);
+        Preconditions.checkArgument(count > 0);
         // The fifth argument differs by search kind: 2 for users, 1 for statuses, and none for
         // tags.
         mSearchInterface.searchUsers(currentToken.accessToken, keyword, offset, count, 2, callback);
@@ -44,18 +44,18 @@ public class SearchAPI extends BaseAPI {
     public void searchStatuses(String keyword, int offset, int count, Callback<SearchStatuses>
             callback) {
         validateToken();
-        Preconditions.a(!TextUtils.isEmpty(keyword));
-        Preconditions.a(offset > 0);
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(!TextUtils.isEmpty(keyword));
+        Preconditions.checkArgument(offset > 0);
+        Preconditions.checkArgument(count > 0);
         mSearchInterface.searchStatus(currentToken.accessToken, keyword, offset, count, 1, callback);
     }
 
     public void searchStatusTags(String keyword, int offset, int count, Callback<SearchStatusTags>
             callback) {
         validateToken();
-        Preconditions.a(!TextUtils.isEmpty(keyword));
-        Preconditions.a(offset > 0);
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(!TextUtils.isEmpty(keyword));
+        Preconditions.checkArgument(offset > 0);
+        Preconditions.checkArgument(count > 0);
         mSearchInterface.searchStatusTag(currentToken.accessToken, keyword, offset, count,
                 callback);
     }
@@ -66,9 +66,9 @@ public class SearchAPI extends BaseAPI {
      */
     public SearchStatusTags searchStatusTagsBlocking(String keyword, int offset, int count) {
         validateToken();
-        Preconditions.a(!TextUtils.isEmpty(keyword));
-        Preconditions.a(offset > 0);
-        Preconditions.a(count > 0);
+        Preconditions.checkArgument(!TextUtils.isEmpty(keyword));
+        Preconditions.checkArgument(offset > 0);
+        Preconditions.checkArgument(count > 0);
         return mSearchInterface.searchStatusTag(currentToken.accessToken, keyword, offset, count);
     }
 }

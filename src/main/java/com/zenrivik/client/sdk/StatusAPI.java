@@ -157,7 +157,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(id);
-        Preconditions.a(id > 0);
+        Preconditions.checkArgument(id > 0);
         mStatusInterface.delete(currentToken.accessToken, id, callback);
     }
 
@@ -166,7 +166,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
         Preconditions.checkNotNull(schoolId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.deleteInYoung(currentToken.accessToken, schoolId, statusId, callback);
     }
 
@@ -180,7 +180,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.repost(currentToken.accessToken, status, statusId, type, IpAddr,
                 latitude, longitude, extension, callback);
     }
@@ -190,7 +190,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         // Uses the repost overload that takes no type argument.
         mStatusInterface.repost(currentToken.accessToken, status, statusId, IpAddr, latitude, longitude,
                 extension, callback);
@@ -200,7 +200,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.favor(currentToken.accessToken, statusId, callback);
     }
 
@@ -208,7 +208,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.unfavor(currentToken.accessToken, statusId, callback);
     }
 
@@ -218,7 +218,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(comment);
         Preconditions.checkNotNull(statusId);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.comment(currentToken.accessToken, comment, IpAddr, statusId, latitude,
                 longitude, callback);
     }
@@ -228,7 +228,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(text);
         Preconditions.checkNotNull(repliedStatusId);
-        Preconditions.a(repliedStatusId > 0);
+        Preconditions.checkArgument(repliedStatusId > 0);
         mStatusInterface.reply(currentToken.accessToken, text, IpAddr, repliedStatusId, latitude,
                 longitude, callback);
     }
@@ -270,7 +270,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(callback);
         Preconditions.checkNotNull(ids);
         // The condition is true only for 1 to 49 ids. A 50-element array falls outside it.
-        Preconditions.a(ids.length > 0 && ids.length < 50);
+        Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
         final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
         // The list request always sends withUserInfo as 1.
         final int withUserInfo = 1;
@@ -285,7 +285,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(ids);
-        Preconditions.a(ids.length > 0 && ids.length < 50);
+        Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
         final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
         final int withUserInfo = 1;
         return mStatusInterface.getStatusListRx(currentToken.accessToken, joinedIds, withUserInfo);
@@ -299,7 +299,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(callback);
         Preconditions.checkNotNull(ids);
-        Preconditions.a(ids.length > 0 && ids.length < 50);
+        Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
         final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
         mStatusInterface.getCounts(currentToken.accessToken, joinedIds, callback);
     }
@@ -309,7 +309,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(statusId);
         Preconditions.checkNotNull(reason);
-        Preconditions.a(statusId > 0);
+        Preconditions.checkArgument(statusId > 0);
         mStatusInterface.report(currentToken.accessToken, statusId, reason, callback);
     }
 
@@ -420,7 +420,7 @@ public class StatusAPI extends BaseAPI {
      * fallback.
      */
     public Observable<StatusTag> getStatusTagDetailRxById(long id) {
-        Preconditions.a(id > 0);
+        Preconditions.checkArgument(id > 0);
         Observable<StatusTag> observable;
         if (currentToken == null || currentToken.accessToken == null) {
             if (mBasicAuthStr != null) {

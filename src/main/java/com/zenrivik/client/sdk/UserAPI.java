@@ -232,7 +232,7 @@ public class UserAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(uid);
         Preconditions.checkNotNull(reasonDesc);
-        Preconditions.a(uid > 0);
+        Preconditions.checkArgument(uid > 0);
         mUserInterface.report(currentToken.accessToken, uid, reasonDesc, callback);
     }
 
@@ -254,7 +254,7 @@ public class UserAPI extends BaseAPI {
     public void unsubscribeTag(String tagId, Callback<BooleanResult> callback) {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
-        Preconditions.a(!Strings.isNullOrEmpty(tagId));
+        Preconditions.checkArgument(!Strings.isNullOrEmpty(tagId));
         mUserInterface.unSubTag(currentToken.accessToken, tagId, callback);
     }
 
@@ -328,9 +328,9 @@ public class UserAPI extends BaseAPI {
      * 获取任意用户订阅的tag列表
      */
     public Observable<SubscribedStatusTags> getUsersSubTags(long uid, int count, int page) {
-        Preconditions.a(uid > 0);
-        Preconditions.a(count > 0);
-        Preconditions.a(page >= 0);
+        Preconditions.checkArgument(uid > 0);
+        Preconditions.checkArgument(count > 0);
+        Preconditions.checkArgument(page >= 0);
         // The argument checks run before the token checks, so a bad uid, count or page is reported
         // even when no token is set.
         Preconditions.checkNotNull(currentToken);
@@ -342,9 +342,9 @@ public class UserAPI extends BaseAPI {
      * 获取任意用户创建的tag列表
      */
     public Observable<SubscribedStatusTags> getUsersSubCreateTags(long uid, int count, int page) {
-        Preconditions.a(uid > 0);
-        Preconditions.a(count > 0);
-        Preconditions.a(page >= 0);
+        Preconditions.checkArgument(uid > 0);
+        Preconditions.checkArgument(count > 0);
+        Preconditions.checkArgument(page >= 0);
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         return mUserInterface.getUsersSubCreateTags(currentToken.accessToken, uid, count, page);

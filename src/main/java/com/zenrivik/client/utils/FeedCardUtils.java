@@ -190,16 +190,16 @@ public class FeedCardUtils {
                     Timber.i("localimg: " + localimg);
                     RequestCreator req = ZenriVikApp.getInstance().getPicasso()
                             .load(localimg)
-                            .b(R.drawable.ic_error_loadingsmall)
-                            .a(R.drawable.pic_default_grey)
-                            .d()
+                            .error(R.drawable.ic_error_loadingsmall)
+                            .placeholder(R.drawable.pic_default_grey)
+                            .centerCrop()
                             .tag("picasso_tag_feed");
                     if (mFeed.getLocalImgList().size() == 0) {
-                        req.a(R.dimen.timeline_feed_image_one_width,
+                        req.resizeDimen(R.dimen.timeline_feed_image_one_width,
                                 R.dimen.timeline_feed_image_one_height)
                                 .into(images[i]);
                     } else {
-                        req.a(R.dimen.timeline_feed_image_3_width,
+                        req.resizeDimen(R.dimen.timeline_feed_image_3_width,
                                 R.dimen.timeline_feed_image_3_height).into(
                                 images[i]);
                     }
@@ -228,16 +228,16 @@ public class FeedCardUtils {
                 // Loads the medium variant of each URL, not the URL as given.
                 RequestCreator req = ZenriVikApp.getInstance().getPicasso()
                         .load(StringUtils.extractMediumName(imgUrl))
-                        .b(R.drawable.ic_error_loadingsmall)
-                        .a(R.drawable.pic_default_grey)
-                        .d()
+                        .error(R.drawable.ic_error_loadingsmall)
+                        .placeholder(R.drawable.pic_default_grey)
+                        .centerCrop()
                         .tag("picasso_tag_feed");
 
                 if (images.length == 0) {
-                    req.a(R.dimen.timeline_feed_image_one_width,
+                    req.resizeDimen(R.dimen.timeline_feed_image_one_width,
                             R.dimen.timeline_feed_image_one_height);
                 } else {
-                    req.a(R.dimen.timeline_feed_image_3_width,
+                    req.resizeDimen(R.dimen.timeline_feed_image_3_width,
                             R.dimen.timeline_feed_image_3_height);
                 }
                 // A URL counts as a GIF if it contains ".gif" anywhere. The match is
@@ -344,12 +344,12 @@ public class FeedCardUtils {
             String avatarSavedInDb = null;
             if (ZenriVikApp.getInstance().mDaoSession.getUserDao()
                     .queryBuilder()
-                    .where(UserDao.Properties.Uid.a(feed.getUser().getUid()))
-                    .h() != null) {
+                    .where(UserDao.Properties.Uid.eq(feed.getUser().getUid()))
+                    .unique() != null) {
                 avatarSavedInDb = ((User) ZenriVikApp.getInstance().mDaoSession
                         .getUserDao().queryBuilder()
-                        .where(UserDao.Properties.Uid.a(feed.getUser().getUid()))
-                        .h()).getAvatar_url();
+                        .where(UserDao.Properties.Uid.eq(feed.getUser().getUid()))
+                        .unique()).getAvatar_url();
             }
             Utility.loadResizedImage(context,
                     Strings.isNullOrEmpty(avatarSavedInDb) ? feed.getUser()
@@ -467,7 +467,7 @@ public class FeedCardUtils {
         Statuses statuses = FeedDao.getInstance(context).feedToStatus(feed);
         if (statuses != null) {
             mYoungJobManager
-                    .a(new PostFeedJob(statuses));
+                    .addJob(new PostFeedJob(statuses));
         } else {
             ToastUtils.show(R.string.dialog_send_feed_fail_repost_fail);
         }
@@ -479,7 +479,7 @@ public class FeedCardUtils {
         if (ZenriVikApp.feedsSeen.contains(feed)) {
             ZenriVikApp.feedsSeen.remove(feed);
         }
-        ZenriVikApp.getInstance().mBus.e(new DelLocalStatusEvent(
+        ZenriVikApp.getInstance().mBus.post(new DelLocalStatusEvent(
                 feed));
         dialogInterface.dismiss();
         if (ZenriVikApp.getInstance().getPreviousActivity() instanceof FeedDetailActivity) {
@@ -509,7 +509,7 @@ public class FeedCardUtils {
         Preconditions.checkNotNull(repostContent);
         Preconditions.checkNotNull(feed);
 
-        Preconditions.a(feed.isValid());
+        Preconditions.checkArgument(feed.isValid());
 
         if (feed.getRoot() != null) {
             Timber.i(feed.getRoot().toString());
@@ -871,7 +871,7 @@ public class FeedCardUtils {
         if (feed.getFollowingComments() != null
                 && feed.getFollowingComments().size() > 0
                 && bottomLayoutNumber == SHOW_TYPE.ALL) {
-            List<Feed> comments = Lists.b(feed.getFollowingComments());
+            List<Feed> comments = Lists.reverse(feed.getFollowingComments());
             flComment.setVisibility(View.VISIBLE);
             int i = 0;
             for (; i < comments.size() && i < cmt_views.length; i++) {
@@ -909,7 +909,7 @@ public class FeedCardUtils {
                                     Intent intent = CommentWeiboActivity
                                             .createReplyIntent(context,
                                                     ZenriVikApp.getInstance().getGson()
-                                                            .b(comments.get(position)),
+                                                            .toJson(comments.get(position)),
                                                     true, feed.getId());
                                     context.startActivity(intent);
                                 }
@@ -970,7 +970,7 @@ public class FeedCardUtils {
                                     public void handleValidData(Statuses data) {
                                         ZenriVikApp
                                                 .getInstance().mBus
-                                                .e(new FavorStatusDoneEvent(
+                                                .post(new FavorStatusDoneEvent(
                                                         true,
                                                         data));
 
@@ -1058,7 +1058,7 @@ public class FeedCardUtils {
                         // count is the button text minus one, and all favors whose user uid equals
                         // the current uid are removed.
                         ZenriVikApp.getInstance().mBus
-                                .e(new UnfavorStatusEvent(feed.getId()));
+                                .post(new UnfavorStatusEvent(feed.getId()));
 
                         // set unfavor UI
                         feed.setFavorCount((Integer.valueOf(favorBtn.getText()
@@ -1115,7 +1115,7 @@ public class FeedCardUtils {
                     Intent intent = CommentWeiboActivity
                             .createIntent(context,
                                     ZenriVikApp.getInstance().getGson()
-                                            .b(feed));
+                                            .toJson(feed));
                     context.startActivity(intent);
                     break;
                 // 转发
@@ -1123,7 +1123,7 @@ public class FeedCardUtils {
                     Intent repostintent = RepostWeiboActivity
                             .createIntent(context,
                                     ZenriVikApp.getInstance().getGson()
-                                            .b(feed));
+                                            .toJson(feed));
                     context.startActivity(repostintent);
                     break;
                 }
@@ -1213,7 +1213,7 @@ public class FeedCardUtils {
             context.startActivity(intent1);
             return;
         }
-        String json = ZenriVikApp.getInstance().getGson().b(feed, Feed.class);
+        String json = ZenriVikApp.getInstance().getGson().toJson(feed, Feed.class);
         Intent intent = FeedDetailActivity.createIntent(context,
                 feed.getId(), 0, json, isFromMainFeed);
         context.startActivity(intent);
@@ -1233,7 +1233,7 @@ public class FeedCardUtils {
             context.startActivity(intent1);
             return;
         }
-        String json = ZenriVikApp.getInstance().getGson().b(feed, Feed.class);
+        String json = ZenriVikApp.getInstance().getGson().toJson(feed, Feed.class);
         Intent intent = FeedDetailActivity.createIntent(context,
                 feed.getId(), 1, json, isFromMainFeed);
         context.startActivity(intent);

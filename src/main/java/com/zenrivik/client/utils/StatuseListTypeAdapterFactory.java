@@ -26,16 +26,16 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
     @Override
     protected void afterRead(JsonElement ele) {
         final JsonObject jsonObject = (JsonObject) ele;
-        if (jsonObject.b("image")){
-            final JsonElement ti = jsonObject.c("image");
-            if (!ti.s()) {
-                final String oldImage = jsonObject.c("image").toString();
+        if (jsonObject.has("image")){
+            final JsonElement ti = jsonObject.get("image");
+            if (!ti.isJsonNull()) {
+                final String oldImage = jsonObject.get("image").toString();
 
                 Timber.i(jsonObject.toString());
 
-                jsonObject.a("image");
+                jsonObject.remove("image");
 
-                jsonObject.a("image", oldImage);
+                jsonObject.addProperty("image", oldImage);
 
                 Timber.i(jsonObject.toString());
             }
@@ -49,21 +49,21 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
     @Override
     protected void convertImageField(ValidableArrayList<Statuses> statusesArrayList, JsonElement elt) {
         final JsonObject jsonObject = (JsonObject) elt;
-        if (jsonObject.b("statusesType")){
-            jsonObject.a("statusesType");
+        if (jsonObject.has("statusesType")){
+            jsonObject.remove("statusesType");
             Timber.i(jsonObject.toString());
         }
 
-        if (jsonObject.b("image")){
-            final JsonElement ti = jsonObject.c("image");
-            if (!ti.s()) {
-                final String oldImage = jsonObject.c("image").d();
+        if (jsonObject.has("image")){
+            final JsonElement ti = jsonObject.get("image");
+            if (!ti.isJsonNull()) {
+                final String oldImage = jsonObject.get("image").getAsString();
 
                 final JsonArray jsonArray = JsonHelper.fromJson(oldImage, JsonArray.class);
 
-                jsonObject.a("image");
+                jsonObject.remove("image");
 
-                jsonObject.a("image", jsonArray);
+                jsonObject.add("image", jsonArray);
 
                 Timber.i(jsonObject.toString());
             }

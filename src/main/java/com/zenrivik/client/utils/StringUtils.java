@@ -24,7 +24,7 @@ public class StringUtils {
     public static String readStreamAsString(final InputStream in, String enc) throws IOException {
         ByteSource byteSource = new ByteSource() {
             @Override
-            public InputStream a() throws IOException {
+            public InputStream openStream() throws IOException {
                 return in;
             }
         };
@@ -32,7 +32,7 @@ public class StringUtils {
         // An unknown or malformed charset name throws here, before any text is produced.
         Charset encoding = Charset.forName(enc);
 
-        return byteSource.a(encoding).d();
+        return byteSource.asCharSource(encoding).read();
     }
 
     public static String extractThumbName(final String extractFromUrl) {
@@ -53,7 +53,7 @@ public class StringUtils {
      */
     public static String extractFileName(final String extractFromUrl, final String picType) {
         if (extractFromUrl != null && picType != null) {
-            List<String> originName = Lists.a(Splitter.a("/").a(extractFromUrl));
+            List<String> originName = Lists.newArrayList(Splitter.on("/").split(extractFromUrl));
             if (originName != null && originName.size() > 0) {
                 return String.format(Constants.picUrlMedium, originName.get(originName.size() - 1));
             }
@@ -75,28 +75,28 @@ public class StringUtils {
     }
 
     public static String joinStrings(List<String> list) {
-        Joiner joiner = Joiner.a(",").a();
-        return joiner.a(list);
+        Joiner joiner = Joiner.on(",").skipNulls();
+        return joiner.join(list);
     }
 
     public static List<String> longArrayToStrings(long[] ids) {
-        return longsToStrings(Longs.c(ids));
+        return longsToStrings(Longs.asList(ids));
     }
 
     public static String joinLongArray(long[] ids) {
-        return joinStrings(longsToStrings(Longs.c(ids)));
+        return joinStrings(longsToStrings(Longs.asList(ids)));
     }
 
     public static List<String> longsToStrings(List<Long> ids) {
-        return Lists.a(ids, Functions.a());
+        return Lists.transform(ids, Functions.toStringFunction());
     }
 
     public static List<String> intArrayToStrings(int[] ids) {
-        return intsToStrings(Ints.c(ids));
+        return intsToStrings(Ints.asList(ids));
     }
 
     public static List<String> intsToStrings(List<Integer> ids) {
-        return Lists.a(ids, Functions.a());
+        return Lists.transform(ids, Functions.toStringFunction());
     }
 
     /**

@@ -29,45 +29,45 @@ import timber.log.Timber;
 @Singleton public class YoungJobManager extends JobManager {
 
   public YoungJobManager(final Context context, final Gson gson) {
-    super(context, new Configuration.Builder(context).a(new DependencyInjector() {
-      @Override public void a(BaseJob job) {
+    super(context, new Configuration.Builder(context).injector(new DependencyInjector() {
+      @Override public void inject(BaseJob job) {
         // Every job, including one restored from storage, gets its dependencies injected here.
         GraphRetriever.getGraph(context).inject(job);
       }
-    }).a(new SqliteJobQueue.JobSerializer() {
-      @Override @DebugLog public byte[] a(Object object) throws IOException {
+    }).jobSerializer(new SqliteJobQueue.JobSerializer() {
+      @Override @DebugLog public byte[] serialize(Object object) throws IOException {
         // When Strings.c rejects the JSON text, an empty array is stored instead.
-        return !Strings.c(gson.b(object)) ? gson.b(object).getBytes(Charsets.c) : new byte[0];
+        return !Strings.isNullOrEmpty(gson.toJson(object)) ? gson.toJson(object).getBytes(Charsets.UTF_8) : new byte[0];
       }
 
       @SuppressWarnings("unchecked") @Override @DebugLog
-      public <T extends BaseJob> T a(byte[] bytes) throws IOException, ClassNotFoundException {
-        String json = new String(bytes, Charsets.c);
+      public <T extends BaseJob> T deserialize(byte[] bytes) throws IOException, ClassNotFoundException {
+        String json = new String(bytes, Charsets.UTF_8);
 
         new TypeToken<PostFeedJob>() {
         }.getType();
 
         // Every stored job is read back as a PostFeedJob, so only that class round-trips. Text
         // rejected by Strings.c yields null, matching the empty array written above.
-        return (T) (!Strings.c(json) ? gson.a(json, PostFeedJob.class) : null);
+        return (T) (!Strings.isNullOrEmpty(json) ? gson.fromJson(json, PostFeedJob.class) : null);
       }
-    }).a(new CustomLogger() {
-      @Override public boolean a() {
+    }).customLogger(new CustomLogger() {
+      @Override public boolean isDebugEnabled() {
         return Constants.isDebug();
       }
 
-      @Override public void a(String text, Object... args) {
+      @Override public void d(String text, Object... args) {
         Timber.d(text, args);
       }
 
-      @Override public void a(Throwable t, String text, Object... args) {
+      @Override public void e(Throwable t, String text, Object... args) {
         Timber.e(t, text, args);
       }
 
       // Both error overloads go to Timber.e, and the plain overload goes to Timber.d.
-      @Override public void b(String text, Object... args) {
+      @Override public void e(String text, Object... args) {
         Timber.e(text, args);
       }
-    }).c(0).b(3).d(3).a(120).a());
+    }).minConsumerCount(0).maxConsumerCount(3).loadFactor(3).consumerKeepAlive(120).build());
   }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.base.Joiner;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
 import com.zenrivik.client.model.tag.TagInterface;
 
@@ -178,7 +178,7 @@ public class TagsTextView extends TextView
         @Override
         public String toString()
         {
-            return Objects.toStringHelper(this).add("start", start).add("end", end).toString();
+            return MoreObjects.toStringHelper(this).add("start", start).add("end", end).toString();
         }
     }
 

@@ -34,8 +34,8 @@ public final class ChattingActivity$$InjectAdapter extends Binding<ChattingActiv
   public void attach(Linker linker) {
     // DaoSession is resolved by its type key. BaseActivity is resolved by its members key, so the
     // fields declared in BaseActivity are filled too.
-    daoSessionBinding = (Binding<DaoSession>) linker.a("com.zenrivik.client.model.DaoSession", ChattingActivity.class, getClass().getClassLoader());
-    baseActivityBinding = (Binding<BaseActivity>) linker.a("members/com.zenrivik.client.base.BaseActivity", ChattingActivity.class, getClass().getClassLoader(), false, true);
+    daoSessionBinding = (Binding<DaoSession>) linker.requestBinding("com.zenrivik.client.model.DaoSession", ChattingActivity.class, getClass().getClassLoader());
+    baseActivityBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.zenrivik.client.base.BaseActivity", ChattingActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -16,12 +16,12 @@ public class ChattingActivity$$ViewInjector {
 	 * lookup fails.
 	 */
 	public static void inject(ButterKnife.Finder finder, final ChattingActivity target, Object source) {
-		target.mLvMsgList = ((SizeChangeListView) finder.a(source, R.id.lv_msg_list, "field 'mLvMsgList'"));
-		target.mPulltorefreshLayout = ((PullToRefreshLayout) finder.a(source, R.id.chatting_pulltorefresh_layout, "field 'mPulltorefreshLayout'"));
-		target.mTvTags = ((TextView) finder.a(source, R.id.tv_want_like, "field 'mTvTags'"));
-		target.mRlChatTips = ((RelativeLayout) finder.a(source, R.id.rl_chat_tips, "field 'mRlChatTips'"));
+		target.mLvMsgList = ((SizeChangeListView) finder.findRequiredView(source, R.id.lv_msg_list, "field 'mLvMsgList'"));
+		target.mPulltorefreshLayout = ((PullToRefreshLayout) finder.findRequiredView(source, R.id.chatting_pulltorefresh_layout, "field 'mPulltorefreshLayout'"));
+		target.mTvTags = ((TextView) finder.findRequiredView(source, R.id.tv_want_like, "field 'mTvTags'"));
+		target.mRlChatTips = ((RelativeLayout) finder.findRequiredView(source, R.id.rl_chat_tips, "field 'mRlChatTips'"));
 		// Only the close-tips view gets a listener, and reset does not remove it.
-		finder.a(source, R.id.iv_close_tips, "method 'closeTips'").setOnClickListener(new ChattingActivity$$ViewInjector$1(target));
+		finder.findRequiredView(source, R.id.iv_close_tips, "method 'closeTips'").setOnClickListener(new ChattingActivity$$ViewInjector$1(target));
 	}
 
 	/**

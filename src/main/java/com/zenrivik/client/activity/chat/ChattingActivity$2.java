@@ -37,7 +37,7 @@ class ChattingActivity$2 implements Runnable {
 							.append(message.getId()).toString());
 					// Pageflag 2 appends newer messages; the page size of 10 equals PAGE_SIZE.
 					activity.mBus
-							.e(new UserMsgTimeLineEvent(
+							.post(new UserMsgTimeLineEvent(
 									activity.counterPartUid,
 									2,
 									message.getCreated_at().getTime(),

@@ -162,7 +162,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 			footerMgr.appendEmojicon(emojicon);
 		} else {
 			//send the emojicon;
-			mBus.e(new SendMsgEvent(counterPartUid, emojicon.i(), true));
+			mBus.post(new SendMsgEvent(counterPartUid, emojicon.getEmoji(), true));
 			footerMgr.onEmojiconSent();
 		}
 	}
@@ -190,7 +190,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 		setContentView(R.layout.chatting_activity);
 
 		// Views must be bound before initView uses the list and the refresh layout.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		handler = new Handler();
 		initView();
 	}
@@ -220,11 +220,11 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	protected void onDestroy() {
 		// Posted before super.onDestroy so listeners learn whether any message was sent or
 		// received here.
-		mBus.e(new OnReadOverMsgEvent(hasNewMsg));
+		mBus.post(new OnReadOverMsgEvent(hasNewMsg));
 		super.onDestroy();
 	}
 
-	private static final Style tipStyle = new Style.Builder().b(-1088315649).a();
+	private static final Style tipStyle = new Style.Builder().setBackgroundColorValue(-1088315649).build();
 	private String userName;
 	private boolean hasUnread;
 
@@ -247,7 +247,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 		user = UserUtils.getUser(mDaoSession.getUserDao(),counterPartUid);
 		// 取得对方的信息取得不到则需要网络取得
 		if (user == null) {
-			mBus.e(new UsersInfoEvent(counterPartUid));
+			mBus.post(new UsersInfoEvent(counterPartUid));
 		}
 
 		if (userName != null){
@@ -261,13 +261,13 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 		footerMgr.init();
 
 		Options options = new Options.Builder()
-				.a(0.382f).c();
+				.scrollDistance(0.382f).build();
 
-		ActionBarPullToRefresh.a(this)
-				.a(options)
-				.a()
-				.a(this)
-				.a(mPulltorefreshLayout);
+		ActionBarPullToRefresh.from(this)
+				.options(options)
+				.allChildrenArePullable()
+				.listener(this)
+				.setup(mPulltorefreshLayout);
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 			if (all_path.length > 0){
 				pickedUri = all_path[0];
 			}
-			mBus.e(new SendMsgEvent(counterPartUid, "11", Uri.fromFile(new File(pickedUri))));
+			mBus.post(new SendMsgEvent(counterPartUid, "11", Uri.fromFile(new File(pickedUri))));
 			showLoadingWithMessage(true, getResources().getString(R.string.text_sending));
 		}
 
@@ -381,7 +381,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 			// The greeting goes out before the user's own text or photo.
 			if (greetingPending) {
 				String sayHi = mResources.getString(R.string.chatting_from_meet);
-				mBus.e(new SendMsgEvent(counterPartUid, sayHi, null));
+				mBus.post(new SendMsgEvent(counterPartUid, sayHi, null));
 				greetingPending = false;
 				ArrayList<Long> userList = PrefUtils.getLongList("meet_uids");
 				if (userList.contains(counterPartUid)) {
@@ -409,7 +409,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 				if (content.length() > 140) {
 					ToastUtils.show(R.string.warn_message_too_long);
 				} else {
-					mBus.e(new SendMsgEvent(counterPartUid, content, null));
+					mBus.post(new SendMsgEvent(counterPartUid, content, null));
 					emojiconEditText.setText(null);
 				}
 			}
@@ -446,7 +446,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 			// Only network results are marked read and saved; local results already came from the
 			// database.
 			if (event.isFromNet()){
-				mBus.e(new OnReadingMsgEvent(counterPartUid, hasUnread));
+				mBus.post(new OnReadingMsgEvent(counterPartUid, hasUnread));
 				//update local database
 				MessageUtils.insertMessages(mDaoSession.getMessageDao(), event.getMessageList());
 			}
@@ -494,7 +494,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 				}
 			}
 		}
-		mPulltorefreshLayout.b();
+		mPulltorefreshLayout.setRefreshComplete();
 	}
 
 	/**
@@ -538,7 +538,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 		hasNewMsg = true;
 		// Only messages from this conversation are fetched; any other sets only hasNewMsg.
 		if(event.getUid() == counterPartUid){
-			mBus.e(new GetMsgsByIdEvent(Arrays.asList(event.getId())));
+			mBus.post(new GetMsgsByIdEvent(Arrays.asList(event.getId())));
 		}
 	}
 
@@ -580,12 +580,12 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	public void loadMsgTimeLine(Date lastCreatedAt, long lastMsgId){
 		if(NetUtils.isNetworkAvailable(this)){
 			UserMsgTimeLineEvent event = new UserMsgTimeLineEvent(counterPartUid, 1, lastCreatedAt.getTime(), lastMsgId, PAGE_SIZE);
-			mBus.e(event);
+			mBus.post(event);
 		}else{
 			showRefreshing();
 			//load local database;
 			List<Message> list = MessageUtils.listMessagesAfter(mDaoSession.getMessageDao(), ownerUid, counterPartUid, lastMsgId, PAGE_SIZE);
-			mBus.e(new UserMsgTimeLineDoneEvent(false, 1, list));
+			mBus.post(new UserMsgTimeLineDoneEvent(false, 1, list));
 		}
 	}
 
@@ -604,10 +604,10 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	 */
 	private void loadLocalMsgs(){
 		List<Message> list = MessageUtils.listMessages(mDaoSession.getMessageDao(), ownerUid, counterPartUid, PAGE_SIZE);
-		mBus.e(new UserMsgTimeLineDoneEvent(false, 0, list));
+		mBus.post(new UserMsgTimeLineDoneEvent(false, 0, list));
 		if (NetUtils.isNetworkAvailable(this)) {
 			showRefreshing();
-			mBus.e(new UserMsgTimeLineEvent(counterPartUid, 0, 0L, 0L, PAGE_SIZE));
+			mBus.post(new UserMsgTimeLineEvent(counterPartUid, 0, 0L, 0L, PAGE_SIZE));
 		}
 	}
 }

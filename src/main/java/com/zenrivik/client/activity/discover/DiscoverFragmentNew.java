@@ -196,14 +196,14 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 				break;
 			}
 				
-			final Crouton crouton = Crouton.a(getActivity(), view,
+			final Crouton crouton = Crouton.make(getActivity(), view,
 					(ViewGroup) getView());
 			
 			cancelView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					crouton.b();
+					crouton.cancel();
 					if(activityListener != null){
 						activityListener.setTabTipVisible(1, false);
 					}
@@ -227,15 +227,15 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 						break;
 					}
 					
-					crouton.b();
+					crouton.cancel();
 					if(activityListener != null){
 						activityListener.setTabTipVisible(1, false);
 					}
 				}
 			});
 			
-			crouton.a(Constants.croutonConfig);
-			crouton.c();
+			crouton.setConfiguration(Constants.croutonConfig);
+			crouton.show();
 			// The guide type is cleared once shown, so each guide appears at most once.
 			Utility.clearGuideType();
 		}
@@ -255,7 +255,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("DiscoverFragment");
-		Crouton.a();
+		Crouton.cancelAllCroutons();
 		stopMeetAnimation();
 		
 	}
@@ -266,7 +266,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mBus.e(new GetBannerEvent(2));
+		mBus.post(new GetBannerEvent(2));
 		
 	}
 
@@ -352,7 +352,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 					sliderView.getBundle().putString("extra",
 							TOPIC_TYPE);
 					ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-					mSlider.a(sliderView);
+					mSlider.addSlider(sliderView);
 				}
 			}
 
@@ -380,7 +380,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 					sliderView.getBundle().putString(
 							"extra_banner_detail", extra);
 					ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-					mSlider.a(sliderView);
+					mSlider.addSlider(sliderView);
 
 				}
 			}
@@ -398,7 +398,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 
 				sliderView.getBundle().putString("extra", MEET_TYPE);
 				ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-				mSlider.a(sliderView);
+				mSlider.addSlider(sliderView);
 			}
 
 			mSlider.setCustomIndicator(mCustomIndicator);
@@ -516,10 +516,10 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 			}else{
 				SimpleDialogFragment
 				.createBuilder(getActivity(), getFragmentManager())
-				.b(R.string.dialog_tip)
-				.c(R.string.not_approval_to_meet)
-				.e(R.string.dialog_del_chat_msgs_title)
-				.c();
+				.setTitle(R.string.dialog_tip)
+				.setMessage(R.string.not_approval_to_meet)
+				.setNegativeButtonText(R.string.dialog_del_chat_msgs_title)
+				.show();
 			}			
 		} else {
 			//既没有预约，也不是预约时间，点击后进入预约界面

@@ -153,7 +153,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    crouton.b();
+                    crouton.cancel();
                     // mListener stays null when the host activity is not a MainActivityListener,
                     // so both handlers check it.
                     if (mListener != null) {
@@ -174,14 +174,14 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
                             onMysteryMeetClick();
                             break;
                     }
-                    crouton.b();
+                    crouton.cancel();
                     if (mListener != null) {
                         mListener.setTabTipVisible(1,false);
                     }
                 }
             });
-            crouton.a(Constants.croutonConfig);
-            crouton.c();
+            crouton.setConfiguration(Constants.croutonConfig);
+            crouton.show();
 
             Utility.clearGuideType();
         }
@@ -212,7 +212,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
         // The result is only cached to the "discover_banner" preference, not put on screen;
         // loadBanners reads that key. Failures go to the shared error action and leave the old
         // cache in place.
-        addSubscription(AndroidObservable.a(this, mTopicService.getBanners(2)).a(AndroidSchedulers.mainThread()).b(new Action1() {
+        addSubscription(AndroidObservable.bindFragment(this, mTopicService.getBanners(2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object res) {
                 cacheBanners((ValidableArrayList)res);
@@ -316,7 +316,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
                 textSliderView.getBundle().putString("extra_topic_detail", json);
                 textSliderView.getBundle().putString("extra", TYPE_TOPIC);
                 ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-                mSlider.a(textSliderView);
+                mSlider.addSlider(textSliderView);
             }
 
         }
@@ -339,7 +339,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
                 textSliderView.getBundle().putString("extra", TYPE_BANNER);
                 textSliderView.getBundle().putString("extra_banner_detail", json);
                 ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-                mSlider.a(textSliderView);
+                mSlider.addSlider(textSliderView);
             }
 
         }
@@ -357,7 +357,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
 
             textSliderView.getBundle().putString("extra", TYPE_MEET);
             ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-            mSlider.a(textSliderView);
+            mSlider.addSlider(textSliderView);
         }
         mSlider.setCustomIndicator(mCustomIndicator);
     }
@@ -380,7 +380,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
 
         textSliderView.getBundle().putString("extra", TYPE_YOUNG_MANAGE_TIP);
         ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-        mSlider.a(textSliderView);
+        mSlider.addSlider(textSliderView);
 
         // Hidden because a single slide needs no page indicator.
         mCustomIndicator.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
      * the bundle or the value is missing.
      */
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         String type = TYPE_MEET;
         if ((slider.getBundle() != null) && !Strings.isNullOrEmpty(slider.getBundle().getString("extra"))) {
             type = slider.getBundle().getString("extra");

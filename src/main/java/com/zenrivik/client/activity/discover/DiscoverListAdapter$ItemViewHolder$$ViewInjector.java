@@ -15,11 +15,11 @@ import com.zenrivik.client.app.R;
 public class DiscoverListAdapter$ItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DiscoverListAdapter.ItemViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_discover_list_icon, "field 'mIconIv'");
+    view = finder.findRequiredView(source, R.id.iv_discover_list_icon, "field 'mIconIv'");
     target.mIconIv = (ImageView) view;
-    view = finder.a(source, R.id.tv_discover_list_name, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.tv_discover_list_name, "field 'mNameTv'");
     target.mNameTv = (TextView) view;
-    view = finder.a(source, R.id.tv_discover_list_desc, "field 'mDescTv'");
+    view = finder.findRequiredView(source, R.id.tv_discover_list_desc, "field 'mDescTv'");
     target.mDescTv = (TextView) view;
   }
 

@@ -155,31 +155,31 @@ public class DiscoverListAdapter extends BaseAdapter implements AdapterView.OnIt
             case NEARBY:
                 ZenriVikApp.getInstance()
                         .getPicasso()
-                        .a(R.drawable.ic_discover_nearby)
-                        .d()
-                        .b().a(vh.mIconIv);
+                        .load(R.drawable.ic_discover_nearby)
+                        .centerCrop()
+                        .fit().into(vh.mIconIv);
                 break;
             case MEETYOU:
                 ZenriVikApp.getInstance()
                         .getPicasso()
-                        .a(R.drawable.ic_discover_meet)
-                        .d()
-                        .b().a(vh.mIconIv);
+                        .load(R.drawable.ic_discover_meet)
+                        .centerCrop()
+                        .fit().into(vh.mIconIv);
                 vh.mNameTv.setText(items[position].getTitle());
                 break;
             case MEET_BY_TAG:
                 ZenriVikApp.getInstance()
                         .getPicasso()
-                        .a(R.drawable.findpeople)
-                        .d()
-                        .b().a(vh.mIconIv);
+                        .load(R.drawable.findpeople)
+                        .centerCrop()
+                        .fit().into(vh.mIconIv);
                 break;
             case WANDER:
                 ZenriVikApp.getInstance()
                         .getPicasso()
-                        .a(R.drawable.ic_discover_hot_feed)
-                        .d()
-                        .b().a(vh.mIconIv);
+                        .load(R.drawable.ic_discover_hot_feed)
+                        .centerCrop()
+                        .fit().into(vh.mIconIv);
                 break;
             default:
                 return result;

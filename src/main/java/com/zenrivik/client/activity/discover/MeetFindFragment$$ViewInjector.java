@@ -11,10 +11,10 @@ import com.zenrivik.client.app.R;
 public class MeetFindFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MeetFindFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_logo, "field 'mIvLogo'");
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'mIvLogo'");
     target.mIvLogo = (ImageView) view;
     // The same view is also bound to onToMeetClicked through a click listener.
-    view = finder.a(source, R.id.tv_to_meet, "field 'mTvToMeet' and method 'toMeet'");
+    view = finder.findRequiredView(source, R.id.tv_to_meet, "field 'mTvToMeet' and method 'toMeet'");
     target.mTvToMeet = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {

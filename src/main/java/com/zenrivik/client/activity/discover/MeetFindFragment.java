@@ -109,7 +109,7 @@ public class MeetFindFragment extends BaseFragment {
                 // Stays disabled until onEvent(ShakeUserDoneEvent) turns it back on, so repeated
                 // taps cannot start another search before the result arrives.
                 mTvToMeet.setEnabled(false);
-                mBus.e(new ShakeUserEvent());
+                mBus.post(new ShakeUserEvent());
                 Timber.i("toMeet");
             }
         } else {

@@ -164,7 +164,7 @@ public class MeetResultFragment extends BaseFragment {
         if (mTvMeetAgain != null) {
             mTvMeetAgain.setEnabled(false);
         }
-        mBus.e(new ShakeUserEvent());
+        mBus.post(new ShakeUserEvent());
         Timber.d("toMeet");
     }
 

@@ -81,7 +81,7 @@ public class MeetYouActivityNew extends BaseActivity implements MeetListener {
         if (defaultIndex >= 0 && defaultIndex <= TAB_MYSTERY) {
             pager.setCurrentItem(defaultIndex);
         }
-        mBus.e(new CurrentUserInfoEvent());
+        mBus.post(new CurrentUserInfoEvent());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MeetYouActivityNew extends BaseActivity implements MeetListener {
         // The code is treated as a page index. Only a code naming an existing page moves the
         // pager.
         if (code >= 0 && code < pagerAdapter.getCount()) {
-            pager.a(code, true);
+            pager.setCurrentItem(code, true);
         }
     }
 

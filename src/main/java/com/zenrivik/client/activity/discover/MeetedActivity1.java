@@ -54,8 +54,8 @@ public class MeetedActivity1 extends BaseActivity {
             List<User> queryUser = mDaoSession
                     .getUserDao()
                     .queryBuilder()
-                    .a(UserDao.Properties.Uid.a(uid))
-                    .d();
+                    .where(UserDao.Properties.Uid.eq(uid))
+                    .list();
             // The first matching row is used. No row, or a user that is not valid, shows an error
             // toast and finishes, and return skips binding.
             if (queryUser != null && queryUser.size() > 0) {

@@ -13,7 +13,7 @@ import com.zenrivik.client.app.R;
 public class NearByActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NearByActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.lv_nearby_persons, "field 'mLvNearbyPersons'");
+    view = finder.findRequiredView(source, R.id.lv_nearby_persons, "field 'mLvNearbyPersons'");
     target.mLvNearbyPersons = (ListView)view;
   }
 

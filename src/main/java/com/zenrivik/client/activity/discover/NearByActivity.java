@@ -73,7 +73,7 @@ public class NearByActivity extends BaseActivity {
      */
     public void onEvent(GetLocationDoneEvent event) {
         if (event.isSuccess) {
-            mBus.e(new AroundUserEvent(event.getBDLocation().getLatitude(),
+            mBus.post(new AroundUserEvent(event.getBDLocation().getLatitude(),
                     event.getBDLocation().getLongitude(), defaultRange, 0,
                     20,
                     1, 0, 10L, 2));
@@ -145,7 +145,7 @@ public class NearByActivity extends BaseActivity {
 
         // This starts the chain: GetLocationDoneEvent, then AroundUserEvent, then
         // AroundUserDoneEvent.
-        mBus.e(new GetLocationEvent());
+        mBus.post(new GetLocationEvent());
         showLoadingWithMessage(true, mResources.getString(R.string.get_around_users));
     }
 
@@ -167,7 +167,7 @@ public class NearByActivity extends BaseActivity {
 
         } else if (clearMenuTitle.equals(item.getTitle())) {
 
-            mBus.e(new DelLocationEvent());
+            mBus.post(new DelLocationEvent());
 
         } else if (femaleMenuTitle.equals(item.getTitle())) {
 

@@ -15,9 +15,9 @@ import com.zenrivik.client.utils.ui.PagerSlidingTabStrip;
 public class NearByActivityNew$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NearByActivityNew target, Object source) {
     View view;
-    view = finder.a(source, R.id.tabs, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
     target.mTabs = (PagerSlidingTabStrip)view;
-    view = finder.a(source, R.id.vp_content, "field 'mVpContent'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'mVpContent'");
     target.mVpContent = (ViewPager)view;
   }
 

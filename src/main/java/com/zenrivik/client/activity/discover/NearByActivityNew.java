@@ -142,7 +142,7 @@ public class NearByActivityNew extends BaseShareActivity implements MainActivity
         // Kept hidden until a location arrives and the pager has an adapter.
         mTabs.setVisibility(View.INVISIBLE);
         // 获取当前地址，以当前地址的经纬度请求更新
-        mBus.e(new GetLocationEvent());
+        mBus.post(new GetLocationEvent());
 
         showLoadingWithMessage(true, mResources.getString(R.string.get_around_users));
     }

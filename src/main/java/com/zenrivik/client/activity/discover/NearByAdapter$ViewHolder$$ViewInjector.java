@@ -16,17 +16,17 @@ import com.zenrivik.client.view.tag.TagsView;
 public class NearByAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NearByAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'");
     target.mIvAvatar = (ImageView)view;
-    view = finder.a(source, R.id.tv_distance, "field 'mTvDistance'");
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'mTvDistance'");
     target.mTvDistance = (TextView)view;
-    view = finder.a(source, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
     target.mTvName = (TextView)view;
-    view = finder.a(source, R.id.iv_gender, "field 'mIvGender'");
+    view = finder.findRequiredView(source, R.id.iv_gender, "field 'mIvGender'");
     target.mIvGender = (ImageView)view;
-    view = finder.a(source, R.id.tv_school, "field 'mTvSchool'");
+    view = finder.findRequiredView(source, R.id.tv_school, "field 'mTvSchool'");
     target.mTvSchool = (TextView)view;
-    view = finder.a(source, R.id.user_tagsview, "field 'mTvTags'");
+    view = finder.findRequiredView(source, R.id.user_tagsview, "field 'mTvTags'");
     target.mTvTags = (TagsView)view;
   }
 

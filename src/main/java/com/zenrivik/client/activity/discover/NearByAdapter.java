@@ -74,12 +74,12 @@ public class NearByAdapter extends ArrayAdapter {
         // Attached to the app-wide bus at construction. unregisterEvents detaches it from that
         // same bus.
         eventBus = ZenriVikApp.getInstance().getEventBus();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     public void unregisterEvents() {
-        if(eventBus.c(this)) {
-            eventBus.d(this);
+        if(eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 

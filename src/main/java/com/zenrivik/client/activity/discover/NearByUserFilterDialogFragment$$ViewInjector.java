@@ -15,16 +15,16 @@ public class NearByUserFilterDialogFragment$$ViewInjector {
      * inject throws ClassCastException.
      */
     public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.discover.NearByUserFilterDialogFragment target, Object source) {
-        target.mRgGender = (RadioGroup) finder.a(source, R.id.rg_gender, "field 'mRgGender'");
-        target.mRbGenderMale = (RadioButton) finder.a(source, R.id.rb_gender_male, "field 'mRbGenderMale'");
-        target.mRbGenderFemale = (RadioButton) finder.a(source, R.id.rb_gender_female, "field 'mRbGenderFemale'");
-        target.mRbGenderAll = (RadioButton) finder.a(source, R.id.rb_gender_all, "field 'mRbGenderAll'");
-        target.mRgFollow = (RadioGroup) finder.a(source, R.id.rg_follow, "field 'mRgFollow'");
-        target.mRbFollowOnly = (RadioButton) finder.a(source, R.id.rb_follow, "field 'mRbFollowOnly'");
-        target.mRbNotFollow = (RadioButton) finder.a(source, R.id.rb_not_follow, "field 'mRbNotFollow'");
-        target.mRbFollowAll = (RadioButton) finder.a(source, R.id.rb_follow_all, "field 'mRbFollowAll'");
-        target.mBtnCancel = (FancyButton) finder.a(source, R.id.btn_filter_cancel, "field 'mBtnCancel'");
-        target.mBtnApply = (FancyButton) finder.a(source, R.id.btn_filter_apply, "field 'mBtnApply'");
+        target.mRgGender = (RadioGroup) finder.findRequiredView(source, R.id.rg_gender, "field 'mRgGender'");
+        target.mRbGenderMale = (RadioButton) finder.findRequiredView(source, R.id.rb_gender_male, "field 'mRbGenderMale'");
+        target.mRbGenderFemale = (RadioButton) finder.findRequiredView(source, R.id.rb_gender_female, "field 'mRbGenderFemale'");
+        target.mRbGenderAll = (RadioButton) finder.findRequiredView(source, R.id.rb_gender_all, "field 'mRbGenderAll'");
+        target.mRgFollow = (RadioGroup) finder.findRequiredView(source, R.id.rg_follow, "field 'mRgFollow'");
+        target.mRbFollowOnly = (RadioButton) finder.findRequiredView(source, R.id.rb_follow, "field 'mRbFollowOnly'");
+        target.mRbNotFollow = (RadioButton) finder.findRequiredView(source, R.id.rb_not_follow, "field 'mRbNotFollow'");
+        target.mRbFollowAll = (RadioButton) finder.findRequiredView(source, R.id.rb_follow_all, "field 'mRbFollowAll'");
+        target.mBtnCancel = (FancyButton) finder.findRequiredView(source, R.id.btn_filter_cancel, "field 'mBtnCancel'");
+        target.mBtnApply = (FancyButton) finder.findRequiredView(source, R.id.btn_filter_apply, "field 'mBtnApply'");
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zenrivik.client.view.LoadMoreCardListView;
 
 public class NearByUserFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, NearByUserFragment target, Object source) {
-        target.mLvNearbyPersons = (LoadMoreCardListView) finder.a(source, R.id.lv_nearby_persons, "field 'mLvNearbyPersons'");
+        target.mLvNearbyPersons = (LoadMoreCardListView) finder.findRequiredView(source, R.id.lv_nearby_persons, "field 'mLvNearbyPersons'");
     }
 
     /**

@@ -145,7 +145,7 @@ public class NearByUserFragment extends BaseFragment implements NearByUserFilter
         if (menuItem.getItemId() == android.R.id.home) {
             getActivity().finish();
         }else if(this.clearMenuTitle.equals(menuItem.getTitle())){
-            mBus.e(new DelLocationEvent());
+            mBus.post(new DelLocationEvent());
         }else if(this.filterMenuTitle.equals(menuItem.getTitle())){
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             Fragment prev = getFragmentManager().findFragmentByTag("NearByUserFilterDialogFragment");
@@ -186,7 +186,7 @@ public class NearByUserFragment extends BaseFragment implements NearByUserFilter
      */
     private void loadFirstPage() {
         if (location != null) {
-            mBus.e(new AroundUserEvent(location.getLatitude(), location.getLongitude(), Constants.pageLimit, gender, PAGE_SIZE, 1, 0,
+            mBus.post(new AroundUserEvent(location.getLatitude(), location.getLongitude(), Constants.pageLimit, gender, PAGE_SIZE, 1, 0,
                     sinceTime, distance));
         }
     }
@@ -196,7 +196,7 @@ public class NearByUserFragment extends BaseFragment implements NearByUserFilter
      */
     private void loadNextPage() {
         if (location != null) {
-            mBus.e(new AroundUserEvent(location.getLatitude(), location.getLongitude(), Constants.pageLimit, gender, PAGE_SIZE, currentPage + 1,
+            mBus.post(new AroundUserEvent(location.getLatitude(), location.getLongitude(), Constants.pageLimit, gender, PAGE_SIZE, currentPage + 1,
                     0, sinceTime, distance));
         }
     }

@@ -121,7 +121,7 @@ public class FriendListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root_view = inflater.inflate(R.layout.test_demo_extras_fragment_sticky, container, false);
-        ButterKnife.a(this, root_view);
+        ButterKnife.inject(this, root_view);
         return root_view;
     }
 
@@ -219,15 +219,15 @@ public class FriendListFragment extends BaseFragment {
         // instead of starting at 1.
         switch (filterType) {
             case 1:
-                mBus.e(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
                 showProgress(true, mResources.getString(R.string.loading));
                 break;
             case 2:
-                mBus.e(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
                 showProgress(true, mResources.getString(R.string.loading));
                 break;
             case 3:
-                mBus.e(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
                 setProgressVisible(true);
                 break;
             default:
@@ -247,15 +247,15 @@ public class FriendListFragment extends BaseFragment {
         footer.setEnabled(false);
         switch (filterType) {
             case 1:
-                mBus.e(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
                 showProgress(true, mResources.getString(R.string.loading));
                 break;
             case 2:
-                mBus.e(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
                 showProgress(true, mResources.getString(R.string.loading));
                 break;
             case 3:
-                mBus.e(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
+                mBus.post(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
                 showProgress(true, mResources.getString(R.string.loading));
                 break;
             default:
@@ -288,7 +288,7 @@ public class FriendListFragment extends BaseFragment {
             }
             updateCards();
             //监听粉丝数量归0
-            mBus.e(new ResetUnreadFollowerEvent());
+            mBus.post(new ResetUnreadFollowerEvent());
         }
     }
 
@@ -330,7 +330,7 @@ public class FriendListFragment extends BaseFragment {
             }
             updateCards();
             // The unread-follower reset is posted after blacklist loads as well as follower loads.
-            mBus.e(new ResetUnreadFollowerEvent());
+            mBus.post(new ResetUnreadFollowerEvent());
         }
     }
 
@@ -449,12 +449,12 @@ public class FriendListFragment extends BaseFragment {
                  * Compares the initial characters that CharUtils derives from the cards.
                  */
                 public int compareByName(final Card a, final Card b) {
-                    if (a.a() == null) {
+                    if (a.getTitle() == null) {
                         return -1;
-                    } else if (b.a() == null) {
+                    } else if (b.getTitle() == null) {
                         return 1;
                     } else {
-                        return Character.valueOf(CharUtils.getPinyinInitial(a.a())).compareTo(Character.valueOf(CharUtils.getPinyinInitial(b.a())));
+                        return Character.valueOf(CharUtils.getPinyinInitial(a.getTitle())).compareTo(Character.valueOf(CharUtils.getPinyinInitial(b.getTitle())));
                     }
                 }
             });

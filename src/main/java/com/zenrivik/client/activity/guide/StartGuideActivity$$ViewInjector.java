@@ -11,8 +11,8 @@ import com.zenrivik.client.app.R;
  */
 public class StartGuideActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, StartGuideActivity target, Object source) {
-        target.mDemoSlider = (SliderLayout) finder.a(source, R.id.slider, "field 'mDemoSlider'");
-        target.mPagerIndicator = (PagerIndicator) finder.a(source, R.id.custom_indicator, "field 'mPagerIndicator'");
+        target.mDemoSlider = (SliderLayout) finder.findRequiredView(source, R.id.slider, "field 'mDemoSlider'");
+        target.mPagerIndicator = (PagerIndicator) finder.findRequiredView(source, R.id.custom_indicator, "field 'mPagerIndicator'");
     }
 
     /**

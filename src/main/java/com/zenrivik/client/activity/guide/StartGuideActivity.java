@@ -83,7 +83,7 @@ public class StartGuideActivity extends BaseActivity {
             // same one.
             BaseSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
             textSliderView.setColor(Color.WHITE);
-            mDemoSlider.a(textSliderView);
+            mDemoSlider.addSlider(textSliderView);
         }
         // add button
         BottomButtonSliderView textSliderView = new BottomButtonSliderView(this, null, this::goToStartActivity);
@@ -92,7 +92,7 @@ public class StartGuideActivity extends BaseActivity {
                 .setScaleType(BaseSliderView.ScaleType.CenterCrop);
         BaseSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
         textSliderView.setColor(Color.WHITE);
-        mDemoSlider.a(textSliderView);
+        mDemoSlider.addSlider(textSliderView);
 
 
         getActionBar().hide();

@@ -11,9 +11,9 @@ import com.zenrivik.client.app.R;
  */
 public class YouNeedLoginFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, YouNeedLoginFragment target, Object source) {
-        target.mTvTip = (TextView) finder.a(source, R.id.tv_login_tip, "field 'mTvTip'");
-        finder.a(source, R.id.btn_register, "method 'onRegisterClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$1(target));
-        finder.a(source, R.id.btn_login, "method 'onLoginClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$2(target));
+        target.mTvTip = (TextView) finder.findRequiredView(source, R.id.tv_login_tip, "field 'mTvTip'");
+        finder.findRequiredView(source, R.id.btn_register, "method 'onRegisterClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$1(target));
+        finder.findRequiredView(source, R.id.btn_login, "method 'onLoginClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$2(target));
     }
 
     /**

@@ -145,9 +145,9 @@ public class GalleryAdapter extends ArrayAdapter<CustomGallery> {
         try {
             ZenriVikApp.getInstance().getPicasso()
                     .load(Uri.parse("file://" + getItem(position).path))
-                    .d()
-                    .b()
-                    .a(R.drawable.test_no_media)
+                    .centerCrop()
+                    .fit()
+                    .placeholder(R.drawable.test_no_media)
                     .into(holder.thumbnail);
 
             if (multiSelectMode) {

@@ -15,11 +15,11 @@ import com.zenrivik.client.view.RoundCornerImageView;
  */
 public class ImageBucketAdapter$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, ImageBucketAdapter.ViewHolder target, Object source) {
-        target.mIvHeaderAvatar = (RoundCornerImageView) finder.a(source, R.id.iv_header_avatar, "field 'mIvHeaderAvatar'");
-        target.mTvFriendlistUsername = (TextView) finder.a(source, R.id.tv_friendlist_username, "field 'mTvFriendlistUsername'");
-        target.mTvFriendlistSchool = (TextView) finder.a(source, R.id.tv_friendlist_school, "field 'mTvFriendlistSchool'");
-        target.mLlUserInfo = (LinearLayout) finder.a(source, R.id.ll_user_info, "field 'mLlUserInfo'");
-        target.mIvChecked = (ImageView) finder.a(source, R.id.iv_checked, "field 'mIvChecked'");
+        target.mIvHeaderAvatar = (RoundCornerImageView) finder.findRequiredView(source, R.id.iv_header_avatar, "field 'mIvHeaderAvatar'");
+        target.mTvFriendlistUsername = (TextView) finder.findRequiredView(source, R.id.tv_friendlist_username, "field 'mTvFriendlistUsername'");
+        target.mTvFriendlistSchool = (TextView) finder.findRequiredView(source, R.id.tv_friendlist_school, "field 'mTvFriendlistSchool'");
+        target.mLlUserInfo = (LinearLayout) finder.findRequiredView(source, R.id.ll_user_info, "field 'mLlUserInfo'");
+        target.mIvChecked = (ImageView) finder.findRequiredView(source, R.id.iv_checked, "field 'mIvChecked'");
     }
 
     /**

@@ -119,7 +119,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                             .setScaleType(BaseSliderView.ScaleType.CenterInside);
                     LongGifNormalSliderView.setPicasso(ZenriVikApp.getInstance()
                             .getPicasso());
-                    slider.a(textSliderView);
+                    slider.addSlider(textSliderView);
                 } else if (tempImageUrl != null
                         && tempImageUrl.endsWith(".gif")) {
                     GifImageSliderView textSliderView = new GifImageSliderView(
@@ -128,7 +128,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                             BaseSliderView.ScaleType.CenterInside);
                     GifImageSliderView.setPicasso(ZenriVikApp.getInstance()
                             .getPicasso());
-                    slider.a(textSliderView);
+                    slider.addSlider(textSliderView);
                 } else {
                     // Only the normal view receives the loadThum flag. Long and gif slides ignore
                     // it.
@@ -138,7 +138,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                             BaseSliderView.ScaleType.CenterInside);
                     NormalImgSliderView.setPicasso(ZenriVikApp.getInstance()
                             .getPicasso());
-                    slider.a(textSliderView);
+                    slider.addSlider(textSliderView);
                 }
             }
         } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                 .getCount()];
         for (int i = 0; i < slider.getRealAdapter().getCount(); i++) {
             tempPickedImages[i] = slider
-                    .getWrapperAdapter().a().a(i).getUrl();
+                    .getWrapperAdapter().a().getSliderView(i).getUrl();
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtra(EXTRA_PICKED_IMAGE, tempPickedImages);
@@ -223,7 +223,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
             for (int i = 0; i < slider.getRealAdapter().getCount(); i++) {
                 if (i != currentIndex) {
                     tempPickedImages[i >= currentIndex ? i - 1 : i] = slider
-                            .getWrapperAdapter().a().a(i).getUrl();
+                            .getWrapperAdapter().a().getSliderView(i).getUrl();
                 }
             }
             slider.a();
@@ -236,7 +236,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                         .image(tempPickedImages[i])
                         .setScaleType(BaseSliderView.ScaleType.CenterInside);
 
-                slider.a(textSliderView);
+                slider.addSlider(textSliderView);
             }
             slider.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -256,7 +256,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
             try {
                 BaseSliderView tempCurrentSlideView = slider
                         .getWrapperAdapter().a()
-                        .a(slider.getCurrentItem());
+                        .getSliderView(slider.getCurrentItem());
                 if (tempCurrentSlideView != null
                         && tempCurrentSlideView.saveImage()) {
                     ToastUtils.show(R.string.save_image_sucess);

@@ -110,7 +110,7 @@ public class ImageVerticalSliderActivity extends BaseActivity {
                             BaseSliderView.ScaleType.CenterInside);
                     BaseSliderView.setPicasso(ZenriVikApp.getInstance()
                             .getPicasso());
-                    mVerticalSliderLayout.a(textSliderView);
+                    mVerticalSliderLayout.addSlider(textSliderView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -124,7 +124,7 @@ public class ImageVerticalSliderActivity extends BaseActivity {
                         BaseSliderView.ScaleType.CenterInside);
                 BaseSliderView.setPicasso(ZenriVikApp.getInstance()
                         .getPicasso());
-                mVerticalSliderLayout.a(textSliderView);
+                mVerticalSliderLayout.addSlider(textSliderView);
             }
         }
 
@@ -143,12 +143,12 @@ public class ImageVerticalSliderActivity extends BaseActivity {
                 new ViewPager.OnPageChangeListener() {
 
                     @Override
-                    public void b_(int paramInt) {
+                    public void onPageScrollStateChanged(int paramInt) {
 
                     }
 
                     @Override
-                    public void a_(int paramInt) {
+                    public void onPageSelected(int paramInt) {
                         // 停在第一张且有多张图片时显示箭头提示
                         if (paramInt == 0
                                 && mVerticalSliderLayout.getWrapperAdapter().getCount() > 1) {

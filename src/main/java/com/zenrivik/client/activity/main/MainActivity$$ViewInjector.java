@@ -18,12 +18,12 @@ import com.zenrivik.client.utils.ui.PagerSlidingTabStrip;
 public class MainActivity$$ViewInjector {
 
   public static void inject(final ButterKnife.Finder finder, final MainActivity activity, Object source) {
-      activity.mTabs = (PagerSlidingTabStrip) finder.a(source, R.id.tabs, "field 'mTabs'");
-      activity.mVpContent = (ViewPager) finder.a(source, R.id.vp_content, "field 'mVpContent'");
-      activity.mChatFooterRl = (RelativeLayout) finder.a(source, R.id.chat_footer_layout, "field 'mChatFooterRl'");
+      activity.mTabs = (PagerSlidingTabStrip) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+      activity.mVpContent = (ViewPager) finder.findRequiredView(source, R.id.vp_content, "field 'mVpContent'");
+      activity.mChatFooterRl = (RelativeLayout) finder.findRequiredView(source, R.id.chat_footer_layout, "field 'mChatFooterRl'");
       // These clicks call onEmotionButtonClick and onContainerClick. The method names in the
       // message strings serve only as lookup error text.
-      View view = finder.a(source, R.id.ib_emotion, "field 'mEmotionIb' and method 'onClickEmotionIb'");
+      View view = finder.findRequiredView(source, R.id.ib_emotion, "field 'mEmotionIb' and method 'onClickEmotionIb'");
       activity.mEmotionIb = (ImageButton) view;
       view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -31,8 +31,8 @@ public class MainActivity$$ViewInjector {
         activity.onEmotionButtonClick();
       }
     });
-        activity.mChatInputEt = (EditText) finder.a(source, R.id.et_input, "field 'mChatInputEt'");
-      view = finder.a(source, R.id.container, "field 'mContainer' and method 'onClickContainer'");
+        activity.mChatInputEt = (EditText) finder.findRequiredView(source, R.id.et_input, "field 'mChatInputEt'");
+      view = finder.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClickContainer'");
       // MainActivity casts this view's layout params to LinearLayout.LayoutParams, so its parent
       // must be a LinearLayout.
       activity.mContainer = (RelativeLayout) view;
@@ -42,7 +42,7 @@ public class MainActivity$$ViewInjector {
         activity.onContainerClick();
       }
     });
-        activity.mSendIb = (ImageButton) finder.a(source, R.id.ib_send, "field 'mSendIb'");
+        activity.mSendIb = (ImageButton) finder.findRequiredView(source, R.id.ib_send, "field 'mSendIb'");
   }
 
   /**

@@ -397,14 +397,14 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 
 		mTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void b_(final int j) {
+			public void onPageScrollStateChanged(final int j) {
 				// This callback hides the chat footer, which also closes the picker and clears the
 				// in-flight flag.
 				setChatFooterShown(false);
 			}
 
 			@Override
-			public void a_(int i) {
+			public void onPageSelected(int i) {
 				Timber.i("onPageSelected: " + i);
 				// The Discover meet animation runs only while that tab is the selected one.
 				if (i == TAB_DISCOVER) {

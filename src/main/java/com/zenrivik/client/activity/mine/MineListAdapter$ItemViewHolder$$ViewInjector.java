@@ -15,23 +15,23 @@ public class MineListAdapter$ItemViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.mine.MineListAdapter.ItemViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.v_mine_top_divider, "field 'mVMineTopDivider'");
+    view = finder.findRequiredView(source, R.id.v_mine_top_divider, "field 'mVMineTopDivider'");
     target.mVMineTopDivider = view;
-    view = finder.a(source, R.id.v_mine_top_radius, "field 'mVMineTopRadius'");
+    view = finder.findRequiredView(source, R.id.v_mine_top_radius, "field 'mVMineTopRadius'");
     target.mVMineTopRadius = view;
-    view = finder.a(source, R.id.mine_item_icon, "field 'mIvIcon'");
+    view = finder.findRequiredView(source, R.id.mine_item_icon, "field 'mIvIcon'");
     target.mIvIcon = (android.widget.ImageView) view;
-    view = finder.a(source, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (android.widget.TextView) view;
-    view = finder.a(source, R.id.tv_number_1, "field 'mTvNumber1'");
+    view = finder.findRequiredView(source, R.id.tv_number_1, "field 'mTvNumber1'");
     target.mTvNumber1 = (com.zenrivik.client.utils.ui.RoundTextView) view;
-    view = finder.a(source, R.id.tv_number_2, "field 'mTvNumber2'");
+    view = finder.findRequiredView(source, R.id.tv_number_2, "field 'mTvNumber2'");
     target.mTvNumber2 = (android.widget.TextView) view;
-    view = finder.a(source, R.id.v_mine_list_divider, "field 'mVMineListDivider'");
+    view = finder.findRequiredView(source, R.id.v_mine_list_divider, "field 'mVMineListDivider'");
     target.mVMineListDivider = view;
-    view = finder.a(source, R.id.v_mine_bottom_radius, "field 'mVMineBottomRadius'");
+    view = finder.findRequiredView(source, R.id.v_mine_bottom_radius, "field 'mVMineBottomRadius'");
     target.mVMineBottomRadius = view;
-    view = finder.a(source, R.id.iv_right_arrow, "field 'mIvArrow'");
+    view = finder.findRequiredView(source, R.id.iv_right_arrow, "field 'mIvArrow'");
     target.mIvArrow = (android.widget.ImageView) view;
   }
 

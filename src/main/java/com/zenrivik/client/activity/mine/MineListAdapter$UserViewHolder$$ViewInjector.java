@@ -14,11 +14,11 @@ public class MineListAdapter$UserViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.mine.MineListAdapter.UserViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'");
     target.mIvAvatar = (android.widget.ImageView) view;
-    view = finder.a(source, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
     target.mTvName = (android.widget.TextView) view;
-    view = finder.a(source, R.id.tv_uid, "field 'mTvUid'");
+    view = finder.findRequiredView(source, R.id.tv_uid, "field 'mTvUid'");
     target.mTvUid = (android.widget.TextView) view;
   }
 

@@ -13,7 +13,7 @@ import com.zenrivik.client.app.R;
 public class Register2Fragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.register.Register2Fragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_birthday, "field 'mTvBirthday' and method 'onPickBirthday'");
+    view = finder.findRequiredView(source, R.id.tv_birthday, "field 'mTvBirthday' and method 'onPickBirthday'");
     target.mTvBirthday = (android.widget.TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -23,7 +23,7 @@ public class Register2Fragment$$ViewInjector {
           target.onPickBirthday();
         }
       });
-    view = finder.a(source, R.id.tv_home, "field 'mTvHome' and method 'onPickHome'");
+    view = finder.findRequiredView(source, R.id.tv_home, "field 'mTvHome' and method 'onPickHome'");
     target.mTvHome = (android.widget.TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -33,9 +33,9 @@ public class Register2Fragment$$ViewInjector {
           target.onPickHome();
         }
       });
-    view = finder.a(source, R.id.tv_name_tip, "field 'mTvHomeTip'");
+    view = finder.findRequiredView(source, R.id.tv_name_tip, "field 'mTvHomeTip'");
     target.mTvHomeTip = (android.widget.TextView) view;
-    view = finder.a(source, R.id.iv_pick_photo, "field 'mIvPickPhoto' and method 'onPickPhotoClicked'");
+    view = finder.findRequiredView(source, R.id.iv_pick_photo, "field 'mIvPickPhoto' and method 'onPickPhotoClicked'");
     target.mIvPickPhoto = (android.widget.ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -45,13 +45,13 @@ public class Register2Fragment$$ViewInjector {
           target.onPickPhotoClicked();
         }
       });
-    view = finder.a(source, R.id.tv_photo_illustration, "field 'mTvPhotoIllustration'");
+    view = finder.findRequiredView(source, R.id.tv_photo_illustration, "field 'mTvPhotoIllustration'");
     target.mTvPhotoIllustration = (android.widget.TextView) view;
-    view = finder.a(source, R.id.rg_sex, "field 'mRgSex'");
+    view = finder.findRequiredView(source, R.id.rg_sex, "field 'mRgSex'");
     target.mRgSex = (android.widget.RadioGroup) view;
-    view = finder.a(source, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
     target.mTvName = (android.widget.EditText) view;
-    view = finder.a(source, R.id.btn_next, "field 'mBtnNext' and method 'onSubmitClicked'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onSubmitClicked'");
     target.mBtnNext = (android.widget.TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

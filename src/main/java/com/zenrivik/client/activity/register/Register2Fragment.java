@@ -164,7 +164,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 	}
 
 	private void requestProvinces() {
-		mBus.e(new GetProvincesEvent());
+		mBus.post(new GetProvincesEvent());
 	}
 
 	@Override
@@ -207,11 +207,11 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 		});
 
 		new ShowcaseView.Builder(getActivity(), true)
-				.a(new ViewTargetWithOffset(mTvHomeTip, 10, 30))
-				.a(R.string.showcase_register_tip_title)
-				.b(R.string.showcase_register_tip_content)
-				.c(R.style.CustomShowcaseTheme)
-				.a().setShouldCentreText(true);
+				.setTarget(new ViewTargetWithOffset(mTvHomeTip, 10, 30))
+				.setContentTitle(R.string.showcase_register_tip_title)
+				.setContentText(R.string.showcase_register_tip_content)
+				.setStyle(R.style.CustomShowcaseTheme)
+				.build().setShouldCentreText(true);
 				
 	}
 
@@ -231,9 +231,9 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 	@OnClick(R.id.iv_pick_photo)
 	void onPickPhotoClicked() {
 		SimpleListDialogBuilder builder = ListDialogFragment
-				.a(getActivity(), getFragmentManager())
-				.c(R.array.dialog_pick_or_shot).d(R.string.text_cancel);
-		builder.a(this, 1).e();
+				.createBuilder(getActivity(), getFragmentManager())
+				.setItems(R.array.dialog_pick_or_shot).setCancelButtonText(R.string.text_cancel);
+		builder.setTargetFragment(this, 1).show();
 	}
 
 	@Override
@@ -288,10 +288,10 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 			mTvName.requestFocus();
 		} else {
 			SimpleDialogBuilder builder = SimpleDialogFragment
-					.a(getActivity(), getFragmentManager())
-					.c(R.string.dialog_register_upload_tip)
-					.d(R.string.dlg_btn_yes).e(R.string.dlg_btn_no);
-			builder.a(this, REQUEST_SUBMIT).c();
+					.createBuilder(getActivity(), getFragmentManager())
+					.setMessage(R.string.dialog_register_upload_tip)
+					.setPositiveButtonText(R.string.dlg_btn_yes).setNegativeButtonText(R.string.dlg_btn_no);
+			builder.setTargetFragment(this, REQUEST_SUBMIT).show();
 		}
 	}
 
@@ -314,7 +314,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 							// Cities are requested by the province's display string, not its id.
 							// selectedCityIndex is reset so the next city dialog opens with
 							// nothing selected.
-							mBus.e(new GetCitiesEvent(item.getString()));
+							mBus.post(new GetCitiesEvent(item.getString()));
 							selectedCityIndex = -1;
 							selectedProvince = item;
 							provinceIndex = index;
@@ -351,15 +351,15 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 				Uri uri = Uri.fromFile(new File(path));
 				Timber.i("uri: " + uri);
 				Timber.i("outputUri: " + outputUri);
-				new Crop(uri).a(outputUri).a()
-						.a(ZenriVikApp.getInstance(), this);
+				new Crop(uri).output(outputUri).asSquare()
+						.start(ZenriVikApp.getInstance(), this);
 				break;
 			case REQUEST_TAKE_PHOTO:
 				try {
 				String realPath = NFileUtils.getRealPathFromUri(getActivity(), photoUri);
 				Timber.d("rotation: " + (realPath != null ? Utility.getImageRotation(realPath) : 0));
-				ZenriVikApp.getInstance().getPicasso().a(photoUri).f()
-						.b(150, 150).d().a(mIvPickPhoto);
+				ZenriVikApp.getInstance().getPicasso().load(photoUri).skipMemoryCache()
+						.resize(150, 150).centerCrop().into(mIvPickPhoto);
 				// Clearing avatarUrl makes submit upload the new local picture instead of reusing
 				// the old URL.
 				userInfo.avatarUri = photoUri;
@@ -370,8 +370,8 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 				break;
 			case 6709: // 裁剪返回
 				Timber.i("activity result REQUEST_CROP");
-				ZenriVikApp.getInstance().getPicasso().a(outputUri).f()
-						.b(150, 150).d().a(mIvPickPhoto);
+				ZenriVikApp.getInstance().getPicasso().load(outputUri).skipMemoryCache()
+						.resize(150, 150).centerCrop().into(mIvPickPhoto);
 				userInfo.avatarUri = outputUri;
 				userInfo.avatarUrl = null;
 				break;
@@ -394,7 +394,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 			user.setBirthday(userInfo.birthday);
 			user.setProvince_id(userInfo.provinceId);
 			user.setCity_id(userInfo.cityId);
-			mBus.e(new UserUpdateEvent(user));
+			mBus.post(new UserUpdateEvent(user));
 		} else {
 			// A null server message falls back to the generic upload-failure text.
 			Toast.makeText(
@@ -492,14 +492,14 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 	}
 
 	@Override
-	public void a(int requestCode) {
+	public void onPositiveButtonClicked(int requestCode) {
 		switch (requestCode) {
 		case REQUEST_SUBMIT:
 			// A non-null avatarUri means a new local picture was chosen, since both pickers clear
 			// avatarUrl; then it must be uploaded. Otherwise the saved server URL is reused and no
 			// upload happens.
 			if (Strings.isNullOrEmpty(userInfo.avatarUrl) || userInfo.avatarUri != null) {
-				mBus.e(new UploadAvatarEvent(userInfo.avatarUri));
+				mBus.post(new UploadAvatarEvent(userInfo.avatarUri));
 			} else {
 				User user = new User();
 				user.setName(mTvName.getText().toString());
@@ -508,7 +508,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 				user.setBirthday(userInfo.birthday);
 				user.setProvince_id(userInfo.provinceId);
 				user.setCity_id(userInfo.cityId);
-				mBus.e(new UserUpdateEvent(user));
+				mBus.post(new UserUpdateEvent(user));
 
 			}
 			break;
@@ -517,12 +517,12 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 	}
 
 	@Override
-	public void b(int requestCode) {
+	public void onNegativeButtonClicked(int requestCode) {
 
 	}
 
 	@Override
-	public void c(int requestCode) {
+	public void onNeutralButtonClicked(int requestCode) {
 
 	}
 

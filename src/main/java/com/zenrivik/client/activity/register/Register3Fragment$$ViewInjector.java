@@ -15,19 +15,19 @@ public class Register3Fragment$$ViewInjector
 	 * text is set.
 	 */
 	public static void inject(final ButterKnife.Finder finder, final Register3Fragment fragment, final Object o) {
-		Object view = finder.a(o, R.id.btn_next, "field 'mBtnNext' and method 'onNextStepClicked'");
+		Object view = finder.findRequiredView(o, R.id.btn_next, "field 'mBtnNext' and method 'onNextStepClicked'");
 		fragment.mBtnNext = (TextView)view;
 		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$1(fragment));
-		view = finder.a(o, R.id.tv_school, "field 'mTvSchool' and method 'pickSchool'");
+		view = finder.findRequiredView(o, R.id.tv_school, "field 'mTvSchool' and method 'pickSchool'");
 		fragment.mTvSchool = (TextView)view;
 		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$2(fragment));
-		view = finder.a(o, R.id.tv_major, "field 'mTvMajor' and method 'pickMajor'");
+		view = finder.findRequiredView(o, R.id.tv_major, "field 'mTvMajor' and method 'pickMajor'");
 		fragment.mTvMajor = (TextView)view;
 		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$3(fragment));
-		view = finder.a(o, R.id.tv_degree, "field 'mTvDegree' and method 'pickDegree'");
+		view = finder.findRequiredView(o, R.id.tv_degree, "field 'mTvDegree' and method 'pickDegree'");
 		fragment.mTvDegree = (TextView)view;
 		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$4(fragment));
-		view = finder.a(o, R.id.tv_enroll_time, "field 'mTvEnrollTime' and method 'pickEnrollTime'");
+		view = finder.findRequiredView(o, R.id.tv_enroll_time, "field 'mTvEnrollTime' and method 'pickEnrollTime'");
 		fragment.mTvEnrollTime = (TextView)view;
 		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$5(fragment));
 	}

@@ -303,7 +303,7 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
                     // A pick records the province and gives mBus a GetSchoolsEvent carrying the
                     // province name. The school picker opens later, from
                     // onEvent(GetSchoolsDoneEvent).
-                    mBus.e(new GetSchoolsEvent(province.getString()));
+                    mBus.post(new GetSchoolsEvent(province.getString()));
                 }
             }, selectedProvinceIndex);
             provinceDialog.setTitle(mResources.getString(R.string.text_register_title_choose_province));
@@ -381,9 +381,9 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
     @OnClick(R.id.btn_next)
     void onNextStepClicked() {
         SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
-                .c(R.string.dialog_register_upload_tip2)
-                .d(R.string.dlg_btn_yes)
-                .e(R.string.dlg_btn_no)
+                .setMessage(R.string.dialog_register_upload_tip2)
+                .setPositiveButtonText(R.string.dlg_btn_yes)
+                .setNegativeButtonText(R.string.dlg_btn_no)
                 .setTargetFragment(this, REQUEST_UPLOAD_INFO)
                 .show();
 
@@ -472,7 +472,7 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
     }
 
     @Override
-    public void a(int requestCode) {
+    public void onPositiveButtonClicked(int requestCode) {
 
         switch (requestCode) {
             case REQUEST_UPLOAD_INFO:
@@ -481,19 +481,19 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
                 user.setDepartment_id(selectedMajor.getId());
                 user.setDegree(selectedDegree.getId());
                 user.setSchool_year(selectedEnrollYear.getId());
-                mBus.e(new UserUpdateEvent(user));
+                mBus.post(new UserUpdateEvent(user));
                 mBtnNext.setEnabled(false);
                 break;
         }
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onNegativeButtonClicked(int requestCode) {
 
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onNeutralButtonClicked(int requestCode) {
 
     }
 

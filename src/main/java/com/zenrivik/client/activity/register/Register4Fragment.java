@@ -107,9 +107,9 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
         if (currentUser != null && photoUri == null
                 && !Strings.isNullOrEmpty(currentUser.getAuthenticate_image())) {
             app.getPicasso()
-                    .a(currentUser.getAuthenticate_image())
-                    .b()
-                    .a(mIvPickDemostrate);
+                    .load(currentUser.getAuthenticate_image())
+                    .fit()
+                    .into(mIvPickDemostrate);
             mBtnComplete.setEnabled(true);
         }
     }
@@ -193,13 +193,13 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
      */
     @OnClick(R.id.iv_pick_demostrate)
     void onPickPhotoClicked() {
-        ListDialogFragment.a(getActivity(), getFragmentManager())
-                .c(
+        ListDialogFragment.createBuilder(getActivity(), getFragmentManager())
+                .setItems(
                         R.array.dialog_pick_or_shot
                 )
-                .d(R.string.text_cancel)
-                .a(this, 1)
-                .e();
+                .setCancelButtonText(R.string.text_cancel)
+                .setTargetFragment(this, 1)
+                .show();
     }
 
     @OnClick(R.id.btn_complete)
@@ -230,11 +230,11 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                         }
                         Timber.d("rotation: " + rotation);
                         ZenriVikApp.getInstance().getPicasso()
-                                .a(cameraUri)
-                                .f()
-                                .b(150, 150)
-                                .d()
-                                .a(mIvPickDemostrate);
+                                .load(cameraUri)
+                                .skipMemoryCache()
+                                .resize(150, 150)
+                                .centerCrop()
+                                .into(mIvPickDemostrate);
 
                         // The delayed upload reads this field when it runs, not the value at
                         // posting time.
@@ -243,7 +243,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mBus.e(new UploadAuthPicEvent(photoUri));
+                                mBus.post(new UploadAuthPicEvent(photoUri));
                             }
                         }, 2000);
                     } catch (Exception e) {
@@ -259,18 +259,18 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                     final Uri uri = Uri.fromFile(new File(path));
                     Timber.i("uri: " + uri);
                     Timber.i("outputUri: " + outputUri);
-                    new Crop(uri).a(outputUri).a().a(ZenriVikApp.getInstance(), this);
+                    new Crop(uri).output(outputUri).asSquare().start(ZenriVikApp.getInstance(), this);
                     break;
                 // cropping finished
                 case 6709:
                     showLoading(true);
                     Timber.i("activity result REQUEST_CROP");
                     ZenriVikApp.getInstance().getPicasso()
-                            .a(outputUri)
-                            .f()
-                            .b(150, 150)
-                            .d()
-                            .a(mIvPickDemostrate);
+                            .load(outputUri)
+                            .skipMemoryCache()
+                            .resize(150, 150)
+                            .centerCrop()
+                            .into(mIvPickDemostrate);
 
                     // Same delayed upload as the camera branch, but with the cropped file instead
                     // of the raw image.
@@ -279,7 +279,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mBus.e(new UploadAuthPicEvent(photoUri));
+                            mBus.post(new UploadAuthPicEvent(photoUri));
                         }
                     }, 2000);
                     break;
@@ -300,15 +300,15 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
             showLoading(false);
             Timber.d("UploadAuthPicDoneEvent success");
             ZenriVikApp.getInstance().getPicasso()
-                    .a(event.getPic().getPic_url())
-                    .d()
-                    .b()
-                    .a(mIvPickDemostrate);
+                    .load(event.getPic().getPic_url())
+                    .centerCrop()
+                    .fit()
+                    .into(mIvPickDemostrate);
 
             User user = new User();
             user.setAuthenticate_image(event.getPic().getPic_url());
             Timber.d("user.setAuthenticate_image:" + event.getPic().getPic_url());
-            mBus.e(new UserUpdateEvent(user));
+            mBus.post(new UserUpdateEvent(user));
         } else {
             Toast.makeText(getActivity(),
                     event.getErrMsg() == null ? mResources.getString(R.string.warn_upload_pic_fail) : event.getErrMsg(),
@@ -334,7 +334,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
      * exactly. Every other item starts the camera.
      */
     @Override
-    public void a(String item, int position) {
+    public void onListItemSelected(String item, int position) {
         if (mResources.getString(R.string.dialog_select).equals(item)) {
             ZenrivikCrop.pickImage(this);
         } else {

@@ -12,8 +12,8 @@ public class SearchActivity$$ViewInjector {
      * Binds both views by their ids from the inflated layout. Used by ButterKnife.inject(this).
      */
     public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.search.SearchActivity target, Object source) {
-        target.mTabs = (PagerSlidingTabStrip) finder.a(source, R.id.tabs, "field 'mTabs'");
-        target.mVpContent = (ViewPager) finder.a(source, R.id.vp_content, "field 'mVpContent'");
+        target.mTabs = (PagerSlidingTabStrip) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+        target.mVpContent = (ViewPager) finder.findRequiredView(source, R.id.vp_content, "field 'mVpContent'");
     }
 
     /**

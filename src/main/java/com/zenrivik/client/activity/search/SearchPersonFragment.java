@@ -209,7 +209,7 @@ public class SearchPersonFragment extends BaseSearchFragment {
         // means no further pages, and the list is marked that way.
         if (!Strings.isNullOrEmpty(what)) {
             if (currentPage > 0) {
-                mBus.e(new SearchUserEvent(what, PAGE_SIZE, currentPage));
+                mBus.post(new SearchUserEvent(what, PAGE_SIZE, currentPage));
             }
         }
 

@@ -13,8 +13,8 @@ public class SearchStatusesFragment$$ViewInjector {
      * R.id.lv_search_result.
      */
     public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.search.SearchStatusesFragment target, Object source) {
-        target.mLvSearchResult = (LoadMoreCardListView) finder.a(source, R.id.card_list, "field 'mLvSearchResult'");
-        target.mLlNoResult = (LinearLayout) finder.a(source, R.id.ll_no_result, "field 'mLlNoResult'");
+        target.mLvSearchResult = (LoadMoreCardListView) finder.findRequiredView(source, R.id.card_list, "field 'mLvSearchResult'");
+        target.mLlNoResult = (LinearLayout) finder.findRequiredView(source, R.id.ll_no_result, "field 'mLlNoResult'");
     }
 
     /**

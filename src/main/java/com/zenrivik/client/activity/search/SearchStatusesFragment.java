@@ -193,7 +193,7 @@ public class SearchStatusesFragment extends BaseSearchFragment {
         // having no more data.
         if (!Strings.isNullOrEmpty(what)) {
             if (currentPage > 0) {
-                mBus.e(new SearchStatusEvent(what, PAGE_SIZE, currentPage));
+                mBus.post(new SearchStatusEvent(what, PAGE_SIZE, currentPage));
             }
         }
 

@@ -77,13 +77,13 @@ public class SearchUserAdapter extends ArrayAdapter {
         followerFormat = this.context.getResources().getString(R.string.discover_follower_format);
 
             bus = ZenriVikApp.getInstance().getEventBus();
-            bus.a(this);
+            bus.register(this);
 
     }
 
     public void unregisterEvents() {
-        if (bus.c(this))
-            bus.d(this);
+        if (bus.isRegistered(this))
+            bus.unregister(this);
     }
 
     /*
@@ -146,7 +146,7 @@ public class SearchUserAdapter extends ArrayAdapter {
         if (TextUtils.isEmpty(user.getAvatar_url())) {
             holder.mIvAvatar.setImageResource(R.drawable.avatar_default);
         } else {
-            ZenriVikApp.getInstance().getPicasso().a(user.getAvatar_url()).d().b().a(holder.mIvAvatar);
+            ZenriVikApp.getInstance().getPicasso().load(user.getAvatar_url()).centerCrop().fit().into(holder.mIvAvatar);
         }
         holder.mTvName.setText(user.getName());
         holder.mIvGender

@@ -154,7 +154,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
         MobclickAgent.onPageStart("RepostWeiboActivity");
         MobclickAgent.onResume(this);
         //检查上一次的定位结果来源与上次定位是否处于使用状态
-        mLocationDoneEvent = mBus.a(GetLocationDoneEvent.class);
+        mLocationDoneEvent = mBus.register(GetLocationDoneEvent.class);
         // A location is shown only when the earlier result carries a BDLocation. Otherwise the
         // location text is left as it is.
         if (mLocationDoneEvent != null
@@ -331,11 +331,11 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
         // Shows the first attached image. Without one it falls back to the author's avatar, and
         // loads nothing if both are missing.
         if (mRetFeed.getImage() != null && mRetFeed.getImage().size() > 0) {
-            ZenriVikApp.getInstance().getPicasso().a(mRetFeed.getImage().get(0))
-                    .b(R.drawable.ic_error_loadingsmall)
-                    .a(R.dimen.timeline_feed_image_3_width, R.dimen.timeline_feed_image_3_height)
-                    .d()
-                    .a(mRetFeedIv);
+            ZenriVikApp.getInstance().getPicasso().load(mRetFeed.getImage().get(0))
+                    .error(R.drawable.ic_error_loadingsmall)
+                    .resizeDimen(R.dimen.timeline_feed_image_3_width, R.dimen.timeline_feed_image_3_height)
+                    .centerCrop()
+                    .into(mRetFeedIv);
         } else if (!Strings.isNullOrEmpty(mRetFeed.getUser().getAvatar_url())) {
             Utility.loadImage(this, mRetFeed.getUser().getAvatar_url(),
                     R.dimen.timeline_feed_image_3_width, R.dimen.timeline_feed_image_3_height,
@@ -456,7 +456,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                         if (statuses != null) {
                             // The event carries the repost flag, the reposted feed's id, the
                             // comment choice and the content.
-                            mBus.e(new SendStatusEvent(true, mRetFeed.getId(), mAsComment, statuses));
+                            mBus.post(new SendStatusEvent(true, mRetFeed.getId(), mAsComment, statuses));
                             // Removing before the counts change and adding afterwards leaves a
                             // single entry for this feed, now holding the raised counts.
                             if (ZenriVikApp.updatedFeeds.contains(mRetFeed)) {
@@ -605,7 +605,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
     }
 
     private void requestLocation() {
-        mBus.e(new GetLocationEvent());
+        mBus.post(new GetLocationEvent());
     }
 
     /**

@@ -140,7 +140,7 @@ public class WriteWeiboTagActivity extends BaseActivity {
         }
         showWhatsCode();
         // Requests page 1 of subscribed tags with pageSize 10.
-        mBus.e(new GetSubTagsEvent(pageSize, 1, false));
+        mBus.post(new GetSubTagsEvent(pageSize, 1, false));
 
     }
 

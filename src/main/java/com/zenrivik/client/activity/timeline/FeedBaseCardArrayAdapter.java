@@ -43,14 +43,14 @@ public abstract class FeedBaseCardArrayAdapter extends ArrayAdapter<FeedBaseCard
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).s_();
+        return getItem(position).getType();
     }
 
     @Override
     public boolean isEnabled(int position) {
         Card card = getItem(position);
         // Disabled rows receive no clicks or selection.
-        return card.E()||card.G();
+        return card.isClickable()||card.isLongClickable();
     }
 
     // Hook for subclasses; does nothing by default

@@ -30,9 +30,9 @@ public final class MyCreateYoungTagFragment$$InjectAdapter extends Binding<MyCre
    */
   @Override
   public void attach(Linker linker) {
-    statusServiceBinding = (Binding<StatusService>) linker.a("com.zenrivik.client.net.StatusService", MyCreateYoungTagFragment.class, getClass().getClassLoader());
-    userServiceBinding = (Binding<UserService>) linker.a("com.zenrivik.client.net.UserService", MyCreateYoungTagFragment.class, getClass().getClassLoader());
-    baseFragmentBinding = (Binding<BaseFragment>) linker.a("members/com.zenrivik.client.base.BaseFragment", MyCreateYoungTagFragment.class, getClass().getClassLoader(), false, true);
+    statusServiceBinding = (Binding<StatusService>) linker.requestBinding("com.zenrivik.client.net.StatusService", MyCreateYoungTagFragment.class, getClass().getClassLoader());
+    userServiceBinding = (Binding<UserService>) linker.requestBinding("com.zenrivik.client.net.UserService", MyCreateYoungTagFragment.class, getClass().getClassLoader());
+    baseFragmentBinding = (Binding<BaseFragment>) linker.requestBinding("members/com.zenrivik.client.base.BaseFragment", MyCreateYoungTagFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -17,9 +17,9 @@ public class MyCreateYoungTagFragment$$ViewInjector {
    * Each view is looked up in source by its id. The string names the field it is assigned to.
    */
   public static void inject(ButterKnife.Finder finder, MyCreateYoungTagFragment target, Object source) {
-    target.mLvSearchResult = (LoadMoreListView) finder.a(source, R.id.lv_my_young, "field 'mLvSearchResult'");
-    target.mLlNoResult = (LinearLayout) finder.a(source, R.id.ll_no_result, "field 'mLlNoResult'");
-    target.mPullToRefreshLayout = (PullToRefreshLayout) finder.a(source, R.id.timeline_pulltorefresh_layout, "field 'mPullToRefreshLayout'");
+    target.mLvSearchResult = (LoadMoreListView) finder.findRequiredView(source, R.id.lv_my_young, "field 'mLvSearchResult'");
+    target.mLlNoResult = (LinearLayout) finder.findRequiredView(source, R.id.ll_no_result, "field 'mLlNoResult'");
+    target.mPullToRefreshLayout = (PullToRefreshLayout) finder.findRequiredView(source, R.id.timeline_pulltorefresh_layout, "field 'mPullToRefreshLayout'");
   }
 
   /**

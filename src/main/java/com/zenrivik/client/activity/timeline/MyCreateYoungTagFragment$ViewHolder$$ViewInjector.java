@@ -13,10 +13,10 @@ import com.zenrivik.client.app.R;
  */
 public class MyCreateYoungTagFragment$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyCreateYoungTagFragment.ViewHolder target, Object source) {
-    target.mTvGroupTitle = (TextView) finder.a(source, R.id.tv_title, "field 'mTvGroupTitle'");
-    target.mTopMargin = finder.a(source, R.id.top_margin, "field 'mTopMargin'");
-    target.mIvArrow = (ImageView) finder.a(source, R.id.iv_arrow, "field 'mIvArrow'");
-    target.mRlContainer = (RelativeLayout) finder.a(source, R.id.rl_container, "field 'mRlContainer'");
+    target.mTvGroupTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvGroupTitle'");
+    target.mTopMargin = finder.findRequiredView(source, R.id.top_margin, "field 'mTopMargin'");
+    target.mIvArrow = (ImageView) finder.findRequiredView(source, R.id.iv_arrow, "field 'mIvArrow'");
+    target.mRlContainer = (RelativeLayout) finder.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'");
   }
 
   /**

@@ -65,13 +65,13 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
     @Arg
     String name;
 
-    @InjectView(a = R.id.ll_no_result)
+    @InjectView(R.id.ll_no_result)
     LinearLayout mLlNoResult;
 
-    @InjectView(a = R.id.lv_my_young)
+    @InjectView(R.id.lv_my_young)
     LoadMoreListView mLvSearchResult;
 
-    @InjectView(a = R.id.timeline_pulltorefresh_layout)
+    @InjectView(R.id.timeline_pulltorefresh_layout)
     PullToRefreshLayout mPullToRefreshLayout;
 
     YoungTagAdapter adapter;
@@ -145,7 +145,7 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.one_list_young_tag_fragment,
                 null);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         return view;
     }
 
@@ -156,11 +156,11 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
         // adapter it creates.
         setupViews();
         if(isMine()) {
-            mBus.e(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
+            mBus.post(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
         } else {
-            addSubscription(AndroidObservable.a(this, mUserService.getCreatedTags(uid, PAGE_SIZE, nextPage))
-                    .a(AndroidSchedulers.a())
-                    .b(new Action1<SubscribedStatusTags>() {
+            addSubscription(AndroidObservable.bindFragment(this, mUserService.getCreatedTags(uid, PAGE_SIZE, nextPage))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<SubscribedStatusTags>() {
                         @Override
                         public void call(SubscribedStatusTags subscribedStatusTags
                         ) {
@@ -223,7 +223,7 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
                             adapter.getRelation((int) id).getTag().setLatest_status(adapter.getRelation((int) id).getLatest_status());
                         }
 
-                        String statusTagJson = ZenriVikApp.getInstance().getGson().b(adapter.getRelation((int) id).getTag(), StatusTag.class);
+                        String statusTagJson = ZenriVikApp.getInstance().getGson().toJson(adapter.getRelation((int) id).getTag(), StatusTag.class);
 
                         Intent intent = StatusTagDetailActivity.createIntent(getActivity(), statusTagJson, 0, isMine()? 1 : 2, adapter.getRelation((int) id).getTag().getUser_id());
                         getActivity().startActivity(intent);
@@ -243,11 +243,11 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
         // nothing otherwise.
         if(isMine()){
             // Now find the PullToRefreshLayout and set it up
-            ActionBarPullToRefresh.a(getActivity())
-                    .a()
-                    .a(new Options.Builder().a(0.382F).c())
-                    .a(this)
-                    .a(mPullToRefreshLayout);
+            ActionBarPullToRefresh.from(getActivity())
+                    .allChildrenArePullable()
+                    .options(new Options.Builder().scrollDistance(0.382F).build())
+                    .listener(this)
+                    .setup(mPullToRefreshLayout);
         }
     }
 
@@ -263,11 +263,11 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
         // this only marks the list as finished.
         if (nextPage > 0) {
             if(isMine()) {
-                mBus.e(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
+                mBus.post(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
             } else {
-                addSubscription(AndroidObservable.a(this, mUserService.getCreatedTags(uid, PAGE_SIZE, nextPage))
-                        .a(AndroidSchedulers.a())
-                        .b(new Action1<SubscribedStatusTags>() {
+                addSubscription(AndroidObservable.bindFragment(this, mUserService.getCreatedTags(uid, PAGE_SIZE, nextPage))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<SubscribedStatusTags>() {
                             @Override
                             public void call(SubscribedStatusTags subscribedStatusTags
                             ) {
@@ -313,7 +313,7 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
      * Otherwise the tag is fetched from StatusService and merged in by addStatusTag.
      */
     public void onEvent(StatusTagSubscribeStatusChangeEvent e) {
-        if (!Strings.c(e.getTag())) {
+        if (!Strings.isNullOrEmpty(e.getTag())) {
             //更新标签数据
             boolean hasSubsribed = !(e.getCreated_by() == null);
             //取消订阅, 如果已经存在于列表中的话, 移除之
@@ -321,9 +321,9 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
                 adapter.removeTag(e.getTag());
             } else {
                 //订阅, 先获取StatusTag的信息
-                addSubscription(AndroidObservable.a(this, mStatusService.getStatusTag(e.getTag()))
-                        .a(AndroidSchedulers.a())
-                        .b(new Action1<StatusTag>() {
+                addSubscription(AndroidObservable.bindFragment(this, mStatusService.getStatusTag(e.getTag()))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<StatusTag>() {
                             @Override
                             public void call(StatusTag statusTag) {
                                 addStatusTag(statusTag);
@@ -368,24 +368,24 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
             tagRelations.clear();
             adapter.notifyDataSetChanged();
             nextPage = 1;
-            mBus.e(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
+            mBus.post(new GetSubCreateTagsEvent(PAGE_SIZE, nextPage, true, 2));
         }
     }
 
     static class ViewHolder {
-        @InjectView(a = R.id.tv_title)
+        @InjectView(R.id.tv_title)
         TextView mTvGroupTitle;
-        @InjectView(a = R.id.top_margin)
+        @InjectView(R.id.top_margin)
         View mTopMargin;
 
-        @InjectView(a = R.id.iv_arrow)
+        @InjectView(R.id.iv_arrow)
         ImageView mIvArrow;
 
-        @InjectView(a = R.id.rl_container)
+        @InjectView(R.id.rl_container)
         RelativeLayout mRlContainer;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.inject(this, view);
         }
     }
 

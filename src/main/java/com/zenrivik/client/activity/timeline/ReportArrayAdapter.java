@@ -20,7 +20,7 @@ class ReportArrayAdapter extends ArrayAdapter<String> {
         super(context, R.layout.report_grid_item, objects);
         // One flag per reason, all false at first. The length is fixed to the array passed in
         // here.
-        checked = new boolean[Preconditions.a(objects).length];
+        checked = new boolean[Preconditions.checkNotNull(objects).length];
         this.listener = listener;
     }
 

@@ -110,7 +110,7 @@ public class ReportFeedActivity  extends BaseActivity implements ReportArrayAdap
     public void report() {
         // Sends the feed id with the reason currently selected in the grid. The button's enabled
         // state follows onSelectChanged.
-        mBus.e(new ReportStatusEvent(feedId, reasonAdapter.getSelectedItem()));
+        mBus.post(new ReportStatusEvent(feedId, reasonAdapter.getSelectedItem()));
         showLoading(true);
     }
 
@@ -122,7 +122,7 @@ public class ReportFeedActivity  extends BaseActivity implements ReportArrayAdap
             if(event.getBooleanResult().isResult()) {
                 // Only a successful result shows the confirmation, and its positive button
                 // finishes this screen.
-                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).c(R.string.dialog_report_feed).d(R.string.dialog_report_feed_ok).a(100).c();
+                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setMessage(R.string.dialog_report_feed).setPositiveButtonText(R.string.dialog_report_feed_ok).setRequestCode(100).show();
             }
         }
     }

@@ -116,16 +116,16 @@ public class ReportUserActivity extends BaseActivity implements ReportArrayAdapt
         // The avatar is loaded only for a non-empty URL. Otherwise the layout's image stays.
         if(!Strings.isNullOrEmpty(avatarUrl)) {
             ZenriVikApp.getInstance().getPicasso()
-                    .a(avatarUrl)
-                    .b()
-                    .a(mIvUserAvatar);
+                    .load(avatarUrl)
+                    .fit()
+                    .into(mIvUserAvatar);
         }
     }
 
     @OnClick(R.id.btn_preview)
     public void report() {
         // Sends the user id with the reason currently selected in the grid.
-        mBus.e(new ReportUserEvent(userId, reasonAdapter.getSelectedItem()));
+        mBus.post(new ReportUserEvent(userId, reasonAdapter.getSelectedItem()));
         showLoading(true);
     }
 
@@ -137,7 +137,7 @@ public class ReportUserActivity extends BaseActivity implements ReportArrayAdapt
             if(event.getBooleanResult().isResult()) {
                 // Only a successful result shows the confirmation, and its positive button
                 // finishes this screen.
-                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).c(R.string.dialog_report_feed).d(R.string.dialog_report_feed_ok).c();
+                SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setMessage(R.string.dialog_report_feed).setPositiveButtonText(R.string.dialog_report_feed_ok).show();
             }
         }
     }

@@ -91,7 +91,7 @@ public class TimeLineFragment extends BaseFragment
      * 新消息浮层样式
      */
     private static final Style NOTIFY_STYLE = new Style.Builder()
-            .b(0xbf219eff)
+            .setBackgroundColorValue(0xbf219eff)
             .build();
 
     @InjectView(R.id.carddemo_list_base1)
@@ -161,7 +161,7 @@ public class TimeLineFragment extends BaseFragment
                 // the cached message and the unread badge.
                 if (pendingClickListener != null) pendingClickListener.onClick(v);
 
-                mBus.e(new ResetNewFeedMsgEvent());
+                mBus.post(new ResetNewFeedMsgEvent());
             }
         };
     }
@@ -225,7 +225,7 @@ public class TimeLineFragment extends BaseFragment
             // here. It stays cached until ResetNewFeedMsgEvent removes it.
             crouton = Crouton.makeText(getActivity(), timelineNotifyStr, NOTIFY_STYLE, (ViewGroup) getView());
             crouton.setOnClickListener(croutonClickListener);
-            crouton.a(Constants.croutonConfig).c();
+            crouton.setConfiguration(Constants.croutonConfig).show();
         }
 
         refreshListIfNeeded();
@@ -258,7 +258,7 @@ public class TimeLineFragment extends BaseFragment
     final void loadHomeTimeline(int feedType, Long maxId, int count, Long page) {
         // The time is recorded before posting so the done handler can compute the remaining wait.
         lastRequestTime = System.currentTimeMillis();
-        mBus.e(new HomeTimelineEvent(feedType, maxId, count, page));
+        mBus.post(new HomeTimelineEvent(feedType, maxId, count, page));
     }
 
     /**
@@ -269,7 +269,7 @@ public class TimeLineFragment extends BaseFragment
      */
     final void loadUserTimeline(int feedType, Long maxId, int count, Long page) {
         lastRequestTime = System.currentTimeMillis();
-        mBus.e(new UserTimelineEvent(userId, feedType, maxId, count, page));
+        mBus.post(new UserTimelineEvent(userId, feedType, maxId, count, page));
     }
 
     /**
@@ -621,7 +621,7 @@ public class TimeLineFragment extends BaseFragment
         // checkNotNull throws NullPointerException for a null event or a null id.
         Preconditions.checkNotNull(event);
         Preconditions.checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
 
         int pos = -1;
         // Only the first card with a matching feed id is removed, and cards without a feed are
@@ -689,7 +689,7 @@ public class TimeLineFragment extends BaseFragment
             mainActivityListener.setUnreadCount(total);
 
             // Acts on the previous notification before the field is replaced.
-            if (crouton != null) crouton.b();
+            if (crouton != null) crouton.cancel();
 
             // Cache the message in Preferences in case it's not visible to the user
             // when we receive a message. It'll be shown to the user in onResume().
@@ -704,7 +704,7 @@ public class TimeLineFragment extends BaseFragment
             if (Utility.isAppInForeground(getActivity())) {
                 crouton = Crouton.makeText(this.getActivity(), message, NOTIFY_STYLE, (ViewGroup) getView());
                 crouton.setOnClickListener(croutonClickListener);
-                crouton.a(Constants.croutonConfig).c();
+                crouton.setConfiguration(Constants.croutonConfig).show();
             }
         }
     }

@@ -161,7 +161,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("YoungTagFragment");
-        mBus.e(new StatusTagUnReadEvent(true));
+        mBus.post(new StatusTagUnReadEvent(true));
         showNewUserTip();
     }
 
@@ -170,10 +170,10 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         super.onPause();
         MobclickAgent.onPageEnd("YoungTagFragment");
         if (mMainPageShowcase != null) {
-            mMainPageShowcase.b();
+            mMainPageShowcase.hide();
         }
         if (mNewUserShowcase != null) {
-            mNewUserShowcase.b();
+            mNewUserShowcase.hide();
         }
     }
 
@@ -241,24 +241,24 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                     && Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
                 // The last argument is the receiver. onEvent(GetSubCreateTagsDoneEvent) applies
                 // created tags only when it is 1.
-                mBus.e(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, false, 1));
-                mBus.e(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
+                mBus.post(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, false, 1));
+                mBus.post(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
             } else {
-                addSubscription(AndroidObservable.a(this, mUserService.getTagRelations())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(tags -> onUserTagsLoaded((ValidableArrayList<UserTagRelations>) tags),
+                addSubscription(AndroidObservable.bindFragment(this, mUserService.getTagRelations())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tags -> onUserTagsLoaded((ValidableArrayList<UserTagRelations>) tags),
                                 YoungObservableUtils.errorAction));
             }
         } else {
             // Another user's lists come straight from UserService. setupList does not set up
             // pull-to-refresh for this case.
-            addSubscription(AndroidObservable.a(this, mUserService.getSubscribedTags(mUid, SUBSCRIBED_PAGE_SIZE,
-                    mSubscribedPage)).a(AndroidSchedulers.mainThread())
-                    .b(tags -> onSubscribedTagsLoaded((SubscribedStatusTags) tags),
+            addSubscription(AndroidObservable.bindFragment(this, mUserService.getSubscribedTags(mUid, SUBSCRIBED_PAGE_SIZE,
+                    mSubscribedPage)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tags -> onSubscribedTagsLoaded((SubscribedStatusTags) tags),
                             YoungObservableUtils.errorAction));
-            addSubscription(AndroidObservable.a(this, mUserService.getCreatedTags(mUid, CREATED_PAGE_SIZE, mCreatedPage))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(tags -> onCreatedTagsLoaded((SubscribedStatusTags) tags), YoungObservableUtils.errorAction));
+            addSubscription(AndroidObservable.bindFragment(this, mUserService.getCreatedTags(mUid, CREATED_PAGE_SIZE, mCreatedPage))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tags -> onCreatedTagsLoaded((SubscribedStatusTags) tags), YoungObservableUtils.errorAction));
         }
     }
 
@@ -290,8 +290,8 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
             }
 
             if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
-                mBus.e(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, false, 1));
-                mBus.e(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
+                mBus.post(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, false, 1));
+                mBus.post(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
             } else {
                 // Stops showWhatsCode from paging for unapproved accounts.
                 mSubscribedPage = -1;
@@ -444,7 +444,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
             // Now setup the PullToRefreshLayout
             ActionBarPullToRefresh.from(getActivity())
                     .allChildrenArePullable()
-                    .options(new Options.Builder().scrollDistance(0.382f).c())
+                    .options(new Options.Builder().scrollDistance(0.382f).build())
                     .listener(this)
                     .setup(mPullToRefreshLayout);
         }
@@ -456,12 +456,12 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // actions need a child chosen through onChildOpResult.
         if (TextUtils.equals(item.getTitle(), mResources.getString(R.string.young_context_menu_place))) {
             if (!Strings.isNullOrEmpty(mSelectedTagId) && mSelectedChild != null) {
-                mBus.e(new StickTagEvent(mSelectedTagId));
+                mBus.post(new StickTagEvent(mSelectedTagId));
             }
         } else if (TextUtils.equals(item.getTitle(),
                 mResources.getString(R.string.young_context_menu_delete))) {
             if (!Strings.isNullOrEmpty(mSelectedTagId) && mSelectedChild != null) {
-                mBus.e(
+                mBus.post(
                         new UnSubTagEvent(mSelectedTagId, 5));
             }
         }
@@ -486,7 +486,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // Nothing happens while mPullToRefreshLayout.a() returns true. Otherwise the list scrolls
         // to the top only if the first group has children, and the next unread result shows a
         // crouton.
-        if (!mPullToRefreshLayout.a()) {
+        if (!mPullToRefreshLayout.isRefreshing()) {
             mPendingRefresh = true;
             if (mTagAdapter.getGroupCount() > 0 && mTagAdapter.getChildrenCount(0) > 0) {
                 mExpLvSearchResult.setSelection(0);
@@ -518,7 +518,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                     btnCrouton.setVisibility(View.VISIBLE);
                     btnCrouton.setOnClickListener(v -> dismissCrouton(crouton, v));
                     tvUnreadNumber.setOnClickListener(v -> onCroutonMoreClicked(crouton, v));
-                    crouton.a(Constants.croutonConfig);
+                    crouton.setConfiguration(Constants.croutonConfig);
                 } else {
                     btnCrouton.setVisibility(View.GONE);
                     tvUnreadNumber.setGravity(Gravity.CENTER);
@@ -527,7 +527,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                             String.valueOf(event.getUnRead().getUnreadNum())));
                 }
 
-                crouton.c();
+                crouton.show();
             } else {
                 if (event.getUnRead().getUnreadNum() > 0 && mMainActivityListener != null) {
                     mMainActivityListener.showUnreadIndicator(0, true);
@@ -540,7 +540,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
      * The View argument is unused. It only matches the click lambda.
      */
     static void dismissCrouton(Crouton crouton, View v) {
-        crouton.b();
+        crouton.cancel();
     }
 
     /**
@@ -556,7 +556,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                         .build())
                 .addToBackStack(YoungMainPageFragment.class.getName())
                 .commit();
-        crouton.b();
+        crouton.cancel();
     }
 
     public void onEvent(StickTagDoneEvent event) {
@@ -585,7 +585,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (mMainPageShowcase != null) {
-            mMainPageShowcase.b();
+            mMainPageShowcase.hide();
         }
 
         if (item.getItemId() == android.R.id.home) {
@@ -626,11 +626,11 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     public void showWhatsCode() {
         if (mSubscribedPage > 0) {
             if (isSelf()) {
-                mBus.e(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
+                mBus.post(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, false, 1));
             } else {
-                addSubscription(AndroidObservable.a(this, mUserService.getSubscribedTags(mUid, SUBSCRIBED_PAGE_SIZE,
-                        mSubscribedPage)).a(AndroidSchedulers.mainThread())
-                        .b(tags -> onSubscribedTagsReceived((SubscribedStatusTags) tags),
+                addSubscription(AndroidObservable.bindFragment(this, mUserService.getSubscribedTags(mUid, SUBSCRIBED_PAGE_SIZE,
+                        mSubscribedPage)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tags -> onSubscribedTagsReceived((SubscribedStatusTags) tags),
                                 YoungObservableUtils.errorAction));
             }
         }
@@ -697,8 +697,8 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                 mTagAdapter.removeChildByContent(event.getTag());
                 updateNoMoreState();
             } else {
-                addSubscription(AndroidObservable.a(this, mStatusService.getStatusTag(event.getTag())).a(AndroidSchedulers.mainThread())
-                        .b(tag -> onTagSubscribed((StatusTag) tag), YoungObservableUtils.errorAction));
+                addSubscription(AndroidObservable.bindFragment(this, mStatusService.getStatusTag(event.getTag())).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tag -> onTagSubscribed((StatusTag) tag), YoungObservableUtils.errorAction));
             }
         }
     }
@@ -775,8 +775,8 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     }
 
     final void stopRefreshing() {
-        if (mPullToRefreshLayout.a()) {
-            mPullToRefreshLayout.b();
+        if (mPullToRefreshLayout.isRefreshing()) {
+            mPullToRefreshLayout.setRefreshComplete();
         }
     }
 
@@ -784,14 +784,14 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // Only on the current user's page and while enabled, which excludes logged-out users. Both
         // pages restart at 1. The third argument here is true, unlike the initial load.
         if (isSelf() && mPullToRefreshLayout.isEnabled()) {
-            if (!mPullToRefreshLayout.a()) {
+            if (!mPullToRefreshLayout.isRefreshing()) {
                 mPullToRefreshLayout.setRefreshing(true);
             }
             mSubscribedPage = 1;
             mCreatedPage = 1;
-            mBus.e(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, true, 1));
-            mBus.e(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, true, 1));
-            mBus.e(new StatusTagUnReadEvent());
+            mBus.post(new GetSubCreateTagsEvent(CREATED_PAGE_SIZE, mCreatedPage, true, 1));
+            mBus.post(new GetSubTagsEvent(SUBSCRIBED_PAGE_SIZE, mSubscribedPage, true, 1));
+            mBus.post(new StatusTagUnReadEvent());
         }
     }
 
@@ -826,15 +826,15 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // false right after showing, which also switches onActivityCreated to the direct loading
         // path.
         if (mShouldShowMainPageTip && ZenriVikApp.getInstance().isLoggedIn() && PrefUtils.getBoolean("key_should_guide_young_main_page", true)) {
-            if (mMainPageShowcase == null || mMainPageShowcase.f()) {
+            if (mMainPageShowcase == null || mMainPageShowcase.isShowing()) {
                 mMainPageShowcase = new ShowcaseView.Builder(getActivity(), true)
-                        .a(new ActionItemTarget(getActivity(), R.id.action_young))
-                        .a(R.string.showcase_young_main_page_tip_title)
-                        .b("")
-                        .c(R.style.CustomShowcaseTheme)
-                        .c()
-                        .a();
-                mMainPageShowcase.d();
+                        .setTarget(new ActionItemTarget(getActivity(), R.id.action_young))
+                        .setContentTitle(R.string.showcase_young_main_page_tip_title)
+                        .setContentText("")
+                        .setStyle(R.style.CustomShowcaseTheme)
+                        .withNewStyleShowcase()
+                        .build();
+                mMainPageShowcase.show();
                 PrefUtils.putBoolean("key_should_guide_young_main_page", false);
             }
         }
@@ -852,8 +852,8 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                     && !PrefUtils.getBoolean("key_should_guide_sub_young", true)
                     && !PrefUtils.getBoolean("key_should_guide_create_young", true)
                     && !PrefUtils.getBoolean("key_should_guide_post_status", true)) {
-                if (mNewUserShowcase == null || !mNewUserShowcase.f()) {
-                    if (mMainPageShowcase == null || !mMainPageShowcase.f()) {
+                if (mNewUserShowcase == null || !mNewUserShowcase.isShowing()) {
+                    if (mMainPageShowcase == null || !mMainPageShowcase.isShowing()) {
                         int groupPosition = -1;
                         int childPosition = -1;
                         if (mTagAdapter.getGroupCount() > 0 && mTagAdapter.getGroup(mTagAdapter.getGroupCount() - 1) != null && mTagAdapter.getGroup(mTagAdapter.getGroupCount() - 1) instanceof Group) {
@@ -894,13 +894,13 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
 
                             if (targetView != null) {
                                 mNewUserShowcase = new ShowcaseView.Builder(getActivity(), true)
-                                        .a(new ViewTarget(targetView))
-                                        .a(R.string.young_tag_new_user_tip)
-                                        .b("")
-                                        .c(R.style.CustomShowcaseTheme)
-                                        .c()
-                                        .a();
-                                mNewUserShowcase.d();
+                                        .setTarget(new ViewTarget(targetView))
+                                        .setContentTitle(R.string.young_tag_new_user_tip)
+                                        .setContentText("")
+                                        .setStyle(R.style.CustomShowcaseTheme)
+                                        .withNewStyleShowcase()
+                                        .build();
+                                mNewUserShowcase.show();
                                 PrefUtils.putBoolean("key_should_guide_goto_young_tag_welcome_user", false);
                             }
                         } else {

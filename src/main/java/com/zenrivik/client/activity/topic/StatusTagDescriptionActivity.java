@@ -178,6 +178,6 @@ public class StatusTagDescriptionActivity extends BaseActivity implements EditYo
         mTvYoungDesc.setText(description);
         statusTag.setDesc(description);
 
-        mBus.e(new UpdateStatusTagDetailEvent(statusTag));
+        mBus.post(new UpdateStatusTagDetailEvent(statusTag));
     }
 }

@@ -172,9 +172,9 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
 
                 // onHotLoaded sets the cursor to 0 when the server reports no next page.
                 if (mHotNextCursor > 0) {
-                    addSubscription(AndroidObservable.a(this,
-                            mStatusService.getHotStatusTagTimeLine(mStatusTag.getContent(), mHotNextCursor, PAGE_SIZE, 1)).a(AndroidSchedulers.mainThread())
-                            .b(new Action1() {
+                    addSubscription(AndroidObservable.bindActivity(this,
+                            mStatusService.getHotStatusTagTimeLine(mStatusTag.getContent(), mHotNextCursor, PAGE_SIZE, 1)).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onHotLoaded((StatusTagItemListWrapper) o);
@@ -195,9 +195,9 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
 
                     // currentCards is non-empty here because of the size check above, so the last
                     // card always exists.
-                    addSubscription(AndroidObservable.a(this,
-                            mStatusService.getLatestStatusTagTimeLine(mStatusTag.getContent(), 2, currentCards.get(currentCards.size() - 1).getFeed().getStatusTagItemId(), PAGE_SIZE, 1)).a(AndroidSchedulers.mainThread())
-                            .b(new Action1() {
+                    addSubscription(AndroidObservable.bindActivity(this,
+                            mStatusService.getLatestStatusTagTimeLine(mStatusTag.getContent(), 2, currentCards.get(currentCards.size() - 1).getFeed().getStatusTagItemId(), PAGE_SIZE, 1)).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onLatestLoaded((ValidableArrayList<StatusTagItem>) o);
@@ -318,12 +318,12 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                 // caller did not pass it.
                 if (Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())
                         && mSubStatus == IS_SUB.UNKNOWN_STATUS) {
-                    mBus.e(new HasSubTagEvent(mStatusTag.getContent()));
+                    mBus.post(new HasSubTagEvent(mStatusTag.getContent()));
                 }
 
                 showLoading(true);
-                addSubscription(AndroidObservable.a(this, mStatusService.getStatusTag(mStatusTag.getContent())).a(AndroidSchedulers.mainThread())
-                        .b(new Action1() {
+                addSubscription(AndroidObservable.bindActivity(this, mStatusService.getStatusTag(mStatusTag.getContent())).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 onTagLoaded((StatusTag) o);
@@ -346,8 +346,8 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
      */
     private void onTagLoaded(StatusTag tag) {
         mTagDetail = tag;
-        addSubscription(AndroidObservable.a(this, mStatusService.getLatestStatusTagTimeLine(mStatusTag.getContent(), 0, 1, PAGE_SIZE, 1)).a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+        addSubscription(AndroidObservable.bindActivity(this, mStatusService.getLatestStatusTagTimeLine(mStatusTag.getContent(), 0, 1, PAGE_SIZE, 1)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onLatestLoaded((ValidableArrayList<StatusTagItem>) o);
@@ -355,8 +355,8 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                 }, YoungObservableUtils.errorAction));
 
         // mHotNextCursor still holds its initial value 1 here.
-        addSubscription(AndroidObservable.a(this, mStatusService.getHotStatusTagTimeLine(mStatusTag.getContent(), mHotNextCursor, PAGE_SIZE, 1)).a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+        addSubscription(AndroidObservable.bindActivity(this, mStatusService.getHotStatusTagTimeLine(mStatusTag.getContent(), mHotNextCursor, PAGE_SIZE, 1)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onHotLoaded((StatusTagItemListWrapper) o);
@@ -415,7 +415,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             Intent intent = new Intent(this, YouNeedLoginActivity.class);
             startActivity(intent);
         } else if (Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())) {
-            mBus.e(new ShareStatusTagEvent(mStatusTag));
+            mBus.post(new ShareStatusTagEvent(mStatusTag));
         } else {
             ToastUtils.showAccountNotApproved(null);
         }
@@ -655,7 +655,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             @Override
             public void onClick(View v) {
                 if (mTagDetail != null) {
-                    Intent intent = StatusTagDescriptionActivity.createIntent(StatusTagDetailActivity.this, mGson.b(mTagDetail));
+                    Intent intent = StatusTagDescriptionActivity.createIntent(StatusTagDetailActivity.this, mGson.toJson(mTagDetail));
                     startActivity(intent);
                 }
             }
@@ -758,7 +758,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             @Override
             public void onClick(View v) {
                 if (mShowcaseView != null) {
-                    mShowcaseView.b();
+                    mShowcaseView.hide();
                 }
 
                 if (!ZenriVikApp.getInstance().isLoggedIn()) {
@@ -782,11 +782,11 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
      */
     void toggleSubscription() {
         if (mSubStatus == IS_SUB.SUBSCRIBED) {
-            mBus.e(new UnSubTagEvent(mStatusTag.getContent(), 0));
+            mBus.post(new UnSubTagEvent(mStatusTag.getContent(), 0));
         } else {
             List<String> tags = new ArrayList<String>();
             tags.add(mStatusTag.getContent());
-            mBus.e(new SubTagsEvent(tags, 0, mCreatedBy));
+            mBus.post(new SubTagsEvent(tags, 0, mCreatedBy));
         }
     }
 
@@ -824,13 +824,13 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             }
 
             mShowcaseView = new ShowcaseView.Builder(this,true)
-                    .a(new ViewTargetWithOffset(mRlSend))
-                    .a(tipRsId)
-                    .b("")
-                    .c(R.style.CustomShowcaseTheme)
+                    .setTarget(new ViewTargetWithOffset(mRlSend))
+                    .setContentTitle(tipRsId)
+                    .setContentText("")
+                    .setStyle(R.style.CustomShowcaseTheme)
                     .c()
-                    .a();
-            mShowcaseView.d();
+                    .build();
+            mShowcaseView.show();
             mShowcaseView.setShouldCentreText(true);
         }
     }
@@ -946,7 +946,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                 startActivity(i);
             }
             finish();
-            mBus.e(new ShowYoungMainPageTipEvent());
+            mBus.post(new ShowYoungMainPageTipEvent());
             return true;
         } else {
             return super.onMenuItemSelected(featureId, item);
@@ -963,7 +963,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             Intent i = new Intent(StatusTagDetailActivity.this, YoungMainPageActivity.class);
             startActivity(i);
         }
-        mBus.e(new ShowYoungMainPageTipEvent());
+        mBus.post(new ShowYoungMainPageTipEvent());
     }
 
 
@@ -1036,7 +1036,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
         // An event without a feed id fails here with a NullPointerException.
         Preconditions.checkNotNull(event);
         Preconditions.checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
 
         for (Iterator<FeedBaseCard> it = mLatestCards.iterator(); it.hasNext(); ) {
             FeedBaseCard cardFeed = it.next();

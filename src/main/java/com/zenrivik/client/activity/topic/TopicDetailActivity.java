@@ -207,7 +207,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
     private void requestTimeline(int page, int count, long topicItemSinceId) {
         if (mCurrentPosition == POSITION.HOT) {
             if (mNextPage > 0) {
-                mBus.e(new GetTopicTimelineEvent(mTopicDetail.getName(), mNextPage, count, 1));
+                mBus.post(new GetTopicTimelineEvent(mTopicDetail.getName(), mNextPage, count, 1));
             } else {
                 mLvAllContent.setNoMoreData();
             }
@@ -217,7 +217,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
                 topicItemSinceId = 1;
                 page = 0;
             }
-            mBus.e(new GetTopicLatestTimelineEvent(mTopicDetail.getName(), page, count, topicItemSinceId, 1));
+            mBus.post(new GetTopicLatestTimelineEvent(mTopicDetail.getName(), page, count, topicItemSinceId, 1));
         }
     }
 
@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
         // missing name or no network closes the screen.
         if (!Strings.isNullOrEmpty(getIntent().getStringExtra(TOPIC_NAME_KEY))) {
             if (NetUtils.isNetworkAvailable(ZenriVikApp.getInstance())) {
-                mBus.e(new GetTopicDetailEvent(getIntent().getStringExtra(TOPIC_NAME_KEY)));
+                mBus.post(new GetTopicDetailEvent(getIntent().getStringExtra(TOPIC_NAME_KEY)));
                 showLoadingWithMessage(true, "");
             } else {
                 ToastUtils.show(R.string.warn_network_unstable);
@@ -307,8 +307,8 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
         } else {
             // The first pages of both tabs are requested together: hot at mNextPage (1), and
             // latest at page 0 with since id 1.
-            mBus.e(new GetTopicTimelineEvent(mTopicDetail.getName(), mNextPage , PAGE_SIZE, 1));
-            mBus.e(new GetTopicLatestTimelineEvent(mTopicDetail.getName(), 0, PAGE_SIZE , 1L, 1));
+            mBus.post(new GetTopicTimelineEvent(mTopicDetail.getName(), mNextPage , PAGE_SIZE, 1));
+            mBus.post(new GetTopicLatestTimelineEvent(mTopicDetail.getName(), 0, PAGE_SIZE , 1L, 1));
             setupViews();
         }
     }
@@ -404,7 +404,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
     public void onEvent(DelStatusEvent event) {
         Preconditions.checkNotNull(event);
         Preconditions.checkNotNull(event.mFeedId);
-        Preconditions.a(event.mFeedId > 0);
+        Preconditions.checkArgument(event.mFeedId > 0);
         Timber.d("onEvent(DelStatusEvent StatusService");
         for (Iterator<FeedBaseCard> iter = mLatestCards.iterator(); iter.hasNext(); ) {
             FeedBaseCard cardTmp = iter.next();

@@ -14,7 +14,7 @@ public class YoungSubscribersFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.topic.YoungSubscribersFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.lv_search_result, "field 'mLvSearchResult'");
+    view = finder.findRequiredView(source, R.id.lv_search_result, "field 'mLvSearchResult'");
     target.mLvSearchResult = (LoadMoreCardListView) view;
   }
 

@@ -108,7 +108,7 @@ public class YoungSubscribersFragment extends BaseFragment implements
             mLvSearchResult.setAdapter(adapter);
             mLvSearchResult.setListViewListener(this);
         }
-        mBus.e(new GetYoungSubscribersEvent(tag, PAGE_SIZE, nextCursor, 2));
+        mBus.post(new GetYoungSubscribersEvent(tag, PAGE_SIZE, nextCursor, 2));
         showLoading(true);
     }
 
@@ -150,7 +150,7 @@ public class YoungSubscribersFragment extends BaseFragment implements
     @Override
     public void showWhatsCode() {
         if (nextCursor > 0) {
-            mBus.e(new GetYoungSubscribersEvent(tag, PAGE_SIZE, nextCursor, 2));
+            mBus.post(new GetYoungSubscribersEvent(tag, PAGE_SIZE, nextCursor, 2));
         }
         if (nextCursor == 0) {
             mLvSearchResult.setNoMoreData();

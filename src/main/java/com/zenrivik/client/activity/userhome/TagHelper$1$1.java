@@ -18,6 +18,6 @@ class TagHelper$1$1 implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     //提供执行删除操作的地方
-    listener.helper.mBus.e(new DelTagEvent(listener.tag.getId(), listener.tag.getContent()));
+    listener.helper.mBus.post(new DelTagEvent(listener.tag.getId(), listener.tag.getContent()));
   }
 }

@@ -46,12 +46,12 @@ public class UserHomePhotosAdapter extends ArrayAdapter<String> {
         final String photoPath = getItem(position);
         if (!photoPath.equals(ADD_PHOTO)) {
             ZenriVikApp.getInstance().getPicasso()
-                    .a(photoPath)
-                    .f()
-                    .b()
-                    .g()
-                    .d()
-                    .a(imageView);
+                    .load(photoPath)
+                    .skipMemoryCache()
+                    .fit()
+                    .noFade()
+                    .centerCrop()
+                    .into(imageView);
         }else {
             imageView.setImageResource(R.drawable.user_home_edit_add_photo_selector);
         }

@@ -10,8 +10,8 @@ import com.zenrivik.client.app.R;
  */
 public class ConfirmCodeFragment$$ViewInjector {
   public static void inject(butterknife.ButterKnife.Finder finder, final com.zenrivik.client.activity.verifycode.ConfirmCodeFragment target, Object source) {
-    target.mTvTitleJoin = (android.widget.TextView) finder.a(source, R.id.tv_join_name, "field 'mTvTitleJoin'");
-    View view = finder.a(source, R.id.btn_is_me, "field 'mBtnIsMe' and method 'OnConfirmCodeClicked'");
+    target.mTvTitleJoin = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_join_name, "field 'mTvTitleJoin'");
+    View view = finder.findRequiredView(source, R.id.btn_is_me, "field 'mBtnIsMe' and method 'OnConfirmCodeClicked'");
     target.mBtnIsMe = (android.widget.TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -19,7 +19,7 @@ public class ConfirmCodeFragment$$ViewInjector {
           target.onConfirmClick();
         }
       });
-    view = finder.a(source, R.id.btn_is_not_me, "field 'mBtnIsNotMe' and method 'OnDenyCodeClicked'");
+    view = finder.findRequiredView(source, R.id.btn_is_not_me, "field 'mBtnIsNotMe' and method 'OnDenyCodeClicked'");
     target.mBtnIsNotMe = (android.widget.TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

@@ -8,9 +8,9 @@ import com.zenrivik.client.app.R;
  */
 public class HotFeedsTimeLineFragment$$ViewInjector {
   public static void inject(butterknife.ButterKnife.Finder finder, final com.zenrivik.client.activity.wander.HotFeedsTimeLineFragment target, Object source) {
-    target.listView = (com.zenrivik.client.view.LoadMoreCardListView) finder.a(source, R.id.carddemo_list_base1, "field 'listView'");
-    target.mTimeLineContainerRl = (android.widget.RelativeLayout) finder.a(source, R.id.timeline_container_rl, "field 'mTimeLineContainerRl'");
-    target.mPullToRefreshLayout = (uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshLayout) finder.a(source, R.id.timeline_pulltorefresh_layout, "field 'mPullToRefreshLayout'");
+    target.listView = (com.zenrivik.client.view.LoadMoreCardListView) finder.findRequiredView(source, R.id.carddemo_list_base1, "field 'listView'");
+    target.mTimeLineContainerRl = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.timeline_container_rl, "field 'mTimeLineContainerRl'");
+    target.mPullToRefreshLayout = (uk.co.senab.actionbarpulltorefresh.extras.actionbarsherlock.PullToRefreshLayout) finder.findRequiredView(source, R.id.timeline_pulltorefresh_layout, "field 'mPullToRefreshLayout'");
   }
 
   public static void reset(com.zenrivik.client.activity.wander.HotFeedsTimeLineFragment target) {

@@ -126,9 +126,9 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
         // Pages start at 1. A value of 0 only marks the list as complete, with no request.
         if (pageIndex > 0) {
             lastRequestTime = System.currentTimeMillis();
-            addSubscription(AndroidObservable.a(this, mSuggestionService.getWanderFeed(pageIndex, limit))//
-                    .a(AndroidSchedulers.mainThread())//
-                    .b(wrapper -> onFeedsLoaded(wrapper),//
+            addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getWanderFeed(pageIndex, limit))//
+                    .observeOn(AndroidSchedulers.mainThread())//
+                    .subscribe(wrapper -> onFeedsLoaded(wrapper),//
                             YoungObservableUtils.errorAction));
         } else {
             listView.setNoMoreData();
@@ -136,7 +136,7 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
     }
 
     private void onFeedsLoaded(WanderFeedWrapper wrapper) {
-        if (mPullToRefreshLayout.a()) {
+        if (mPullToRefreshLayout.isRefreshing()) {
             mPullToRefreshLayout.setRefreshing(false);
         }
         currentPage = wrapper.getCurrent();
@@ -185,7 +185,7 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
             Toast.makeText(ZenriVikApp.getContext(), String.format(ZenriVikApp.getContext().getResources().getString(R.string.on_pull_refresh), newFeedCount), Toast.LENGTH_SHORT).show();
             adapter.notifyDataSetChanged();
         }
-        if (mPullToRefreshLayout.a()) {
+        if (mPullToRefreshLayout.isRefreshing()) {
             mPullToRefreshLayout.setRefreshing(false);
         }
     }
@@ -283,7 +283,7 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
             @Override
             public void run() {
                 try {
-                    if (mPullToRefreshLayout != null && mPullToRefreshLayout.a()) {
+                    if (mPullToRefreshLayout != null && mPullToRefreshLayout.isRefreshing()) {
                         Timber.d("refresh failed!");
                         mPullToRefreshLayout.setRefreshing(false);
                     }

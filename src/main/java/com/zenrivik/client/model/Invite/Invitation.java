@@ -2,7 +2,7 @@ package com.zenrivik.client.model.Invite;
 
 import android.text.TextUtils;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.Expose;
 import com.zenrivik.client.model.ValidInterface;
 import com.zenrivik.client.model.user.School;
@@ -135,8 +135,8 @@ public class Invitation implements ValidInterface {
 
 	@Override
 	public String toString() {
-		return Objects.a(this).a("invited_user_name", invited_user_name)
-				.a("code", code).a("status", status).toString();
+		return MoreObjects.toStringHelper(this).add("invited_user_name", invited_user_name)
+				.add("code", code).add("status", status).toString();
 	}
 
 	public void setFollowing(boolean following) {

@@ -1,6 +1,6 @@
 package com.zenrivik.client.model.search;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.Expose;
 
 /**
@@ -34,10 +34,10 @@ public class AbstractSearchUnit {
 	
 	@Override
 	public String toString() {
-		return Objects.a(this).a("total_number", total_number)
-							  .a("before", before)
-							  .a("current", current)
-							  .a("next", next)
+		return MoreObjects.toStringHelper(this).add("total_number", total_number)
+							  .add("before", before)
+							  .add("current", current)
+							  .add("next", next)
 							  .toString();
 	}
 	public void setTotal_number(int total_number) {

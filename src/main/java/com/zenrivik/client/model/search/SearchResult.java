@@ -1,6 +1,6 @@
 package com.zenrivik.client.model.search;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.Expose;
 import com.zenrivik.client.model.ValidInterface;
 
@@ -38,22 +38,22 @@ public class SearchResult implements ValidInterface {
 	
 	@Override
 	public String toString() {
-		Objects.ToStringHelper helper = Objects.a(this);
+		MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
 		// Null sections are added as null rather than having toString called on them.
 		if(status == null) {
-			helper.a("status", status);
+			helper.add("status", status);
 		}else {
-			helper.a("status", status.toString());
+			helper.add("status", status.toString());
 		}
 		if(user == null) {
-			helper.a("status", user);
+			helper.add("status", user);
 		}else {
-			helper.a("status", user.toString());
+			helper.add("status", user.toString());
 		}
 		if(tag == null) {
-			helper.a("status", tag);
+			helper.add("status", tag);
 		}else {
-			helper.a("status", tag.toString());
+			helper.add("status", tag.toString());
 		}
 		return helper.toString();
 	}

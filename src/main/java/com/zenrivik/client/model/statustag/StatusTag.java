@@ -3,7 +3,7 @@ package com.zenrivik.client.model.statustag;
 import android.content.Context;
 import android.view.View;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
 import com.google.gson.annotations.Expose;
 import com.zenrivik.client.activity.topic.StatusTagDetailActivity;
@@ -144,7 +144,7 @@ public class StatusTag implements ValidInterface, TagInterface{
 	}
 	@Override
 	public String toString() {
-		return Objects.toStringHelper(this)
+		return MoreObjects.toStringHelper(this)
 				.add("id", id)
 				.add("total_count", total_count)
 				.add("type", type)

@@ -34,7 +34,7 @@ public class BannerDetail implements ValidInterface {
      */
     @Override
     public boolean isValid() {
-        return !(Strings.c(target) || Strings.c(img_url)) && (id >= 0 && active.equals(1));
+        return !(Strings.isNullOrEmpty(target) || Strings.isNullOrEmpty(img_url)) && (id >= 0 && active.equals(1));
     }
 
     public Long getId() {

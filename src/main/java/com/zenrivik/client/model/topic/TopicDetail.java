@@ -123,7 +123,7 @@ public class TopicDetail implements ValidInterface {
      */
     @Override
     public boolean isValid() {
-        return !Strings.c(name);
+        return !Strings.isNullOrEmpty(name);
     }
 
     /**

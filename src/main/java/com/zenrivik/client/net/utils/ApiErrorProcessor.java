@@ -23,7 +23,7 @@ public class ApiErrorProcessor {
      */
     public static void processNetError(NetError netError, Class<? extends BaseDoneEvent> doneEventClass) {
         Preconditions.checkNotNull(netError);
-        Preconditions.a(netError.isValid());
+        Preconditions.checkArgument(netError.isValid());
         // Only a positive error code gets a toast and a NetErrorEvent. A null, zero or negative
         // code skips straight to the done-event below.
         if (netError.getError_code() != null && netError.getError_code() > 0) {
@@ -39,7 +39,7 @@ public class ApiErrorProcessor {
             }
 
             // 返回错误事件总线 通知页面做出相应处理
-            ZenriVikApp.getInstance().getEventBus().e(new NetErrorEvent(netError));
+            ZenriVikApp.getInstance().getEventBus().post(new NetErrorEvent(netError));
         }
         Timber.d("process NetError: " + netError.toString());
 
@@ -51,7 +51,7 @@ public class ApiErrorProcessor {
             Object obj = createDoneEvent(netError, doneEventClass);
             // createDoneEvent returns null when reflection fails, and then nothing is posted.
             if (obj != null) {
-                ZenriVikApp.getInstance().getEventBus().e(obj);
+                ZenriVikApp.getInstance().getEventBus().post(obj);
             }
         }
 
@@ -65,7 +65,7 @@ public class ApiErrorProcessor {
 
         Object obj = createDoneEvent(netError, doneEventClass);
         if (obj != null) {
-            ZenriVikApp.getInstance().getEventBus().e(obj);
+            ZenriVikApp.getInstance().getEventBus().post(obj);
         }
     }
 

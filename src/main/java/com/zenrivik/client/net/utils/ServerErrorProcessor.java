@@ -34,7 +34,7 @@ public class ServerErrorProcessor extends BaseErrorProcessor {
             // return a error done-event if needed
             Object obj = createDoneEvent((NetError) null, doneEventClass);
             if (obj != null)
-                ZenriVikApp.getInstance().getEventBus().e(obj);
+                ZenriVikApp.getInstance().getEventBus().post(obj);
         }
 
     }

@@ -16,7 +16,7 @@ public class MessageUtils {
     public static Message findLatestMessage(MessageDao dao, Long uid, Long id) {
         // The other user may be sender or receiver, so messages in both directions are searched.
         QueryBuilder<Message> qb = dao .queryBuilder().where(conversationCondition(dao, uid, id));
-        List<Message> list = qb.b(MessageDao.Properties.Created_at).a(1).d();
+        List<Message> list = qb.orderDesc(MessageDao.Properties.Created_at).limit(1).list();
         // A null or empty result gives null, so callers must handle a conversation with no
         // messages.
         return list != null && list.size() > 0 ? list.get(0):null;
@@ -24,7 +24,7 @@ public class MessageUtils {
 
     public static List<Message> listMessages(MessageDao dao, Long uid, Long id, int offset) {
         QueryBuilder<Message> qb = dao.queryBuilder().where(conversationCondition(dao, uid, id));
-        return qb.b(MessageDao.Properties.Id).a(offset).d();
+        return qb.orderDesc(MessageDao.Properties.Id).limit(offset).list();
     }
 
     /**
@@ -33,8 +33,8 @@ public class MessageUtils {
      */
     public static List<Message> listMessagesAfter(MessageDao dao, Long uid, Long id,long lid, int offset) {
         QueryBuilder<Message> qb = dao.queryBuilder()
-                .where(dao.queryBuilder().c(conversationCondition(dao, uid, id), MessageDao.Properties.Id.d(lid)));
-        return qb.b(MessageDao.Properties.Id).a(offset).d();
+                .where(dao.queryBuilder().and(conversationCondition(dao, uid, id), MessageDao.Properties.Id.lt(lid)));
+        return qb.orderDesc(MessageDao.Properties.Id).limit(offset).list();
     }
 
     /**
@@ -54,15 +54,15 @@ public class MessageUtils {
     public static void deleteMessages(MessageDao dao, Long uid, Long id) {
         QueryBuilder<Message> builder = dao.queryBuilder().where(conversationCondition(dao, uid, id));
         // The matching rows are loaded first and then deleted in one transaction.
-        dao.deleteInTx(builder.d());
+        dao.deleteInTx(builder.list());
     }
 
     // Messages exchanged between the two users, in either direction.
     public static WhereCondition conversationCondition(MessageDao dao, Long uid, Long id) {
         QueryBuilder<Message> table = dao.queryBuilder();
-        return table.b(table.c(MessageDao.Properties.Sender_id.a(uid),
-                MessageDao.Properties.Receiver_id.a(id)), table.c(MessageDao.Properties.Sender_id.a(id),
-                MessageDao.Properties.Receiver_id.a(uid)));
+        return table.or(table.and(MessageDao.Properties.Sender_id.eq(uid),
+                MessageDao.Properties.Receiver_id.eq(id)), table.and(MessageDao.Properties.Sender_id.eq(id),
+                MessageDao.Properties.Receiver_id.eq(uid)));
     }
 
 }

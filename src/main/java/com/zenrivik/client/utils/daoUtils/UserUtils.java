@@ -14,8 +14,8 @@ public class UserUtils {
         // Null or negative uids return null without a query. Uid 0, which createGuestUser assigns,
         // is still looked up.
         if (uid != null && uid >= 0) {
-            QueryBuilder<User> qb = dao.queryBuilder().where(UserDao.Properties.Uid.a(uid));
-            return qb.h();
+            QueryBuilder<User> qb = dao.queryBuilder().where(UserDao.Properties.Uid.eq(uid));
+            return qb.unique();
         }
         return null;
     }

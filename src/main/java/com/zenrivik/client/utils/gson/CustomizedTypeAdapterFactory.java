@@ -78,7 +78,7 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
 
             @Override
             public void write(JsonWriter out, C value) throws IOException {
-                JsonElement tree = delegate.b(value);
+                JsonElement tree = delegate.toJsonTree(value);
                 beforeWrite(value, tree);
                 elementAdapter.write(out, tree);
             }

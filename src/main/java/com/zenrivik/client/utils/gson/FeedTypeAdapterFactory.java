@@ -15,12 +15,12 @@ public class FeedTypeAdapterFactory extends CustomizedTypeAdapterFactory<Feed> {
     @Override protected void beforeWrite(Feed source, JsonElement toSerialize) {
         // statusesType is handled only when the tree passes both checks. afterRead leaves input
         // unchanged.
-        if (!toSerialize.s()&&toSerialize.q()) {
+        if (!toSerialize.isJsonNull()&&toSerialize.isJsonObject()) {
             Timber.i("FeedTypeAdapterFactory beforeWrite   "+toSerialize);
 
             JsonObject object = (JsonObject) toSerialize;
-            if(object.b("statusesType")) {
-                object.a("statusesType");
+            if(object.has("statusesType")) {
+                object.remove("statusesType");
             }
         }
     }

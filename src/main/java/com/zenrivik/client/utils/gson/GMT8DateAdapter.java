@@ -64,7 +64,7 @@ public class GMT8DateAdapter implements JsonDeserializer,
         calendar.setTime(date);
         // A year of 1970 is only logged; the date is still returned.
         if (calendar.get(Calendar.YEAR) == 1970) {
-            Timber.e("bug bug: %s", json.d());
+            Timber.e("bug bug: %s", json.getAsString());
         }
         // Only these three types are supported. Any other type throws IllegalArgumentException,
         // not JsonParseException.
@@ -83,10 +83,10 @@ public class GMT8DateAdapter implements JsonDeserializer,
     @DebugLog
     private Date parseDate(JsonElement json) {
         try {
-            return dateFormat.parse(json.d());
+            return dateFormat.parse(json.getAsString());
         } catch (ParseException e) {
             // The failing text is kept as the message, with the ParseException as the cause.
-            throw new JsonSyntaxException(json.d(), e);
+            throw new JsonSyntaxException(json.getAsString(), e);
         }
     }
 }

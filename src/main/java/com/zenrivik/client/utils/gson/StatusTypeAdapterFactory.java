@@ -16,10 +16,10 @@ public class StatusTypeAdapterFactory extends CustomizedTypeAdapterFactory<Statu
     @Override protected void beforeWrite(Statuses source, JsonElement toSerialize) {
         // The read list is longer than the write list: root, following_comments and
         // following_favors are handled on read only.
-        if (!toSerialize.s()) {
+        if (!toSerialize.isJsonNull()) {
             JsonObject object = (JsonObject) toSerialize;
-            if(object.b("statusesType")) {
-                object.a("statusesType");
+            if(object.has("statusesType")) {
+                object.remove("statusesType");
                 Timber.i(  object.toString());
             }
             // A field added here also needs to be added to the afterRead list.
@@ -28,7 +28,7 @@ public class StatusTypeAdapterFactory extends CustomizedTypeAdapterFactory<Statu
         }
     }
     @Override protected void afterRead(JsonElement deserialized) {
-        if (!deserialized.s()) {
+        if (!deserialized.isJsonNull()) {
             GsonUtils.stringifyFields((JsonObject) deserialized, "image", "music", "video","root","following_comments","following_favors","tags","local_img");
         }
     }

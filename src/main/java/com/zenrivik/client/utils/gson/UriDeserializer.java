@@ -22,6 +22,6 @@ public class UriDeserializer implements JsonDeserializer {
 
         // The text is read without a type check, and typeOfT and context are ignored, so the
         // result is always a Uri.
-        return Uri.parse(json.d());
+        return Uri.parse(json.getAsString());
     }
 }

@@ -12,7 +12,7 @@ public class UserTypeAdapterFactory extends CustomizedTypeAdapterFactory<User> {
     }
 
     @Override protected void beforeWrite(User source, JsonElement toSerialize) {
-        if (!toSerialize.s()) {
+        if (!toSerialize.isJsonNull()) {
             JsonObject object = (JsonObject) toSerialize;
             // The array and object lists are split on write but merged into one list on read. A
             // field added to either list here must also be added to afterRead.
@@ -24,7 +24,7 @@ public class UserTypeAdapterFactory extends CustomizedTypeAdapterFactory<User> {
     }
 
     @Override protected void afterRead(JsonElement deserialized) {
-        if (!deserialized.s()) {
+        if (!deserialized.isJsonNull()) {
             GsonUtils.stringifyFields((JsonObject) deserialized, "feature_imgs", "tags", "province", "city", "school", "department", "latest_status", "user_tag_relations");
         }
     }

@@ -96,7 +96,7 @@ public class YoungGsonConverter implements Converter {
     public TypedOutput toBody(Object object) {
         try {
             // The same charset name is used for the bytes and in the Content-Type header.
-            return new JsonTypedOutput(gson.b(object).getBytes(charset), charset);
+            return new JsonTypedOutput(gson.toJson(object).getBytes(charset), charset);
         } catch (UnsupportedEncodingException e) {
             // The charset name is assumed valid, so an unknown name fails as an AssertionError.
             throw new AssertionError(e);

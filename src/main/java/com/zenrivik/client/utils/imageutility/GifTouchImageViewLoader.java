@@ -114,8 +114,8 @@ public class GifTouchImageViewLoader {
 				return;
 			} else if (NFileUtils.isEmojiPath(url)) {
 				for (final Emojicon emoji : YoungEmojicon.a) {
-					if (emoji.i().equals(url)) {
-						final int resourceId = emoji.k();
+					if (emoji.getEmoji().equals(url)) {
+						final int resourceId = emoji.getIcon();
 						// Only an Activity context returns here; otherwise the emoji falls through
 						// to the network download below.
 						if (imageView.getContext() instanceof Activity) {
@@ -142,7 +142,7 @@ public class GifTouchImageViewLoader {
 			imageView.setImageResource(errorImageRes);
 		} else {
 			Picasso pc = ZenriVikApp.getInstance().getPicasso();
-			pc.a(url).a(errorImageRes).b().a(imageView);
+			pc.load(url).placeholder(errorImageRes).fit().into(imageView);
 		}
 
 	}

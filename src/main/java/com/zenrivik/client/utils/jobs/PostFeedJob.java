@@ -62,7 +62,7 @@ public class PostFeedJob extends Job {
      * The caller's Statuses object is changed in place, not copied.
      */
     public PostFeedJob(Statuses s) {
-        super(new Params(Priority.MEDIUM).a().a("post_feed"));
+        super(new Params(Priority.MEDIUM).persist().groupBy("post_feed"));
         // Negative local ids mark statuses that exist only on the device
         long local_id = -System.currentTimeMillis();
         statuses = s;
@@ -112,7 +112,7 @@ public class PostFeedJob extends Job {
     public void onRun() throws Throwable {
         Thread.sleep(1000);
         statuses.setType(Feed.FEED_TYPE.LOCAL_SENDING);
-        this.mBus.e(new PostingStatusEvent(statuses));
+        this.mBus.post(new PostingStatusEvent(statuses));
 
         // Turn the JSON tag list back into the plain tag content
         String oldTag = statuses.getTags();
@@ -139,27 +139,27 @@ public class PostFeedJob extends Job {
         // none, the status is sent directly.
         if (statuses.getPhotoQueue() != null && statuses.getPhotoQueue().size() > 1) {
             // Upload every photo first, then send the status with the collected urls
-            Observable.b(statuses.getPhotoQueue())
-                    .j(new Func1<Uri, Observable>() {
+            Observable.from(statuses.getPhotoQueue())
+                    .flatMap(new Func1<Uri, Observable>() {
                         @Override
                         public Observable call(Uri uri) {
                             return uploadMedia(uri);
                         }
                     })
-                    .c(new Action1<MMediaSendPic>() {
+                    .doOnNext(new Action1<MMediaSendPic>() {
                         @Override
                         public void call(MMediaSendPic pic) {
                             addPendingPhoto(pic);
                         }
                     })
-                    .g(Observable.defer(new Func0<Observable>() {
+                    .concatWith(Observable.defer(new Func0<Observable>() {
                         @Override
                         public Observable call() {
                             return sendStatus();
                         }
                     }))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(action1, new Action1() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action1, new Action1() {
                         @Override
                         public void call(Object throwable1) {
                             handleError((Throwable) throwable1);
@@ -177,8 +177,8 @@ public class PostFeedJob extends Job {
         } else {
 
             mStatusService.sendStatus(statuses)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(action1, new Action1() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action1, new Action1() {
                         @Override
                         public void call(Object throwable1) {
                             handleError((Throwable) throwable1);
@@ -218,7 +218,7 @@ public class PostFeedJob extends Job {
                 ZenriVikApp.feedsSeen.remove(oldFeed);
             }
 
-            this.mBus.e(new SendStatuseDoneEvent(true, (Statuses) o));
+            this.mBus.post(new SendStatuseDoneEvent(true, (Statuses) o));
             ToastUtils.show(R.string.send_sucess);
         }
     }
@@ -257,7 +257,7 @@ public class PostFeedJob extends Job {
             ZenriVikApp.feedsSeen.remove(newFeed);
         }
         ZenriVikApp.feedsSeen.add(newFeed);
-        this.mBus.e(new SendStatusFailEvent(statuses));
+        this.mBus.post(new SendStatusFailEvent(statuses));
     }
 
     @Override

@@ -70,8 +70,8 @@ public class ChatsAdapter extends ArrayAdapter<SessionMessage> {
             holder.mTvLastMsgTime.setVisibility(View.GONE);
 
             holder.mTvName.setText(R.string.chat_msg_from_strangers);
-            ZenriVikApp.getInstance().getPicasso().a(R.drawable.ic_chat_stranger_avatar).d()
-                    .b().a(R.drawable.avatar_default).a(holder.mIvAvatar);
+            ZenriVikApp.getInstance().getPicasso().load(R.drawable.ic_chat_stranger_avatar).centerCrop()
+                    .fit().placeholder(R.drawable.avatar_default).into(holder.mIvAvatar);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,7 +132,7 @@ public class ChatsAdapter extends ArrayAdapter<SessionMessage> {
                                         resources.getString(R.string.chat_deleting_history));
                                 long su = item.getUser() == null ? 0 : item.getUser().getUid()
                                         .longValue();
-                                mBus.e(new DelChatInList(su));
+                                mBus.post(new DelChatInList(su));
                             }
                         });
                 builder.setNegativeButton(resources.getString(R.string.dialog_no), null);

@@ -77,7 +77,7 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
         messages = new ArrayList<>();
         picUrls = new ArrayList<>();
         partnerUser = daoSession.getUserDao().queryBuilder()
-                .where(UserDao.Properties.Uid.a(partnerId)).h();
+                .where(UserDao.Properties.Uid.eq(partnerId)).unique();
         this.selfUser = selfUser;
         this.selfId = currentUserId;
         this.partnerId = partnerId;
@@ -284,11 +284,11 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
                 // A local picture uri is preferred over the remote url. The url still tags the
                 // view so onClick can find it in picUrls.
                 if (message.getPicUri() != null) {
-                    ZenriVikApp.getInstance().getPicasso().a(message.getPicUri()).d().b()
-                            .a(R.drawable.pic_default_grey).a(vh.mIvChattingPic);
+                    ZenriVikApp.getInstance().getPicasso().load(message.getPicUri()).centerCrop().fit()
+                            .placeholder(R.drawable.pic_default_grey).into(vh.mIvChattingPic);
                 } else {
-                    ZenriVikApp.getInstance().getPicasso().a(message.getPic_url()).d().b()
-                            .a(R.drawable.pic_default_grey).a(vh.mIvChattingPic);
+                    ZenriVikApp.getInstance().getPicasso().load(message.getPic_url()).centerCrop().fit()
+                            .placeholder(R.drawable.pic_default_grey).into(vh.mIvChattingPic);
                 }
                 vh.mIvChattingPic.setTag(message.getPic_url());
                 vh.mIvChattingPic.setOnClickListener(this);
@@ -378,7 +378,7 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
                     i++;
                 }
             }
-            context.startActivity(ImageSliderActivity.newIntent(context, mGson.b(al), index, false));
+            context.startActivity(ImageSliderActivity.newIntent(context, mGson.toJson(al), index, false));
         }
     }
 

@@ -10,13 +10,13 @@ import com.zenrivik.client.view.TagsTextView;
 
 public class AroundUserCard$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, AroundUserCard.ViewHolder target, Object source) {
-        target.mIvAvatar = (ImageView) finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'");
-        target.mTvDistance = (TextView) finder.a(source, R.id.tv_distance, "field 'mTvDistance'");
-        target.mTvName = (TextView) finder.a(source, R.id.tv_name, "field 'mTvName'");
-        target.mIvGender = (ImageView) finder.a(source, R.id.iv_gender, "field 'mIvGender'");
-        target.mTvSchool = (TextView) finder.a(source, R.id.tv_school, "field 'mTvSchool'");
-        target.mTvTags = (TagsTextView) finder.a(source, R.id.user_tagsview, "field 'mTvTags'");
-        target.mIvRelation = (ImageView) finder.a(source, R.id.iv_releation, "field 'mIvRelation'");
+        target.mIvAvatar = (ImageView) finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'");
+        target.mTvDistance = (TextView) finder.findRequiredView(source, R.id.tv_distance, "field 'mTvDistance'");
+        target.mTvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+        target.mIvGender = (ImageView) finder.findRequiredView(source, R.id.iv_gender, "field 'mIvGender'");
+        target.mTvSchool = (TextView) finder.findRequiredView(source, R.id.tv_school, "field 'mTvSchool'");
+        target.mTvTags = (TagsTextView) finder.findRequiredView(source, R.id.user_tagsview, "field 'mTvTags'");
+        target.mIvRelation = (ImageView) finder.findRequiredView(source, R.id.iv_releation, "field 'mIvRelation'");
     }
 
     /**

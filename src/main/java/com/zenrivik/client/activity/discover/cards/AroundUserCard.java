@@ -54,7 +54,7 @@ public class AroundUserCard extends Card {
         this.user = user;
         // Joins school and department names: "North" and "Physics" give "North, Physics".
         schoolFormat = "%s, %s";
-        a(true);
+        setShadow(true);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AroundUserCard extends Card {
                                 // NearByUserFragment checks before showing its toast.
                                 if (user.getUid() != null && user.getUid() > 0) {
                                     ZenriVikApp.getInstance()
-                                            .mBus.e(new UnfollowEvent(
+                                            .mBus.post(new UnfollowEvent(
                                             user.getUid(),
                                             2));
                                 }
@@ -182,7 +182,7 @@ public class AroundUserCard extends Card {
                     List<Long> lUids = new ArrayList<>();
                     lUids.add(user.getUid());
                     // Follows a single uid. Tag 2 makes NearByUserFragment show the success toast.
-                    ZenriVikApp.getInstance().mBus.e(new FollowEvent(lUids, 2));
+                    ZenriVikApp.getInstance().mBus.post(new FollowEvent(lUids, 2));
                 }
             });
 

@@ -146,7 +146,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
         // Shows the first page and asks for the meet status at once, instead of waiting for the
         // first 10 s poll tick.
         loadLatestMsgs();
-        mBus.e(new GetMeetStatusEvent());
+        mBus.post(new GetMeetStatusEvent());
 	}
 
 
@@ -175,7 +175,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 
 	@OnClick(R.id.tv_want_like)
 	public void clickLike(){
-        mBus.e(new LikeEvent());
+        mBus.post(new LikeEvent());
         // Disabled until LikeDoneEvent arrives, so one tap sends one like. It is re-enabled only
         // on failure.
         mTvLike.setEnabled(false);
@@ -205,7 +205,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
             public void onClick(DialogInterface dialog, int which) {
                 // Order matters: the give-up is posted and the alarm cleared before this screen is
                 // replaced, so no check broadcast fires for the dropped meet.
-                ZenriVikApp.getInstance().mBus.e(new GiveupEvent());
+                ZenriVikApp.getInstance().mBus.post(new GiveupEvent());
                 cancelMeetAlarm();
                 startActivity(new Intent(MeetChattingActivity.this, MysteryMeetActivity.class));
                 MeetChattingActivity.this.finish();
@@ -237,7 +237,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 	@Override
 	protected void onDestroy() {
         // Reports whether any message was sent or received while open.
-        mBus.e(new OnReadOverMsgEvent(hasNewMsg));
+        mBus.post(new OnReadOverMsgEvent(hasNewMsg));
         stopPullNewMsg();
 		super.onDestroy();
 	}
@@ -308,7 +308,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 				filePath = filePaths[0];
 			else
 				filePath = "noimage";
-			mBus.e(new MeetSendMsgEvent("11", Uri.fromFile(new File(filePath))));
+			mBus.post(new MeetSendMsgEvent("11", Uri.fromFile(new File(filePath))));
 
             // Stays up until MeetSendMsgDoneEvent hides it.
             showLoadingWithMessage(true, getResources().getString(R.string.text_sending));
@@ -325,7 +325,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 		if (emojicon != null && !emojicon.a())
 			footerMgr.insertEmojicon(emojicon);
 		else {
-			mBus.e(new MeetSendMsgEvent(emojicon.i(),true));
+			mBus.post(new MeetSendMsgEvent(emojicon.getEmoji(),true));
 			footerMgr.resetInput();
 		}
 	}
@@ -422,7 +422,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
         if (content.length() > 140) {
             ToastUtils.showToast(R.string.warn_message_too_long);
         } else {
-            mBus.e(new MeetSendMsgEvent(content, null));
+            mBus.post(new MeetSendMsgEvent(content, null));
             input.setText(null);
         }
 
@@ -451,7 +451,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
         // Only network results change the list.
         if(event.isSuccess && event.isFromNet()){
             if (event.isFromNet()) {
-                mBus.e(new OnReadingMsgEvent(uidCounterPart, hasUnread));
+                mBus.post(new OnReadingMsgEvent(uidCounterPart, hasUnread));
             }
             List<Message> messages = event.getMessageList();
             // pageflag 1 is an older page from pull-to-refresh. It is prepended, and the list is
@@ -483,7 +483,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
     public void onEvent(ReceiveNewMeetMsgEvent event) {
         hasNewMsg = true;
         // The push carries only an id; the message body is fetched by that id.
-        mBus.e(new GetMeetMsgsByIdEvent(Arrays.asList(event.getId())));
+        mBus.post(new GetMeetMsgsByIdEvent(Arrays.asList(event.getId())));
     }
 
     public void onEvent(GetMeetMsgsByIdDoneEvent event) {
@@ -538,7 +538,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
                     if (msg != null && msg.getId() != null && msg.getId() > 0 && msg.getCreated_at() != null) {
                         Timber.i("startPullNewMsg post: " + msg.getCreated_at().getTime());
                         Timber.i("startPullNewMsg post: " + msg.getId());
-                        mBus.e(new MeetUserMsgTimeLineEvent(2, msg.getCreated_at().getTime() / 1000, msg.getId(), PAGE_SIZE));
+                        mBus.post(new MeetUserMsgTimeLineEvent(2, msg.getCreated_at().getTime() / 1000, msg.getId(), PAGE_SIZE));
                     }
                 }
                 // Repeats every 6 s of uptime; time spent in deep sleep does not count.
@@ -556,7 +556,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
     public void pullMsgsBefore(Date created_at, long id) {
         if (NetUtils.isNetworkAvailable(this)) {
             MeetUserMsgTimeLineEvent event = new MeetUserMsgTimeLineEvent(1,created_at.getTime(), id, PAGE_SIZE);
-            mBus.e(event);
+            mBus.post(event);
         }
     }
 
@@ -575,7 +575,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
             }
             showRefreshing();
             // pageflag 0 with zero time and id asks for the latest page.
-            mBus.e(new MeetUserMsgTimeLineEvent(0, 0L, 0L, PAGE_SIZE));
+            mBus.post(new MeetUserMsgTimeLineEvent(0, 0L, 0L, PAGE_SIZE));
 
         }
     }
@@ -632,7 +632,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
         // Polling for messages stops once the time is up. The status poll keeps running until
         // onPause.
         mTvTickCount.setState(1);
-        mBus.e(new HasLikedEachOtherEvent());
+        mBus.post(new HasLikedEachOtherEvent());
         if (!isPaused) {
             stopPullNewMsg();
         }
@@ -684,7 +684,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
                 if (isStatusPaused) {
                     return;
                 }
-                mBus.e(new GetMeetStatusEvent());
+                mBus.post(new GetMeetStatusEvent());
 
                 long next = SystemClock.uptimeMillis() + 10000;
                 if (statusHandler != null) {

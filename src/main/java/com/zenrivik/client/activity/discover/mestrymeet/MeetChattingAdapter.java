@@ -82,7 +82,7 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
         this.context = context;
         this.messages = new ArrayList<>();
         this.picUrls = new ArrayList<>();
-        this.chatUser = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.a(chatUid)).h();
+        this.chatUser = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(chatUid)).unique();
         this.peerUser = peerUser;
         this.peerId = peerId;
 
@@ -280,9 +280,9 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
             viewHolder.mTvChattingContent.setText(message.getText());
         } else if (message.getRealType() == 2) {
             if (message.getPicUri() != null) {
-                ZenriVikApp.getInstance().getPicasso().a(message.getPicUri()).d().b().a(R.drawable.pic_default_grey).a(viewHolder.mIvChattingPic);
+                ZenriVikApp.getInstance().getPicasso().load(message.getPicUri()).centerCrop().fit().placeholder(R.drawable.pic_default_grey).into(viewHolder.mIvChattingPic);
             } else {
-                ZenriVikApp.getInstance().getPicasso().a(message.getPic_url()).d().b().a(R.drawable.pic_default_grey).a(viewHolder.mIvChattingPic);
+                ZenriVikApp.getInstance().getPicasso().load(message.getPic_url()).centerCrop().fit().placeholder(R.drawable.pic_default_grey).into(viewHolder.mIvChattingPic);
             }
             // The String tag marks this view as a picture for onClick, apart from the Long tag set
             // on avatars.
@@ -388,7 +388,7 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
                     i++;
                 }
             }
-            context.startActivity(ImageSliderActivity.newIntent(context, mGson.b(picList), pos, false));
+            context.startActivity(ImageSliderActivity.newIntent(context, mGson.toJson(picList), pos, false));
         }
     }
 

@@ -17,9 +17,9 @@ public class CreateYoungActivity$$ViewInjector {
      * field is tapped. The create button is wired to onCreateClicked in the same way.
      */
     public static void inject(final ButterKnife.Finder finder, final CreateYoungActivity target, Object source) {
-        target.scrollView = (ScrollView) finder.a(source, R.id.scrollView, "field 'scrollView'");
+        target.scrollView = (ScrollView) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
 
-      View view = finder.a(source, R.id.et_young_content, "field 'mEtYoungContent' and method 'showCreateTip'");
+      View view = finder.findRequiredView(source, R.id.et_young_content, "field 'mEtYoungContent' and method 'showCreateTip'");
         target.mEtYoungContent = (EditText) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,9 +27,9 @@ public class CreateYoungActivity$$ViewInjector {
                 target.showCreateTip();
             }
         });
-        target.mEtYoungDesc = (EditText) finder.a(source, R.id.et_young_desc, "field 'mEtYoungDesc'");
+        target.mEtYoungDesc = (EditText) finder.findRequiredView(source, R.id.et_young_desc, "field 'mEtYoungDesc'");
 
-        View view1 = finder.a(source, R.id.btn_create_young, "field 'mBtnCreate' and method 'onCreateClicked'");
+        View view1 = finder.findRequiredView(source, R.id.btn_create_young, "field 'mBtnCreate' and method 'onCreateClicked'");
         target.mBtnCreate = (FancyButton) view1;
         view1.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -38,8 +38,8 @@ public class CreateYoungActivity$$ViewInjector {
                                 }
                             }
         );
-        target.mTvYoungNotExist = (TextView) finder.a(source, R.id.tv_young_not_exist, "field 'mTvYoungNotExist'");
-        target.mTvYoungExist = (TextView) finder.a(source, R.id.tv_young_exist, "field 'mTvYoungExist'");
+        target.mTvYoungNotExist = (TextView) finder.findRequiredView(source, R.id.tv_young_not_exist, "field 'mTvYoungNotExist'");
+        target.mTvYoungExist = (TextView) finder.findRequiredView(source, R.id.tv_young_exist, "field 'mTvYoungExist'");
     }
 
     /**

@@ -111,10 +111,10 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
     public void showCreateTip(){
         //创建提示只显示一次
         if(PrefUtils.getBoolean2("key_should_guide_create_young_tip", true)){
-            SimpleDialogFragment.a(this,getSupportFragmentManager())
-                    .c(R.string.dialog_create_young_tip_title)
-                    .d(R.string.dlg_btn_yes)
-                    .c();
+            SimpleDialogFragment.createBuilder(this,getSupportFragmentManager())
+                    .setMessage(R.string.dialog_create_young_tip_title)
+                    .setPositiveButtonText(R.string.dlg_btn_yes)
+                    .show();
             PrefUtils.putBoolean("key_should_guide_create_young_tip",false);
         }
     }
@@ -254,9 +254,9 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
      * Results arrive on the main thread. A returned StatusTag disables creation.
      */
     private void checkContent(String content){
-        addSubscription(AndroidObservable.a(this,mStatusService.getStatusTag(content))
-                .a(AndroidSchedulers.mainThread())
-                .b(
+        addSubscription(AndroidObservable.bindActivity(this,mStatusService.getStatusTag(content))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 new Subscriber<StatusTag>() {
                     @Override
                     public void onCompleted() {
@@ -317,7 +317,7 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
                     if(CharUtils.containsEmoji(mEtYoungDesc.getText().toString())){
                        ToastUtils.show(mResources.getString(R.string.warn_create_young_desc_contains_illegal_char));
                      }else {
-                        mBus.e(new CreateStatusTagEvent(mEtYoungContent.getText().toString().trim(),mEtYoungDesc.getText().toString().trim()));
+                        mBus.post(new CreateStatusTagEvent(mEtYoungContent.getText().toString().trim(),mEtYoungDesc.getText().toString().trim()));
                         // Loading stays on until onEvent receives a CreateStatusTagDoneEvent.
                         showLoading(true);
                     }
@@ -344,12 +344,12 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
             //存的比当前日期多一天
             date.add(calendar.get(Calendar.DAY_OF_MONTH)+1);
             PrefUtils.putIntegerList("pref_last_create_young_time", date);
-            SimpleDialogFragment.a(this,getSupportFragmentManager())
-                    .c(R.string.tip_create_young_success)
-                    .d(R.string.dlg_btn_yes)
-                    .e(R.string.dlg_btn_no)
-                    .a(REQUEST_CREATE_SUCCESS)
-                    .c();
+            SimpleDialogFragment.createBuilder(this,getSupportFragmentManager())
+                    .setMessage(R.string.tip_create_young_success)
+                    .setPositiveButtonText(R.string.dlg_btn_yes)
+                    .setNegativeButtonText(R.string.dlg_btn_no)
+                    .setRequestCode(REQUEST_CREATE_SUCCESS)
+                    .show();
 
         }else{
          if(event.mNetError != null && event.mNetError.getError_code()!=null){
@@ -363,11 +363,11 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
                  date.add(calendar.get(Calendar.DAY_OF_MONTH)+1);
                  PrefUtils.putIntegerList("pref_last_create_young_time", date);
 
-                 SimpleDialogFragment.a(this,getSupportFragmentManager())
-                         .c(R.string.dialog_can_not_create_more_young)
-                         .d(R.string.dialog_report_feed_ok)
-                         .a(REQUEST_CREATE_LIMIT)
-                         .c();
+                 SimpleDialogFragment.createBuilder(this,getSupportFragmentManager())
+                         .setMessage(R.string.dialog_can_not_create_more_young)
+                         .setPositiveButtonText(R.string.dialog_report_feed_ok)
+                         .setRequestCode(REQUEST_CREATE_LIMIT)
+                         .show();
              }else if(event.mNetError.getError_code() == 10019 ||
                      event.mNetError.getError_code() == 21903){
                  ToastUtils.show(mResources.getString(R.string.warn_create_young_contains_illegal_char));
@@ -408,7 +408,7 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
      * closes. For REQUEST_CREATE_LIMIT it only closes.
      */
     @Override
-    public void a(int requestCode) {
+    public void onPositiveButtonClicked(int requestCode) {
         if(requestCode == REQUEST_CREATE_SUCCESS){
             startActivity(WriteWeiboActivity.createIntent(this,null,mEtYoungContent.getText().toString().trim()));
             finish();
@@ -418,12 +418,12 @@ public class CreateYoungActivity extends BaseActivity implements ISimpleDialogLi
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onNegativeButtonClicked(int requestCode) {
         finish();
     }
 
     @Override
-    public void c(int i) {
+    public void onNeutralButtonClicked(int i) {
 
     }
 }

@@ -106,8 +106,8 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
                 if (tag.getLatest_status().getImage() != null && tag.getLatest_status().getImage().size() != 0) {
                     holder.mTvOriginText.setVisibility(View.GONE);
                     holder.mIvOriginPic.setVisibility(View.VISIBLE);
-                    ZenriVikApp.getInstance().getImageLoader().a(tag.getLatest_status().getImage().get(0) + "@90w_90h.png").d()       //加载成方形图片
-                        .b().a(holder.mIvOriginPic);
+                    ZenriVikApp.getInstance().getImageLoader().load(tag.getLatest_status().getImage().get(0) + "@90w_90h.png").centerCrop()       //加载成方形图片
+                        .fit().into(holder.mIvOriginPic);
                 } else {
                     holder.mTvOriginText.setVisibility(View.VISIBLE);
                     holder.mIvOriginPic.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
                 //服务器没有发过随笔的情况
                 holder.mTvOriginText.setVisibility(View.GONE);
                 holder.mIvOriginPic.setVisibility(View.VISIBLE);
-                ZenriVikApp.getInstance().getImageLoader().a(R.drawable.img_default_young_status).d()      //默认加载成方形图片
-                    .b().a(holder.mIvOriginPic);
+                ZenriVikApp.getInstance().getImageLoader().load(R.drawable.img_default_young_status).centerCrop()      //默认加载成方形图片
+                    .fit().into(holder.mIvOriginPic);
 
             }
             //setContent

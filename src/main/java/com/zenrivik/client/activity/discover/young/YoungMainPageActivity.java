@@ -151,12 +151,12 @@ public class YoungMainPageActivity extends BaseActivity
 
         // Results are delivered on the main thread because the handler touches views. Errors go to
         // the shared error action and leave hotTags unchanged.
-        addSubscription(AndroidObservable.a(this, mSuggestionService.a(1, 1, 3))
-                .a(AndroidSchedulers.mainThread())
+        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.a(1, 1, 3))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestedStatusTags -> onHotTagsLoaded((SuggestedStatusTags) suggestedStatusTags), YoungObservableUtils.errorAction));
 
-        addSubscription(AndroidObservable.a(this, mSuggestionService.b(1, 8))
-                .a(AndroidSchedulers.mainThread())
+        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.b(1, 8))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestedStatusTags -> onLatestTagsLoaded((SuggestedStatusTags) suggestedStatusTags), YoungObservableUtils.errorAction));
     }
 
@@ -235,7 +235,7 @@ public class YoungMainPageActivity extends BaseActivity
                             status = latestAdapter.getStatusTag((int) id).getSubscribed() ? 1 : 0;
                         }
                         // The tag is handed to the detail screen as JSON.
-                        String starTagJson = ZenriVikApp.getInstance().getGson().b(latestAdapter.getStatusTag((int) id), StatusTag.class);
+                        String starTagJson = ZenriVikApp.getInstance().getGson().toJson(latestAdapter.getStatusTag((int) id), StatusTag.class);
                         Intent intent = StatusTagDetailActivity.createIntent(YoungMainPageActivity.this, starTagJson, 0, status, latestAdapter.getStatusTag((int) id).getUser_id());
                         startActivity(intent);
                     }
@@ -250,7 +250,7 @@ public class YoungMainPageActivity extends BaseActivity
                         if (null != hotAdapter.getStatusTag((int) id).getSubscribed()) {
                             status = hotAdapter.getStatusTag((int) id).getSubscribed() ? 1 : 0;
                         }
-                        String starTagJson = ZenriVikApp.getInstance().getGson().b(hotAdapter.getStatusTag((int) id), StatusTag.class);
+                        String starTagJson = ZenriVikApp.getInstance().getGson().toJson(hotAdapter.getStatusTag((int) id), StatusTag.class);
                         Intent intent = StatusTagDetailActivity.createIntent(YoungMainPageActivity.this, starTagJson, 0, status,hotAdapter.getStatusTag((int) id).getUser_id());
                         startActivity(intent);
                     }
@@ -266,29 +266,29 @@ public class YoungMainPageActivity extends BaseActivity
                 PrefUtils.putBoolean("key_should_guide_sub_young", false);
                 // Target point for a 1080x1920 screen: x = 540 - 60 = 480, y = 1920 / 6 = 320.
                 subscribeGuide = new ShowcaseView.Builder(this, true)
-                        .a(new ViewTargetWithOffset(mRlSearch, (mResources.getDisplayMetrics().widthPixels / 2) - 60, (mResources.getDisplayMetrics().heightPixels) / 6))
-                        .a(R.string.showcase_sub_young_tip_title)
-                        .b("")
-                        .c(R.style.CustomShowcaseTheme)
+                        .setTarget(new ViewTargetWithOffset(mRlSearch, (mResources.getDisplayMetrics().widthPixels / 2) - 60, (mResources.getDisplayMetrics().heightPixels) / 6))
+                        .setContentTitle(R.string.showcase_sub_young_tip_title)
+                        .setContentText("")
+                        .setStyle(R.style.CustomShowcaseTheme)
                         .c()
-                        .a();
-                subscribeGuide.d();
+                        .build();
+                subscribeGuide.show();
 
                 subscribeGuide.setOnShowcaseEventListener(new OnShowcaseEventListener() {
                     @Override
-                    public void a(ShowcaseView showcaseView) {
+                    public void onShowcaseViewHide(ShowcaseView showcaseView) {
                         // Clearing the field lets the next SubTagsDoneEvent mark the create guide
                         // pending instead of dismissing this guide.
                         subscribeGuide = null;
                     }
 
                     @Override
-                    public void b(ShowcaseView showcaseView) {
+                    public void onShowcaseViewDidHide(ShowcaseView showcaseView) {
 
                     }
 
                     @Override
-                    public void c(ShowcaseView showcaseView) {
+                    public void onShowcaseViewShow(ShowcaseView showcaseView) {
 
                     }
                 });
@@ -305,13 +305,13 @@ public class YoungMainPageActivity extends BaseActivity
         if (createGuidePending && !fragmentShown) {
             if (PrefUtils.getBoolean2("key_should_guide_create_young", true)) {
                 createGuide = new ShowcaseView.Builder(YoungMainPageActivity.this, true)
-                        .a(new ActionItemTarget(YoungMainPageActivity.this, R.id.action_create_young))
-                        .a(R.string.showcase_create_young_tip_title)
-                        .b("")
-                        .c(R.style.CustomShowcaseTheme)
+                        .setTarget(new ActionItemTarget(YoungMainPageActivity.this, R.id.action_create_young))
+                        .setContentTitle(R.string.showcase_create_young_tip_title)
+                        .setContentText("")
+                        .setStyle(R.style.CustomShowcaseTheme)
                         .c()
-                        .a();
-                createGuide.d();
+                        .build();
+                createGuide.show();
                 PrefUtils.putBoolean("key_should_guide_create_young", false);
             }
         }
@@ -387,7 +387,7 @@ public class YoungMainPageActivity extends BaseActivity
 
         // Any menu selection dismisses the create guide.
         if (createGuide != null) {
-            createGuide.b();
+            createGuide.hide();
         }
 
         if (item.getItemId() == android.R.id.home) {
@@ -419,10 +419,10 @@ public class YoungMainPageActivity extends BaseActivity
                     if (TimeUtils.compareVersions(targetList, list) >= 0) {
                         startActivity(new Intent(YoungMainPageActivity.this, CreateYoungActivity.class));
                     } else {
-                        SimpleDialogFragment.a(YoungMainPageActivity.this, getSupportFragmentManager())
-                                .c(R.string.dialog_can_not_create_more_young)
-                                .d(R.string.dialog_report_feed_ok)
-                                .c();
+                        SimpleDialogFragment.createBuilder(YoungMainPageActivity.this, getSupportFragmentManager())
+                                .setMessage(R.string.dialog_can_not_create_more_young)
+                                .setPositiveButtonText(R.string.dialog_report_feed_ok)
+                                .show();
                     }
                 } catch (Exception e) {
                     // Any failure while reading or comparing still lets creation proceed.
@@ -458,7 +458,7 @@ public class YoungMainPageActivity extends BaseActivity
     public void onStatusTagClick(StatusTag statusTag, int fromWare) {
         List<String> tagList = new ArrayList<String>();
         tagList.add(statusTag.getContent());
-        mBus.e(new SubTagsEvent(tagList, fromWare, statusTag.getUser_id()));
+        mBus.post(new SubTagsEvent(tagList, fromWare, statusTag.getUser_id()));
     }
 
 
@@ -468,7 +468,7 @@ public class YoungMainPageActivity extends BaseActivity
      */
     public void onEvent(SubTagsDoneEvent event) {
         if (subscribeGuide != null) {
-            subscribeGuide.b();
+            subscribeGuide.hide();
         } else {
             createGuidePending = true;
         }
@@ -511,7 +511,7 @@ public class YoungMainPageActivity extends BaseActivity
     @Override
     public void onTagNameClick(String tagName, int from) {
         UnSubTagEvent unSubTagEvent = new UnSubTagEvent(tagName, from);
-        mBus.e(unSubTagEvent);
+        mBus.post(unSubTagEvent);
     }
 
     /**
@@ -520,7 +520,7 @@ public class YoungMainPageActivity extends BaseActivity
      */
     public void onEvent(UnSubTagDoneEvent event) {
         if (subscribeGuide != null) {
-            subscribeGuide.b();
+            subscribeGuide.hide();
         }
         if (event.getFrom() == 3 || event.getFrom() == 2 || event.getFrom() == 0) {
             if (event.isSuccess && event.getBooleanResult() != null && event.getBooleanResult().isResult()) {

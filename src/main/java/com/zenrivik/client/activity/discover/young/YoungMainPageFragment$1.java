@@ -36,7 +36,7 @@ class YoungMainPageFragment$1 implements AdapterView.OnItemClickListener
             {
                 subscribed = 2;
             }
-            String json = ZenriVikApp.getInstance().getGson().b(fragment.mAdapter.getStatusTag((int)id), StatusTag.class);
+            String json = ZenriVikApp.getInstance().getGson().toJson(fragment.mAdapter.getStatusTag((int)id), StatusTag.class);
             // The tag is sent as Gson JSON along with its subscribe state. getUser_id must not be
             // null, because longValue unboxes it.
             Intent intent = StatusTagDetailActivity.createIntent(fragment.getActivity(), json, 0, subscribed, fragment.mAdapter.getStatusTag((int)id).getUser_id().longValue());

@@ -105,11 +105,11 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
             case TYPE_DEFAULT:
                 break;
             case TYPE_HOT:
-                addSubscription(AndroidObservable.a(this, mSuggestionService.getHotTags(0, mNextCursor, PAGE_SIZE)).a(AndroidSchedulers.mainThread()).subscribe(
+                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getHotTags(0, mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         YoungMainPageFragment$$Lambda$1.create(this), YoungObservableUtils.errorAction));
                 break;
             case TYPE_LATEST:
-                addSubscription(AndroidObservable.a(this, mSuggestionService.getLatestTags(mNextCursor, PAGE_SIZE)).a(AndroidSchedulers.mainThread()).subscribe(
+                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getLatestTags(mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         YoungMainPageFragment$$Lambda$2.create(this), YoungObservableUtils.errorAction));
                 break;
         }
@@ -168,7 +168,7 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 		List<String> list = new ArrayList<String>();
 		list.add(statusTag.getContent());
 		SubTagsEvent event = new SubTagsEvent(list,position,statusTag.getUser_id());
-		mBus.e(event);
+		mBus.post(event);
 	}
 
 	public void onEvent(SubTagsDoneEvent event) {
@@ -205,7 +205,7 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 	@Override
 	public void onTagNameClick(String title, int position) {
 		UnSubTagEvent event = new UnSubTagEvent(title,position);
-		mBus.e(event);
+		mBus.post(event);
 	}
 
 	public void onEvent(UnSubTagDoneEvent event) {

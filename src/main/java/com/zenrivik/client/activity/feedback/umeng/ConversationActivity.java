@@ -419,11 +419,11 @@ public class ConversationActivity extends BaseActivity {
 
                 //头像
                 ZenriVikApp.getInstance().getPicasso()
-                        .a(R.drawable.feedback_dev_avatar)
-                        .d()
-                        .b()
-                        .a(R.drawable.avatar_default)
-                        .a(holder.avatarView);
+                        .load(R.drawable.feedback_dev_avatar)
+                        .centerCrop()
+                        .fit()
+                        .placeholder(R.drawable.avatar_default)
+                        .into(holder.avatarView);
 
             } else {
                 lpAvatar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -28,30 +28,30 @@ public class ColorCard extends Card {
     }
 
     private void init(){
-        a(false);
+        setShadow(false);
     }
 
 
 
     @Override
-    public void a(ViewGroup parent, View view) {
+    public void setupInnerViewElements(ViewGroup parent, View view) {
         //Retrieve elements
         TextView mTitleTextView = (TextView) parent.findViewById(R.id.carddemo_extras_card_color_inner_simple_title);
         // findViewById gives null when the inner layout has no view with this id, for example a
         // layout passed to the second constructor.
         if (mTitleTextView != null){
             mTitleTextView.setText(title);
-            mTitleTextView.setTextColor(D().getResources().getColor(R.color.friend_list_header_text_color));
+            mTitleTextView.setTextColor(getContext().getResources().getColor(R.color.friend_list_header_text_color));
         }
     }
 
     @Override
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
     @Override
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

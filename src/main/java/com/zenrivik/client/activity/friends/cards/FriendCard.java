@@ -64,13 +64,13 @@ public class FriendCard extends Card {
 
     private void init() {
 
-        a(false);
+        setShadow(false);
 
         //Set OnClickListener listener
 
-        a(new OnCardClickListener() {
+        setOnClickListener(new OnCardClickListener() {
             @Override
-            public void a(Card card, View view) {
+            public void onClick(Card card, View view) {
                 timber.log.Timber.d("setOnItemClickListener " + mode);
                 // With no current activity the click is ignored.
                 if (ZenriVikApp.getInstance().getCurrentActivity() != null){
@@ -88,16 +88,16 @@ public class FriendCard extends Card {
                             break;
                         // Same target as default, but this path also logs an analytics event.
                         case 102:
-                            MobclickAgent.onEvent(G, "click_userhome_from_list");
+                            MobclickAgent.onEvent(mContext, "click_userhome_from_list");
                             ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.newIntent
                                     (ZenriVikApp.getInstance().getCurrentActivity(), friend.getUser().getUid()));
                             break;
                         case 103:
                             // open a chat with this user
-                            Intent chatIntent = new Intent(D(), ChattingActivity.class);
+                            Intent chatIntent = new Intent(getContext(), ChattingActivity.class);
                             chatIntent.putExtras(ChattingActivity.createExtras(false, friend.getUser().getName(),
                                     ZenriVikApp.getInstance().getCurrentUid(), friend.getUser().getUid()));
-                            D().startActivity(chatIntent);
+                            getContext().startActivity(chatIntent);
                             break;
                         default:
                             ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.newIntent
@@ -112,10 +112,10 @@ public class FriendCard extends Card {
 
 
     @Override
-    public void a(ViewGroup parent, View view) {
+    public void setupInnerViewElements(ViewGroup parent, View view) {
         // Attached only to the avatar, and only when the avatar URL is non-empty. With an empty
         // URL the avatar view is not touched here.
-        UsernameClickListener clickListener = new UsernameClickListener(D(), friend.getUser());
+        UsernameClickListener clickListener = new UsernameClickListener(getContext(), friend.getUser());
 
         TextView mTitleTextView = (TextView) parent.findViewById(R.id.tv_friendlist_username);
         if (mTitleTextView != null){
@@ -125,7 +125,7 @@ public class FriendCard extends Card {
         ImageView avatarView = (ImageView) view.findViewById(R.id.iv_header_avatar);
 
         if (avatarView != null && !Strings.isNullOrEmpty(friend.getUser().getAvatar_url())) {
-            Utility.loadImage(G, friend.getUser().getAvatar_url(),
+            Utility.loadImage(mContext, friend.getUser().getAvatar_url(),
                     R.dimen.friend_card_avatar_width, R.dimen.friend_card_avatar_height,
                     R.drawable.mini_avatar, avatarView);
             avatarView.setOnClickListener(clickListener);
@@ -270,7 +270,7 @@ public class FriendCard extends Card {
     }
 
     @Override
-    public String a() {
+    public String getTitle() {
         return friend.getUser().getName();
     }
 

@@ -105,7 +105,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
             cardView.setVisibility(View.GONE);
         } else {
             ColorCard card = new ColorCard(getContext());
-            card.a(String.valueOf(CharUtils.getPinyinInitial(card0.a())));
+            card.setTitle(String.valueOf(CharUtils.getPinyinInitial(card0.getTitle())));
             cardView.setCard(card);
         }
         return view;
@@ -115,7 +115,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
     public long getHeaderId(int position) {
         // Returns the initial's char code, so adjacent items with the same initial share a header.
         // With sections off, every item gets id 0.
-        return showSections ? CharUtils.getPinyinInitial(this.getItem(position).a()) : 0;
+        return showSections ? CharUtils.getPinyinInitial(this.getItem(position).getTitle()) : 0;
     }
 
     public void setListView(StickyCardListView listView) {
@@ -160,11 +160,11 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
      */
     private int[] computeSectionPositions() {
         List<Integer> positions = new ArrayList<>();
-        char currentLetter = CharUtils.getPinyinInitial(this.getItem(0).a());
+        char currentLetter = CharUtils.getPinyinInitial(this.getItem(0).getTitle());
         positions.add(0);
         for (int i = 1; i < getCount(); i++) {
-            if (CharUtils.getPinyinInitial(this.getItem(i).a()) != currentLetter) {
-                currentLetter = CharUtils.getPinyinInitial(this.getItem(i).a());
+            if (CharUtils.getPinyinInitial(this.getItem(i).getTitle()) != currentLetter) {
+                currentLetter = CharUtils.getPinyinInitial(this.getItem(i).getTitle());
                 positions.add(i);
             }
         }
@@ -181,7 +181,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
     private Character[] computeSectionLetters() {
         Character[] letters = new Character[sectionPositions.length];
         for (int i = 0; i < sectionPositions.length; i++) {
-            letters[i] = CharUtils.getPinyinInitial(this.getItem(sectionPositions[i]).a());
+            letters[i] = CharUtils.getPinyinInitial(this.getItem(sectionPositions[i]).getTitle());
         }
         return letters;
     }
@@ -204,8 +204,8 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                     if (CharUtils.containsChinese(sequence.toString())) {
                         List<Card> values = new ArrayList<>();
                         for (Card card : filteredCards) {
-                            if (!Strings.isNullOrEmpty(card.a())) {
-                                String name = card.a();
+                            if (!Strings.isNullOrEmpty(card.getTitle())) {
+                                String name = card.getTitle();
                                 if (name.contains(sequence)) {
                                     values.add(card);
                                 }
@@ -220,8 +220,8 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                         String compareKey = sequence.toString().toLowerCase();
                         List<Card> values = new ArrayList<>();
                         for (Card card : filteredCards) {
-                            if (!Strings.isNullOrEmpty(card.a())) {
-                                char[] name = card.a().toCharArray();
+                            if (!Strings.isNullOrEmpty(card.getTitle())) {
+                                char[] name = card.getTitle().toCharArray();
                                 List<String> pinyinList = new ArrayList<>();
                                 String unchangeStr = "";
                                 for (int i = 0; i < name.length; i++) {
@@ -280,7 +280,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                 StickyCardArrayAdapter.this.clear();
 
                 for (Card card : values) {
-                    StickyCardArrayAdapter.this.a(card);
+                    StickyCardArrayAdapter.this.add(card);
                 }
 
                 // A remote search runs only for a non-empty query with network available.
@@ -326,7 +326,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                                 // matches.
                                 StickyCardArrayAdapter.this.clear();
                                 for (Card card : values) {
-                                    StickyCardArrayAdapter.this.a(card);
+                                    StickyCardArrayAdapter.this.add(card);
                                 }
 
                                 // A next page above 1 lets the footer request more. Otherwise the
@@ -362,12 +362,12 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Get the LayoutInflator to inflate the xml layout
-        LayoutInflater inflater = (LayoutInflater) n.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row;
         Card card = getItem(position);
         if (card != null) {
 
-            int layout = o;
+            int layout = mRowLayoutId;
 
             boolean recycle = false;
 
@@ -383,26 +383,26 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
 
             if (cardView != null) {
 
-                cardView.setForceReplaceInnerLayout(Card.a(cardView.getCard(),card));
+                cardView.setForceReplaceInnerLayout(Card.equalsInnerLayout(cardView.getCard(),card));
 
                 //It is important to set recycle value for inner layout elements
                 cardView.setRecycle(recycle);
 
                 // The card's expanded flag is cleared while setCard binds it, then restored.
-                boolean expanded = card.F();
-                card.c(false);
+                boolean expanded = card.isSwipeable();
+                card.setSwipeable(false);
                 // This method has to be called for the layout binding...
                 cardView.setCard(card);
-                card.c(expanded);
+                card.setSwipeable(expanded);
 
                 //...and this for the expand logic
-                if (card.h() != null && card.h().g() || card.N() != null) {
-                    a(cardView);
+                if (card.getCardHeader() != null && card.getCardHeader().isButtonExpandVisible() || card.getViewToClickToExpand() != null) {
+                    setupExpandCollapseListAnimation(cardView);
                 }
 
-                a(card, cardView);
+                setupSwipeableAnimation(card, cardView);
 
-                a(row, card, cardView, position);
+                setupMultichoice(row, card, cardView, position);
 
             }
         } else {

@@ -88,7 +88,7 @@ public class StickyCardListView extends StickyListHeadersListView implements Car
     public void setAdapter(StickyCardArrayAdapter cardArrayAdapter) {
         super.setAdapter(cardArrayAdapter);
 
-        cardArrayAdapter.b(cardLayoutResId);
+        cardArrayAdapter.setRowLayoutId(cardLayoutResId);
         cardArrayAdapter.setListView(this);
         adapter = cardArrayAdapter;
     }
@@ -126,8 +126,8 @@ public class StickyCardListView extends StickyListHeadersListView implements Car
                     refreshAdapter(listView);
 
                     Card card = cardView.getCard();
-                    if (card.v() != null)
-                        card.v().a(card);
+                    if (card.getOnCollapseAnimatorEndListener() != null)
+                        card.getOnCollapseAnimatorEndListener().onCollapseEnd(card);
                 }
             });
             a.start();
@@ -163,7 +163,7 @@ public class StickyCardListView extends StickyListHeadersListView implements Car
                     if (bottom > initialHeight) {
                         int top = child.getTop();
                         if (top > 0) {
-                            listView.a(Math.min(bottom - initialHeight + paddingBottom, top), 0);
+                            listView.smoothScrollBy(Math.min(bottom - initialHeight + paddingBottom, top), 0);
                         }
                     }
                 }
@@ -177,8 +177,8 @@ public class StickyCardListView extends StickyListHeadersListView implements Car
                     refreshAdapter(listView);
 
                     Card card = cardView.getCard();
-                    if (card.r() != null)
-                        card.r().a(card);
+                    if (card.getOnExpandAnimatorEndListener() != null)
+                        card.getOnExpandAnimatorEndListener().onExpandEnd(card);
                 }
             });
 

@@ -6,13 +6,13 @@ import com.zenrivik.client.app.R;
 
 public class UserCard$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrivik.client.activity.search.cards.UserCard.ViewHolder target, Object source) {
-    target.mIvAvatar = (android.widget.ImageView) finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'");
-    target.mTvDistance = (android.widget.TextView) finder.a(source, R.id.tv_distance, "field 'mTvDistance'");
-    target.mTvName = (android.widget.TextView) finder.a(source, R.id.tv_name, "field 'mTvName'");
-    target.mIvGender = (android.widget.ImageView) finder.a(source, R.id.iv_gender, "field 'mIvGender'");
-    target.mTvSchool = (android.widget.TextView) finder.a(source, R.id.tv_school, "field 'mTvSchool'");
-    target.mTvTags = (com.zenrivik.client.view.TagsTextView) finder.a(source, R.id.user_tagsview, "field 'mTvTags'");
-    target.mIvRelation = (android.widget.ImageView) finder.a(source, R.id.iv_releation, "field 'mIvRelation'");
+    target.mIvAvatar = (android.widget.ImageView) finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'");
+    target.mTvDistance = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_distance, "field 'mTvDistance'");
+    target.mTvName = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mIvGender = (android.widget.ImageView) finder.findRequiredView(source, R.id.iv_gender, "field 'mIvGender'");
+    target.mTvSchool = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_school, "field 'mTvSchool'");
+    target.mTvTags = (com.zenrivik.client.view.TagsTextView) finder.findRequiredView(source, R.id.user_tagsview, "field 'mTvTags'");
+    target.mIvRelation = (android.widget.ImageView) finder.findRequiredView(source, R.id.iv_releation, "field 'mIvRelation'");
   }
 
   /**

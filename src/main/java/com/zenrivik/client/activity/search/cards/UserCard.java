@@ -53,7 +53,7 @@ public class UserCard extends Card {
 		// SearchUserAdapter.
 		this.contentFormat = "%s, %s";
 		
-		a(true);
+		setShadow(true);
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ public class UserCard extends Card {
 										// The uid > 0 check matches SearchUserAdapter, which
 										// ignores unfollow results with a non-positive uid.
 										if (user.getUid() != null && user.getUid() > 0) {
-											ZenriVikApp.getInstance().mBus.e(new UnfollowEvent(
+											ZenriVikApp.getInstance().mBus.post(new UnfollowEvent(
 													user.getUid(), 2));
 										}
 									}
@@ -204,7 +204,7 @@ public class UserCard extends Card {
 									.getApprovalStatus())) {
 								List<Long> ids = new ArrayList<Long>();
 								ids.add(user.getUid());
-								ZenriVikApp.getInstance().mBus.e(
+								ZenriVikApp.getInstance().mBus.post(
 										new FollowEvent(ids, 2));
 							} else {
 								ToastUtils.show(R.string.toast_not_approval_msg);

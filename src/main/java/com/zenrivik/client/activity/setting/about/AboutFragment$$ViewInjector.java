@@ -12,8 +12,8 @@ import com.zenrivik.client.app.R;
  */
 public class AboutFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AboutFragment target, Object source) {
-    target.mLvContent = (ListView) finder.a(source, R.id.lv_content, "field 'mLvContent'");
-    target.mTvVersion = (TextView) finder.a(source, R.id.tv_version, "field 'mTvVersion'");
+    target.mLvContent = (ListView) finder.findRequiredView(source, R.id.lv_content, "field 'mLvContent'");
+    target.mTvVersion = (TextView) finder.findRequiredView(source, R.id.tv_version, "field 'mTvVersion'");
   }
 
   public static void reset(AboutFragment target) {

@@ -11,7 +11,7 @@ import com.zenrivik.client.app.R;
  */
 public class AboutListAdapter$ItemViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AboutListAdapter.ItemViewHolder target, Object source) {
-    target.mNameTv = (TextView) finder.a(source, R.id.tv_setting_list_name, "field 'mNameTv'");
+    target.mNameTv = (TextView) finder.findRequiredView(source, R.id.tv_setting_list_name, "field 'mNameTv'");
   }
 
   public static void reset(AboutListAdapter.ItemViewHolder target) {

@@ -14,12 +14,12 @@ import com.zenrivik.client.app.R;
  */
 public class ChangePwdActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChangePwdActivity target, Object source) {
-    target.mTvCurrentAccountValue = (TextView) finder.a(source, R.id.tv_current_account_value, "field 'mTvCurrentAccountValue'");
-    target.mTvOldPassValue = (EditText) finder.a(source, R.id.tv_old_pass_value, "field 'mTvOldPassValue'");
-    target.mTvNewPassValue = (EditText) finder.a(source, R.id.tv_new_pass_value, "field 'mTvNewPassValue'");
+    target.mTvCurrentAccountValue = (TextView) finder.findRequiredView(source, R.id.tv_current_account_value, "field 'mTvCurrentAccountValue'");
+    target.mTvOldPassValue = (EditText) finder.findRequiredView(source, R.id.tv_old_pass_value, "field 'mTvOldPassValue'");
+    target.mTvNewPassValue = (EditText) finder.findRequiredView(source, R.id.tv_new_pass_value, "field 'mTvNewPassValue'");
     // A single lookup serves both the mTvDone field and the click listener, so any tap on tv_done
     // calls onDoneClick.
-    View view = finder.a(source, R.id.tv_done, "field 'mTvDone' and method 'onDoneClick'");
+    View view = finder.findRequiredView(source, R.id.tv_done, "field 'mTvDone' and method 'onDoneClick'");
     target.mTvDone = (Button) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -59,7 +59,7 @@ public class ChangePwdActivity extends BaseActivity {
             ToastUtils.show(R.string.setting_update_pwd_tip);
         } else {
             UpdatePwdEvent updatePwdEvent = new UpdatePwdEvent(oldPassValue, newPassValue);
-            mBus.e(updatePwdEvent);
+            mBus.post(updatePwdEvent);
             // Hidden again in onEvent(UpdatePwdDoneEvent), whether the change succeeds or fails.
             showLoading(true);
         }

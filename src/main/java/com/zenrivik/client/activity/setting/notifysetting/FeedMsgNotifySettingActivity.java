@@ -76,7 +76,7 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
     protected void onStart() {
         super.onStart();
         //网络请求 更新设置
-        mBus.e(new GetSettingsEvent());
+        mBus.post(new GetSettingsEvent());
     }
 
     /**
@@ -116,7 +116,7 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
     public void onUpdateSetting(Settings updated) {
         showLoadingWithMessage(true, getResources().getString(R.string.text_loading_plz_wait));
         // Sends the edited copy. currentSettings changes only after the server confirms.
-        if (NetUtils.isNetworkAvailable(this)) mBus.e(new UpdateSettingsEvent(updated));
+        if (NetUtils.isNetworkAvailable(this)) mBus.post(new UpdateSettingsEvent(updated));
         else ToastUtils.showNetworkUnavailable(this);
     }
     @Override

@@ -27,7 +27,7 @@ public class CommentClickListener implements View.OnClickListener {
             default:
                 // While a token load is in flight the tap is dropped; nothing is queued for later.
                 if(!ZenriVikApp.tokenLoadInFlight.get()) {
-                    ZenriVikApp.getInstance().mBus.e(new RequestChatBarInputEvent(true, replyToName));
+                    ZenriVikApp.getInstance().mBus.post(new RequestChatBarInputEvent(true, replyToName));
                 }
                 break;
         }

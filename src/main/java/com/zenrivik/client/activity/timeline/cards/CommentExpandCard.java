@@ -26,7 +26,7 @@ public class CommentExpandCard extends CardExpand {
     }
 
     @Override
-    public void a(ViewGroup parent, View view) {
+    public void setupInnerViewElements(ViewGroup parent, View view) {
 
     }
 }

@@ -69,20 +69,20 @@ public class FeedBaseCard extends Card {
         // Needs feed and its tag list to be non-null; an empty tag list selects the no-tag header
         // layout.
         if(showUser && feed.getTags().size() > 0) {
-            header = new TimelineHeader(D(), feed, showUser, showComment, showActions, R.layout.feed_card_header_with_tag);
+            header = new TimelineHeader(getContext(), feed, showUser, showComment, showActions, R.layout.feed_card_header_with_tag);
         } else {
-            header = new TimelineHeader(D(), feed, showUser, showComment, showActions, R.layout.feed_card_header_no_tag);
+            header = new TimelineHeader(getContext(), feed, showUser, showComment, showActions, R.layout.feed_card_header_no_tag);
         }
         FeedCardUtils.setupHeaderPopupMenu(header, showComment);
-        a(header);
-        f(showMode);
-        a(true);
-        c(R.color.transparent);
+        addCardHeader(header);
+        setType(showMode);
+        setShadow(true);
+        setBackgroundResourceId(R.color.transparent);
     }
     @Override
-    public void a(ViewGroup parent, View view) {
+    public void setupInnerViewElements(ViewGroup parent, View view) {
 
-        FeedCardUtils.bindRepostContent(D(), view, feed);
+        FeedCardUtils.bindRepostContent(getContext(), view, feed);
         ImageView[] imageViews = null;
         Object tag = view.getTag(R.id.timeline_feed_image_layout);
         if (tag != null) {
@@ -90,12 +90,12 @@ public class FeedBaseCard extends Card {
             // length.
             imageViews = (ImageView[]) tag;
         }
-        RelativeLayout timelineFeedImageRl = (RelativeLayout) ButterKnife.a(view, R.id.timeline_feed_image_layout);
+        RelativeLayout timelineFeedImageRl = (RelativeLayout) ButterKnife.findById(view, R.id.timeline_feed_image_layout);
         if(feed.isRepost()) {
             // A tap on a repost's image area opens the root feed, not the repost itself.
-            timelineFeedImageRl.setOnClickListener(new FeedCardClickListener(G, feed.getRoot(), showComment));
+            timelineFeedImageRl.setOnClickListener(new FeedCardClickListener(mContext, feed.getRoot(), showComment));
         } else {
-            timelineFeedImageRl.setOnClickListener(new FeedCardClickListener(G, feed, showComment));
+            timelineFeedImageRl.setOnClickListener(new FeedCardClickListener(mContext, feed, showComment));
         }
         // Modes 1/6 show one image, 2/7 three, 3/8 six, 0/5 none. Any other value shows nine.
         switch (showMode) {
@@ -105,19 +105,19 @@ public class FeedBaseCard extends Card {
                 if(imageViews == null) {
                     imageViews = new ImageView[]{(ImageView) view.findViewById(R.id.iv_timeline_feed_image_1)};
                 }
-                int imageOverviewWidth = (int)Utility.dpToPxByDensityDpi(140, D());
-                int imageOverviewHeight = (int)Utility.dpToPxByDensityDpi(140, D());
+                int imageOverviewWidth = (int)Utility.dpToPxByDensityDpi(140, getContext());
+                int imageOverviewHeight = (int)Utility.dpToPxByDensityDpi(140, getContext());
                 // Only a feed with exactly one image is checked for the long-image case.
                 if (feed.getImage() != null && feed.getImage() != null && feed.getImage().size() == 1) {
                     //a single long image gets a narrow, tall preview
                     Integer[] imageSize = Utility.parseImageSize(feed.getImage().get(0));
                     if(null != imageSize &&  imageSize.length == 2) {
-                        if (NFileUtils.isLongImage(D(), imageSize[0], imageSize[1])) {
+                        if (NFileUtils.isLongImage(getContext(), imageSize[0], imageSize[1])) {
                             Timber.i("deal with long image: " + imageSize[0] + " x " + imageSize[1]);
                             // The 140 by 140 dp square becomes 70 by 160 dp, a narrow, tall
                             // preview.
-                            imageOverviewWidth = (int)Utility.dpToPxByDensityDpi(70, D());
-                            imageOverviewHeight = (int)Utility.dpToPxByDensityDpi(160, D());
+                            imageOverviewWidth = (int)Utility.dpToPxByDensityDpi(70, getContext());
+                            imageOverviewHeight = (int)Utility.dpToPxByDensityDpi(160, getContext());
                         }
                     }
                 }
@@ -131,7 +131,7 @@ public class FeedBaseCard extends Card {
                 imageViews[0].setLayoutParams(params);
                 imageViews[0].requestLayout();
                 timelineFeedImageRl.setVisibility(View.VISIBLE);
-                FeedCardUtils.bindFeedImages(D(), view, feed, imageViews);
+                FeedCardUtils.bindFeedImages(getContext(), view, feed, imageViews);
                 break;
             case 2:
             case 7:
@@ -143,7 +143,7 @@ public class FeedBaseCard extends Card {
                             (ImageView) view.findViewById(R.id.iv_timeline_feed_image_3)};
                 }
                 timelineFeedImageRl.setVisibility(View.VISIBLE);
-                FeedCardUtils.bindFeedImages(D(), view, feed, imageViews);
+                FeedCardUtils.bindFeedImages(getContext(), view, feed, imageViews);
                 break;
             case 3:
             case 8:
@@ -158,7 +158,7 @@ public class FeedBaseCard extends Card {
                             (ImageView) view.findViewById(R.id.iv_timeline_feed_image_6)};
                 }
                 timelineFeedImageRl.setVisibility(View.VISIBLE);
-                FeedCardUtils.bindFeedImages(D(), view, feed, imageViews);
+                FeedCardUtils.bindFeedImages(getContext(), view, feed, imageViews);
                 break;
             case 0:
             case 5:
@@ -183,12 +183,12 @@ public class FeedBaseCard extends Card {
                             (ImageView) view.findViewById(R.id.iv_timeline_feed_image_9)};
                 }
                 timelineFeedImageRl.setVisibility(View.VISIBLE);
-                FeedCardUtils.bindFeedImages(D(), view, feed, imageViews);
+                FeedCardUtils.bindFeedImages(getContext(), view, feed, imageViews);
                 break;
         }
         //keep the image views on the view so later binds reuse them
         view.setTag(R.id.timeline_feed_image_layout, imageViews);
-        FeedCardUtils.bindFeedFooter(view, D(), feed, showType, showComment);
+        FeedCardUtils.bindFeedFooter(view, getContext(), feed, showType, showComment);
     }
 
     public Feed getFeed() {

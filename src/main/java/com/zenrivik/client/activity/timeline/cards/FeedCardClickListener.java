@@ -39,7 +39,7 @@ public class FeedCardClickListener implements View.OnClickListener, Card.OnCardC
     }
 
     @Override
-    public void a(Card card, View view) {
+    public void onClick(Card card, View view) {
         onClick(view);
     }
 
@@ -63,7 +63,7 @@ public class FeedCardClickListener implements View.OnClickListener, Card.OnCardC
                             Intent loginIntent = new Intent(context, YouNeedLoginActivity.class);
                             context.startActivity(loginIntent);
                         } else {
-                            String feedStr = ZenriVikApp.getInstance().getGson().b(feed, Feed.class);
+                            String feedStr = ZenriVikApp.getInstance().getGson().toJson(feed, Feed.class);
                             context.startActivity(FeedDetailActivity.createIntent(context, feed.getId(), 1, feedStr, openComments));
                         }
                     }

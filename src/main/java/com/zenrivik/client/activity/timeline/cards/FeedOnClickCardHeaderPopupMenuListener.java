@@ -26,7 +26,7 @@ import it.gmariotti.cardslib.library.internal.base.BaseCard;
 public class FeedOnClickCardHeaderPopupMenuListener implements CardHeader.OnClickCardHeaderPopupMenuListener {
 
     @Override
-    public void a(BaseCard baseCard, MenuItem item) {
+    public void onMenuItemClick(BaseCard baseCard, MenuItem item) {
         // The card must be a FeedBaseCard, or this cast throws before any branch runs.
         final FeedBaseCard feedCard = (FeedBaseCard) baseCard;
         if (ZenriVikApp.getInstance().getResources().getString(R.string.menu_item_delete).equals(item.getTitle())) {
@@ -41,7 +41,7 @@ public class FeedOnClickCardHeaderPopupMenuListener implements CardHeader.OnClic
                 builder.setPositiveButton(ZenriVikApp.getInstance().getResources().getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ZenriVikApp.getInstance().mBus.e(new DelStatusEvent(feedId));
+                        ZenriVikApp.getInstance().mBus.post(new DelStatusEvent(feedId));
                         // The contains check keeps feedsCache free of duplicates across repeated
                         // deletes.
                         if(!ZenriVikApp.feedsCache.contains(feedCard.getFeed())) {
@@ -69,12 +69,12 @@ public class FeedOnClickCardHeaderPopupMenuListener implements CardHeader.OnClic
             }
         } else if (ZenriVikApp.getInstance().getResources().getString(R.string.menu_item_report).equals(item.getTitle())) {
 
-            if (baseCard != null && baseCard.D() != null && ((FeedBaseCard)baseCard).getFeed() != null && ((FeedBaseCard)baseCard).getFeed().getUser() != null) {
+            if (baseCard != null && baseCard.getContext() != null && ((FeedBaseCard)baseCard).getFeed() != null && ((FeedBaseCard)baseCard).getFeed().getUser() != null) {
                 // May be null when the author's uid is missing or not above 0.
                 Long uid = ((FeedBaseCard)baseCard).getUserId();
                 String name = ((FeedBaseCard)baseCard).getFeed().getUser().getName();
                 String content = ((FeedBaseCard)baseCard).getFeed().getContent();
-                baseCard.D().startActivity(ReportFeedActivity.createIntent(baseCard.D(), ((FeedBaseCard)baseCard).getFeed().getId(), uid, name, content));
+                baseCard.getContext().startActivity(ReportFeedActivity.createIntent(baseCard.getContext(), ((FeedBaseCard)baseCard).getFeed().getId(), uid, name, content));
             }
         } else if (ZenriVikApp.getInstance().getResources().getString(R.string.menu_item_fold).equals(item.getTitle())) {
 
@@ -89,7 +89,7 @@ public class FeedOnClickCardHeaderPopupMenuListener implements CardHeader.OnClic
                         // The event is posted only for a feed with at least one tag, using the
                         // first tag. The cache bookkeeping below runs either way.
                         if(tags != null && tags.size() != 0) {
-                            ZenriVikApp.getInstance().mBus.e(new DelStatusInYoungEvent(tags.get(0).getContent(), feedId));
+                            ZenriVikApp.getInstance().mBus.post(new DelStatusInYoungEvent(tags.get(0).getContent(), feedId));
                         }
                         if(!ZenriVikApp.feedsCache.contains(feedCard.getFeed())) {
                             ZenriVikApp.feedsCache.add(feedCard.getFeed());
@@ -119,7 +119,7 @@ public class FeedOnClickCardHeaderPopupMenuListener implements CardHeader.OnClic
             if(feed == null || !feed.isValid()) {
                 return;
             }
-            ZenriVikApp.getInstance().mBus.e(new ShareFeedEvent(feed));
+            ZenriVikApp.getInstance().mBus.post(new ShareFeedEvent(feed));
         } else if (ZenriVikApp.getInstance().getResources().getString(R.string.menu_item_send_to_friend).equals(item.getTitle())) {
         }
     }

@@ -19,7 +19,7 @@ public class FeedOnPrepareCardHeaderPopupMenuListener implements CardHeader.OnPr
         this.allowFold = allowFold;
     }
     @Override
-    public boolean a(BaseCard baseCard, PopupMenu popupMenu) {
+    public boolean onPreparePopupMenu(BaseCard baseCard, PopupMenu popupMenu) {
         // Only approved accounts get any items. Every path returns true, even with an empty menu.
         if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
             FeedBaseCard card = (FeedBaseCard)baseCard;

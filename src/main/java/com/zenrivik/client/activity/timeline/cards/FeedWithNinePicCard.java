@@ -33,24 +33,24 @@ public class FeedWithNinePicCard extends FeedBaseCard {
     }
 
     private void setupHeader(Feed feed) {
-        TimeLineWithNinePicHeader header = new TimeLineWithNinePicHeader(D(), feed, showUser, showComment);
+        TimeLineWithNinePicHeader header = new TimeLineWithNinePicHeader(getContext(), feed, showUser, showComment);
         // Add Header with menu
         FeedCardUtils.setupHeaderPopupMenu(header, showComment);
-        a(header);
-        a(true);
-        f(3);
-        c(R.color.timeline_bg);
+        addCardHeader(header);
+        setShadow(true);
+        setType(3);
+        setBackgroundResourceId(R.color.timeline_bg);
     }
 
     @Override
-    public void a(ViewGroup parent, View view) {
-        FeedCardUtils.bindFeedFooter(view, D(), feed, showType, showComment);
+    public void setupInnerViewElements(ViewGroup parent, View view) {
+        FeedCardUtils.bindFeedFooter(view, getContext(), feed, showType, showComment);
         // Only the ALL and NO_COMMENT_FAVOR types attach a tap handler that opens the detail
         // screen. Other types get none.
         switch(showType) {
             case ALL:
             case NO_COMMENT_FAVOR:
-                a(2, new FeedCardClickListener(D(), feed, true, showComment));
+                addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed, true, showComment));
                 break;
             default:
                 break;

@@ -48,11 +48,11 @@ public class FeedWithOnePicCard extends FeedBaseCard {
 		FeedCardUtils.setupHeaderPopupMenu(header, showComment);
 		addCardHeader(header);
 
-		a(true);
-		f(0);
-		c(R.color.timeline_bg);
+		setShadow(true);
+		setType(0);
+		setBackgroundResourceId(R.color.timeline_bg);
 
-		a(2, new FeedCardClickListener(getContext(), feed,
+		addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 				showComment));
 
 	}
@@ -68,7 +68,7 @@ public class FeedWithOnePicCard extends FeedBaseCard {
 		switch (showType) {
 		case ALL:
 		case NO_COMMENT_FAVOR:
-			a(2, new FeedCardClickListener(getContext(), feed,
+			addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 					true, showComment));
 			break;
 		default:

@@ -46,10 +46,10 @@ public class FeedWithSixPicCard extends FeedBaseCard {
 				getContext(), feed, showUser, showComment);
 		FeedCardUtils.setupHeaderPopupMenu(header, showComment);
 		addCardHeader(header);
-		a(true);
-		f(2);
-		c(R.color.timeline_bg);
-		a(2, new FeedCardClickListener(getContext(), feed,
+		setShadow(true);
+		setType(2);
+		setBackgroundResourceId(R.color.timeline_bg);
+		addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 				showComment));
 	
 	}
@@ -65,7 +65,7 @@ public class FeedWithSixPicCard extends FeedBaseCard {
 		switch (showType) {
 		case ALL:
 		case NO_COMMENT_FAVOR:
-			a(2, new FeedCardClickListener(getContext(), feed,
+			addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 					true, showComment));
 			break;
 		default:

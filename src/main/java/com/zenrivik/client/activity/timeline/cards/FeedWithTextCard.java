@@ -45,14 +45,14 @@ public class FeedWithTextCard extends FeedBaseCard {
 				showUser, showComment);
 		FeedCardUtils.setupHeaderPopupMenu(header, showComment);
 		addCardHeader(header);
-		a(true);
-		f(0);
-		c(R.color.timeline_bg);
+		setShadow(true);
+		setType(0);
+		setBackgroundResourceId(R.color.timeline_bg);
 
 		// Unlike the picture cards, the listener is registered at header time only for ALL.
 		switch (showType) {
 		case ALL:
-			a(2, new FeedCardClickListener(getContext(), feed,
+			addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 					showComment));
 			break;
 		default:
@@ -71,7 +71,7 @@ public class FeedWithTextCard extends FeedBaseCard {
 
 		case ALL:
 		case NO_COMMENT_FAVOR:
-			a(2, new FeedCardClickListener(getContext(), feed,
+			addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 					true, showComment));
 			break;
 		default:

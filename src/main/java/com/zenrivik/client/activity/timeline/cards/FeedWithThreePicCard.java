@@ -47,10 +47,10 @@ public class FeedWithThreePicCard extends FeedBaseCard {
 				getContext(), feed, showUser, showComment);
 		FeedCardUtils.setupHeaderPopupMenu(header, showComment);
 		addCardHeader(header);
-		a(true);
-		f(1);
-		c(R.color.timeline_bg);
-		a(2, new FeedCardClickListener(getContext(), feed,
+		setShadow(true);
+		setType(1);
+		setBackgroundResourceId(R.color.timeline_bg);
+		addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 				showComment));
 	
 	}
@@ -66,7 +66,7 @@ public class FeedWithThreePicCard extends FeedBaseCard {
 		switch (showType) {
 		case ALL:
 		case NO_COMMENT_FAVOR:
-			a(2, new FeedCardClickListener(getContext(), feed,
+			addPartialOnClickListener(2, new FeedCardClickListener(getContext(), feed,
 					true, showComment));
 			break;
 		default:

@@ -54,7 +54,7 @@ public class GoToFeedDetailClickListener implements View.OnClickListener {
 				
 				// The whole feed is passed to the detail screen as JSON along with its id.
 				String feedJson = ZenriVikApp.getInstance().getGson()
-						.b(feed, Feed.class);
+						.toJson(feed, Feed.class);
 				context.startActivity(FeedDetailActivity.createIntent(context,
 						feed.getId(), 1, feedJson, fromFeedDetail));
 			}

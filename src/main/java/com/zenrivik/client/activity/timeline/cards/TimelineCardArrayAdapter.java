@@ -29,14 +29,14 @@ public class TimelineCardArrayAdapter extends CardArrayAdapter {
 		View rowView = convertView;
 		Card InternalCard = null;
 		
-        LayoutInflater inflater = (LayoutInflater) n.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		            
 		InternalCard = this.getItem(position);
 		
 	    // A null item returns convertView unchanged, which may itself be null.
 	    if (InternalCard != null)
 	    {
-            int layout = o;
+            int layout = mRowLayoutId;
             CardView cardView;
             boolean recycle=false;
 
@@ -52,28 +52,28 @@ public class TimelineCardArrayAdapter extends CardArrayAdapter {
             cardView =(CardView) rowView.findViewById(R.id.list_cardId);
 
             if (cardView != null){
-                Timber.i("forceReplaceInner:  " + Card.a(cardView.getCard(), InternalCard));
-                cardView.setForceReplaceInnerLayout(Card.a(cardView.getCard(), InternalCard));
+                Timber.i("forceReplaceInner:  " + Card.equalsInnerLayout(cardView.getCard(), InternalCard));
+                cardView.setForceReplaceInnerLayout(Card.equalsInnerLayout(cardView.getCard(), InternalCard));
                 Timber.i("recycle: " + recycle);
                 cardView.setRecycle(recycle);
 
                 // Turned off while the card is bound, then restored
-                boolean origSwipeable=InternalCard.F();
-                InternalCard.c(false);
+                boolean origSwipeable=InternalCard.isSwipeable();
+                InternalCard.setSwipeable(false);
 
                 // Set card in the cardView
                 cardView.setCard(InternalCard);
 
-                InternalCard.c(origSwipeable);
+                InternalCard.setSwipeable(origSwipeable);
 
-                if (InternalCard.h()!= null && InternalCard.h().g()
-                        || InternalCard.N() != null) {
-                    a(cardView);
+                if (InternalCard.getCardHeader()!= null && InternalCard.getCardHeader().isButtonExpandVisible()
+                        || InternalCard.getViewToClickToExpand() != null) {
+                    setupExpandCollapseListAnimation(cardView);
                 }
 
-                a(InternalCard, cardView);
+                setupSwipeableAnimation(InternalCard, cardView);
 
-                a(rowView, InternalCard, cardView, position);
+                setupMultichoice(rowView, InternalCard, cardView, position);
             }
         }
 

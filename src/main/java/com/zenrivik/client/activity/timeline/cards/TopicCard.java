@@ -74,7 +74,7 @@ public class TopicCard extends FeedBaseCard {
                 // The banner follows a 608:76 ratio to the screen width, using integer division.
                 // For example, 1080 px wide gives 1080*76/608 = 135 px.
                 height = width * 76 / 608;
-                ZenriVikApp.getInstance().getPicasso().a(R.drawable.topic_bg_user).b(width, height).a(iv_content_bg);
+                ZenriVikApp.getInstance().getPicasso().load(R.drawable.topic_bg_user).resize(width, height).into(iv_content_bg);
                 // When the text is empty, the view's visibility is left as it was.
                 if (!Strings.isNullOrEmpty(topic_content)) {
                     tv_topic_content.setText(topic_content);
@@ -86,7 +86,7 @@ public class TopicCard extends FeedBaseCard {
                 height = width * 300 / 640;
                 // Without a feature image, the image view is left untouched.
                 if (!Strings.isNullOrEmpty(feed.getTopicFeatureImageUrl())) {
-                    ZenriVikApp.getInstance().getPicasso().a(feed.getTopicFeatureImageUrl()).b(width, height).a(iv_content_bg);
+                    ZenriVikApp.getInstance().getPicasso().load(feed.getTopicFeatureImageUrl()).resize(width, height).into(iv_content_bg);
                 }
                 tv_topic_content.setVisibility(View.GONE);
             } else {

@@ -99,7 +99,7 @@ public class TopicCardMultiple extends FeedBaseCard {
                     // each time.
                     FeedTopicSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
 
-                    mDemoSlider.a(textSliderView);
+                    mDemoSlider.addSlider(textSliderView);
 
                 }
             }

@@ -63,12 +63,12 @@ public class YoungTagChild extends Child implements View.OnCreateContextMenuList
                     holder.mIvOriginPic.setVisibility(View.VISIBLE);
                     // Only the first image is loaded, with the fixed size suffix appended to its
                     // URL.
-                    ZenriVikApp.getInstance().getPicasso().a(tagRelations.getLatest_status().getImage().get(0) + "@90w_90h.png").d().b().a(holder.mIvOriginPic);
+                    ZenriVikApp.getInstance().getPicasso().load(tagRelations.getLatest_status().getImage().get(0) + "@90w_90h.png").centerCrop().fit().into(holder.mIvOriginPic);
                 }
             } else {
                 holder.mTvOriginText.setVisibility(View.GONE);
                 holder.mIvOriginPic.setVisibility(View.VISIBLE);
-                ZenriVikApp.getInstance().getPicasso().a(R.drawable.img_default_young_status).d().b().a(holder.mIvOriginPic);
+                ZenriVikApp.getInstance().getPicasso().load(R.drawable.img_default_young_status).centerCrop().fit().into(holder.mIvOriginPic);
             }
             // If the tag text does not fit the view width, it is cut and the "more" string is
             // appended.
@@ -114,14 +114,14 @@ public class YoungTagChild extends Child implements View.OnCreateContextMenuList
                     if (tagRelations.getTag().getLatest_status() == null) {
                         tagRelations.getTag().setLatest_status(tagRelations.getLatest_status());
                     }
-                    String statusTagString = ZenriVikApp.getInstance().getGson().b(tagRelations.getTag(), StatusTag.class);
+                    String statusTagString = ZenriVikApp.getInstance().getGson().toJson(tagRelations.getTag(), StatusTag.class);
                     // fromSelf is passed on as 1, otherwise as 2.
                     Intent intent = StatusTagDetailActivity.createIntent(context, statusTagString, 0, fromSelf ? 1 : 2, tagRelations.getTag().getUser_id());
                     context.startActivity(intent);
                     opListener.onChildOp();
                     // The event carries the row position given at construction, not the adapter's
                     // current index.
-                    ZenriVikApp.getInstance().getEventBus().e(new UpdateStatusTagCacheEvent(tagRelations, position));
+                    ZenriVikApp.getInstance().getEventBus().post(new UpdateStatusTagCacheEvent(tagRelations, position));
                 }
             });
             convertView.setOnCreateContextMenuListener(this);

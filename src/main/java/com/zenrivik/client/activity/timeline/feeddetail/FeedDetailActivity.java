@@ -193,9 +193,9 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 		// Re-requests the first page of every tab on each resume. The done handlers skip items
 		// already held, so repeats do not duplicate rows.
 		if (mFeed != null && mFeed.isValid() && NetUtils.isNetworkAvailable(ZenriVikApp.getInstance())) {
-			mBus.e(new StatusesRepostsEvent(mFeed.getId(), 0, 1L, 10, 1L));
-			mBus.e(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
-			mBus.e(new StatusesCommentsEvent(mFeed.getId(), 0, 1L, 10, 1L));
+			mBus.post(new StatusesRepostsEvent(mFeed.getId(), 0, 1L, 10, 1L));
+			mBus.post(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
+			mBus.post(new StatusesCommentsEvent(mFeed.getId(), 0, 1L, 10, 1L));
 		}
 
 		MobclickAgent.onPageStart("FeedDetailActivity");
@@ -252,12 +252,12 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 			if(!Strings.isNullOrEmpty(getIntent().getStringExtra(EXTRA_FEED_JSON))){
 				mFeed = mGson.fromJson(getIntent().getStringExtra(EXTRA_FEED_JSON), Feed.class);
 				mLvAllContent.setLoadMoreState();
-				mBus.e(new GetStatusListEvent(new long[]{mFeed.getId()}));
+				mBus.post(new GetStatusListEvent(new long[]{mFeed.getId()}));
 			} else{
 				// With no JSON and a connection, the view waits for the network. setupViews then
 				// runs from onEvent(GetStatusesListDoneEvent), so the return here skips it.
 				if (NetUtils.isNetworkAvailable(ZenriVikApp.getInstance())) {
-					mBus.e(new GetStatusListEvent(new long[]{getIntent().getLongExtra(EXTRA_FEED_ID, -1)}));
+					mBus.post(new GetStatusListEvent(new long[]{getIntent().getLongExtra(EXTRA_FEED_ID, -1)}));
 					showLoading(true,"");
 					return;
 				} else {
@@ -305,9 +305,9 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				// Tab requests go out here only on first setup, because onResume skipped them
 				// while mFeed was still null.
 				if (mFeed != null && mFeed.isValid() && !mViewsInitialized.get()) {
-					mBus.e(new StatusesRepostsEvent(mFeed.getId(), 0, 1L, 10, 1L));
-					mBus.e(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
-					mBus.e(new StatusesCommentsEvent(mFeed.getId(), 0, 1L, 10, 1L));
+					mBus.post(new StatusesRepostsEvent(mFeed.getId(), 0, 1L, 10, 1L));
+					mBus.post(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
+					mBus.post(new StatusesCommentsEvent(mFeed.getId(), 0, 1L, 10, 1L));
 				}
 				// Does nothing if the views already exist; updateCounts then refreshes the tab
 				// labels from the reloaded feed.
@@ -405,7 +405,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 	public void onEvent(FavorStatusDoneEvent event) {
 		if (event != null && event.isSuccess) {
 			updateCounts(POSITION.FAVOR);
-			mBus.e(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
+			mBus.post(new StatusesFavorEvent(mFeed.getId(), 0, 1L, 10, 1L));
 			return;
 		}
 
@@ -498,7 +498,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 					mLvAllContent.stopLoadMore();
 				}
 				else if (mFavors != null && mFavors.size() > 0) {
-					mBus.e(new StatusesFavorEvent(mFeed.getId(), 1, 1L, 10, mFavors.get(mFavors.size() - 1).getId()));
+					mBus.post(new StatusesFavorEvent(mFeed.getId(), 1, 1L, 10, mFavors.get(mFavors.size() - 1).getId()));
 				}
 				break;
 			case REPOST:
@@ -506,7 +506,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 					mLvAllContent.stopLoadMore();
 				}
 				else if (mReposts != null && mReposts.size() > 0) {
-					mBus.e(new StatusesRepostsEvent(mFeed.getId(), 2, 1L, 10,  mReposts.get(mReposts.size() - 1).getId()));
+					mBus.post(new StatusesRepostsEvent(mFeed.getId(), 2, 1L, 10,  mReposts.get(mReposts.size() - 1).getId()));
 				}
 				break;
 			case COMMENT:
@@ -514,7 +514,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 					mLvAllContent.stopLoadMore();
 				}
 				else if (mComments != null && mComments.size() > 0) {
-					mBus.e(new StatusesCommentsEvent(mFeed.getId(), 2, 1L, 10, mComments.get(mComments.size() - 1).getId()));
+					mBus.post(new StatusesCommentsEvent(mFeed.getId(), 2, 1L, 10, mComments.get(mComments.size() - 1).getId()));
 				}
 				break;
 		}
@@ -729,7 +729,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 								// onEvent(FavorStatusDoneEvent) rolls back the count and icon on
 								// failure.
 								if (!mFeed.isFavored()) {
-									ZenriVikApp.getInstance().mBus.e(new FavorStatusEvent(mFeed.getId()));
+									ZenriVikApp.getInstance().mBus.post(new FavorStatusEvent(mFeed.getId()));
 									mFeed.setFavorCount(mFeed.getFavorCount() + 1);
 									mFeed.setFavored(true);
 									mFavorIcon.setImageResource(R.drawable.zan_click);
@@ -745,7 +745,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 
 									FeedDao.getInstance(FeedDetailActivity.this).storeSingleFeedToDbUsingRealFavor(mFeed, true);
 								} else {
-									ZenriVikApp.getInstance().mBus.e(new UnfavorStatusEvent(mFeed.getId()));
+									ZenriVikApp.getInstance().mBus.post(new UnfavorStatusEvent(mFeed.getId()));
 									mFeed.setFavorCount(mFeed.getFavorCount() - 1);
 									mFeed.setFavored(false);
 									mFavorIcon.setImageResource(R.drawable.zan);

@@ -88,7 +88,7 @@ public class FeedDetailCommentAdapter extends ArrayAdapter<Feed> {
                     builder.setPositiveButton(ZenriVikApp.getInstance().getResources().getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ZenriVikApp.getInstance().mBus.e(new DelStatusEvent(id));
+                            ZenriVikApp.getInstance().mBus.post(new DelStatusEvent(id));
                             dialog.dismiss();
                         }
                     });
@@ -106,7 +106,7 @@ public class FeedDetailCommentAdapter extends ArrayAdapter<Feed> {
                     FeedDao.getInstance(ZenriVikApp.getInstance()).storeSingleFeedToDb(item, false);
                     Intent intent = CommentWeiboActivity.createIntent(
                             getContext(),
-                            ZenriVikApp.getInstance().getGson().b(item),
+                            ZenriVikApp.getInstance().getGson().toJson(item),
                             true,
                             userId
                     );

@@ -39,7 +39,7 @@ public class FeedDetailFavorAdapter extends ArrayAdapter<Favor> {
         }
         Favor item = getItem(position);
         viewHolder.mTvName.setText(item.getUser().getName());
-        ZenriVikApp.getInstance().getPicasso().a(item.getUser().getAvatar_url()).a(R.drawable.avatar_default).d().b().a(viewHolder.mIvAvatar);
+        ZenriVikApp.getInstance().getPicasso().load(item.getUser().getAvatar_url()).placeholder(R.drawable.avatar_default).centerCrop().fit().into(viewHolder.mIvAvatar);
         // The whole row, not just the avatar, opens the user.
         convertView.setOnClickListener(new UsernameClickListener(getContext(), item.getUser()));
         return convertView;

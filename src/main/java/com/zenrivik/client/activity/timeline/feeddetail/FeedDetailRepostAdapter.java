@@ -47,7 +47,7 @@ public class FeedDetailRepostAdapter extends ArrayAdapter<Feed> {
         viewHolder.mTvCreateTime.setTime(item.getCreatedAt());
         // The shared layout contains a reply link, so it is hidden for every repost.
         viewHolder.mTvReply.setVisibility(View.GONE);
-        ZenriVikApp.getInstance().getPicasso().a(item.getUser().getAvatar_url()).a(R.drawable.avatar_default).d().b().a(viewHolder.mIvAvatar);
+        ZenriVikApp.getInstance().getPicasso().load(item.getUser().getAvatar_url()).placeholder(R.drawable.avatar_default).centerCrop().fit().into(viewHolder.mIvAvatar);
         // The whole row opens the poster, not just the avatar.
         convertView.setOnClickListener(new UsernameClickListener(getContext(), item.getUser()));
         return convertView;

@@ -69,7 +69,7 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test_feed_detail_activity);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		// An id of 0 or less, or a missing or invalid feed or user, finishes the activity without
 		// showing anything.
@@ -122,22 +122,22 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 					break;
 				case MotionEvent.ACTION_MOVE:
 					
-					if (view.getTop() + ViewHelper.l(mHeader) > 0)
+					if (view.getTop() + ViewHelper.getTranslationY(mHeader) > 0)
 					{
 						break;
 					}
-					Timber.d("haha getTranslationY(mHeader): " + ViewHelper.l(mHeader));
+					Timber.d("haha getTranslationY(mHeader): " + ViewHelper.getTranslationY(mHeader));
 					LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
 					Timber.d("haha     " + layoutParams.topMargin);
-					layoutParams.topMargin = (int) Math.min(y - touchOffset ,Math.abs(ViewHelper.l(mHeader)));
+					layoutParams.topMargin = (int) Math.min(y - touchOffset ,Math.abs(ViewHelper.getTranslationY(mHeader)));
 					view.setLayoutParams(layoutParams);
 					Timber.d("haha" + view.getTop());
 					// Assumes the adapter is already built and the current page is registered in
 					// getItem.
-					ScrollTabHolder scrollTabHolder = (ScrollTabHolder) pagerAdapter.getRegisteredFragments().f(mVpContent.getCurrentItem());
+					ScrollTabHolder scrollTabHolder = (ScrollTabHolder) pagerAdapter.getRegisteredFragments().get(mVpContent.getCurrentItem());
 
 					Timber.d("adjustScroll mHeader.getHeight()  " + mHeader.getHeight());
-					Timber.d("adjustScroll ViewHelper.getTranslationY(mHeader)  " + ViewHelper.l(mHeader));
+					Timber.d("adjustScroll ViewHelper.getTranslationY(mHeader)  " + ViewHelper.getTranslationY(mHeader));
 					// A finger moving up gives a positive delta. Going from 500 to 480 scrolls the
 					// list by 20 px.
 					scrollTabHolder.scrollBy( lastTouchY - y );
@@ -253,7 +253,7 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 		public Fragment getItem(int position) {
 			// headerHeight is read when the page is created, so it must already be measured.
 			ScrollTabHolderFragment fragment = (ScrollTabHolderFragment) SampleListFragment.newInstance(position, headerHeight);
-			registeredFragments.b(position, fragment);
+			registeredFragments.put(position, fragment);
 			if (scrollTabHolder != null) {
 				fragment.setScrollTabHolder(scrollTabHolder);
 			}
@@ -272,21 +272,21 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 
 		Timber.d("onPageSelected");
-		ScrollTabHolder currentHolder = (ScrollTabHolder) pagerAdapter.getRegisteredFragments().f(position);
+		ScrollTabHolder currentHolder = (ScrollTabHolder) pagerAdapter.getRegisteredFragments().get(position);
 		
 
 		Timber.d("adjustScroll mHeader.getHeight()  " + mHeader.getHeight());
-		Timber.d("adjustScroll ViewHelper.getTranslationY(mHeader)  " + ViewHelper.l(mHeader));
+		Timber.d("adjustScroll ViewHelper.getTranslationY(mHeader)  " + ViewHelper.getTranslationY(mHeader));
 		// Places the new page's first row at an offset derived from the header, so a tab switch
 		// lines the list up with the header.
-		currentHolder.adjustScroll((int) (mHeader.getHeight() + ViewHelper.l(mHeader)));
+		currentHolder.adjustScroll((int) (mHeader.getHeight() + ViewHelper.getTranslationY(mHeader)));
 	}
 
 	@Override
-	public void b_(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -304,10 +304,10 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 			// The header follows the list up by scrollY, but never past the card height. With a
 			// card of 400, scrollY 250 gives -250 and scrollY 600 gives -400.
 			Timber.d("onScroll Math " + Math.max(-scrollY, minHeaderTranslation));
-			ViewHelper.j(mHeader, Math.max(-scrollY, minHeaderTranslation));
+			ViewHelper.setTranslationY(mHeader, Math.max(-scrollY, minHeaderTranslation));
 			// Used as the fallback by getScrollY when the list has no children.
 			this.scrollY = scrollY;
-			float ratio = clamp(ViewHelper.l(mHeader) / minHeaderTranslation, 0.0f, 1.0f);
+			float ratio = clamp(ViewHelper.getTranslationY(mHeader) / minHeaderTranslation, 0.0f, 1.0f);
 
 		}
 
@@ -360,10 +360,10 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 		float tX = (toRect.left + toRect.right - fromRect.left - fromRect.right) * f * 0.5f;
 		float tY = (toRect.top + toRect.bottom - fromRect.top - fromRect.bottom) * f * 0.5f;
 
-		ViewHelper.i(from, tX);
-		ViewHelper.j(from, tY - ViewHelper.l(mHeader));
-		ViewHelper.g(from, sX);
-		ViewHelper.h(from, sY);
+		ViewHelper.setTranslationX(from, tX);
+		ViewHelper.setTranslationY(from, tY - ViewHelper.getTranslationY(mHeader));
+		ViewHelper.setScaleX(from, sX);
+		ViewHelper.setScaleY(from, sY);
 
 	}
 

@@ -58,7 +58,7 @@ public class UserTimeLineActivity extends BaseShareActivity implements MainActiv
         userId = getIntent().getLongExtra("extra_uid", 0);
         if (userId != null && userId > 0) {
             //set action bar title
-            List<User> users = mDaoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.a(userId)).d();
+            List<User> users = mDaoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(userId)).list();
             if (users != null && users.size() > 0) {
                 getActionBar().setTitle(String.format(mResources.getString(R.string.title_activity_user_home_timeline_format), users.get(0).getName()));
             }

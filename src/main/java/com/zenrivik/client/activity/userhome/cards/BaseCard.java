@@ -21,6 +21,6 @@ public class BaseCard extends Card implements CardTypeInterface {
     }
 
     private void initialize() {
-        a(false);
+        setShadow(false);
     }
 }

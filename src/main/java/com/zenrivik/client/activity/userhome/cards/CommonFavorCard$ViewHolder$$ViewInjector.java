@@ -12,11 +12,11 @@ import com.zenrivik.client.app.R;
 public class CommonFavorCard$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final CommonFavorCard.ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) view;
-        view = finder.a(source, R.id.iv_more, "field 'mTvMore'");
+        view = finder.findRequiredView(source, R.id.iv_more, "field 'mTvMore'");
         target.mTvMore = (ImageView) view;
-        view = finder.a(source, R.id.ll_avatars, "field 'mLlAvatars'");
+        view = finder.findRequiredView(source, R.id.ll_avatars, "field 'mLlAvatars'");
         target.mLlAvatars = (LinearLayout) view;
     }
 

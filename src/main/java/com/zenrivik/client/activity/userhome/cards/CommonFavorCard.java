@@ -62,7 +62,7 @@ public class CommonFavorCard extends BaseCard {
     }
 
     @Override
-    public void a(ViewGroup view, View view1) {
+    public void setupInnerViewElements(ViewGroup view, View view1) {
         ViewHolder holder = new ViewHolder(view1);
         // Avatars are added to the same LinearLayout on each call.
         for (int i = 0; i < avatarCount; i++) {
@@ -79,13 +79,13 @@ public class CommonFavorCard extends BaseCard {
         // (n-1)*avatarDivider.
         layoutParams.setMargins(index == 0 ? 0 : avatarDivider, 0, 0, 0);
         imageView.setLayoutParams(layoutParams);
-        ZenriVikApp.getInstance().getPicasso().a(user.getAvatar_url()).d().b().a(imageView);
+        ZenriVikApp.getInstance().getPicasso().load(user.getAvatar_url()).centerCrop().fit().into(imageView);
         // Inserted at position index, so views already at or after that position shift right.
         holder.mLlAvatars.addView(imageView, index);
     }
 
     @Override
-    public int s_() {
+    public int getType() {
         return TYPE_COMMON_FAVOR;
     }
 

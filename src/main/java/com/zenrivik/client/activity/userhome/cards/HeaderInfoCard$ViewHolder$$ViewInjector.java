@@ -12,19 +12,19 @@ import com.zenrivik.client.app.R;
 public class HeaderInfoCard$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final HeaderInfoCard.ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_avatar, "field 'mIvAvatar'");
+        view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar'");
         target.mIvAvatar = (ImageView) view;
-        view = finder.a(source, R.id.tv_school, "field 'mTvSchool'");
+        view = finder.findRequiredView(source, R.id.tv_school, "field 'mTvSchool'");
         target.mTvSchool = (TextView) view;
-        view = finder.a(source, R.id.tv_name, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
         target.mTvName = (TextView) view;
-        view = finder.a(source, R.id.tv_favor_number, "field 'mTvFavorNumber'");
+        view = finder.findRequiredView(source, R.id.tv_favor_number, "field 'mTvFavorNumber'");
         target.mTvFavorNumber = (TextView) view;
-        view = finder.a(source, R.id.tv_follower_number, "field 'mTvFansNumber'");
+        view = finder.findRequiredView(source, R.id.tv_follower_number, "field 'mTvFansNumber'");
         target.mTvFansNumber = (TextView) view;
-        view = finder.a(source, R.id.layout_favor_fans, "field 'mLayoutFavorFans'");
+        view = finder.findRequiredView(source, R.id.layout_favor_fans, "field 'mLayoutFavorFans'");
         target.mLayoutFavorFans = (LinearLayout) view;
-        view = finder.a(source, R.id.et_description, "field 'mTvDescription'");
+        view = finder.findRequiredView(source, R.id.et_description, "field 'mTvDescription'");
         target.mTvDescription = (TextView) view;
     }
 

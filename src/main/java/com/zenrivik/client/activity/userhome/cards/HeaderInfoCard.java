@@ -56,17 +56,17 @@ public class HeaderInfoCard extends BaseCard {
      * inside super(), so a(true) here is the call that comes last.
      */
     private void initialize() {
-        a(true);
+        setShadow(true);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, View view) {
+    public void setupInnerViewElements(ViewGroup viewGroup, View view) {
         ViewHolder holder = new ViewHolder(view);
         // With no avatar URL, the default image is shown and no click listener is attached, so the
         // slider never opens with an empty URL.
         if (!TextUtils.isEmpty(user.getAvatar_url())) {
-            ZenriVikApp.getInstance().getPicasso().a(user.getAvatar_url())
-                    .a(R.drawable.avatar_default).d().b().a(holder.mIvAvatar);
+            ZenriVikApp.getInstance().getPicasso().load(user.getAvatar_url())
+                    .placeholder(R.drawable.avatar_default).centerCrop().fit().into(holder.mIvAvatar);
             holder.mIvAvatar.setOnClickListener(v -> showAvatarImage(v));
         } else {
             holder.mIvAvatar.setImageResource(R.drawable.avatar_default);
@@ -112,15 +112,15 @@ public class HeaderInfoCard extends BaseCard {
     }
 
     private void openFansList(View view) {
-        D().startActivity(FriendListActivity.createIntent(context, user.getUid(), 2, 0, true));
+        getContext().startActivity(FriendListActivity.createIntent(context, user.getUid(), 2, 0, true));
     }
 
     private void openFavorList(View view) {
-        D().startActivity(FriendListActivity.createIntent(context, user.getUid(), 1, 0, true));
+        getContext().startActivity(FriendListActivity.createIntent(context, user.getUid(), 1, 0, true));
     }
 
     @Override
-    public int s_() {
+    public int getType() {
         return TYPE_HEADER_INFO;
     }
 

@@ -17,15 +17,15 @@ import com.zenrivik.client.view.TimeTextView;
 public class LastFeedCard$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final LastFeedCard.ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) view;
-        view = finder.a(source, R.id.iv_feed_pic, "field 'mIvFeedPic'");
+        view = finder.findRequiredView(source, R.id.iv_feed_pic, "field 'mIvFeedPic'");
         target.mIvFeedPic = (ImageView) view;
-        view = finder.a(source, R.id.tv_feed_text, "field 'mTvFeedText'");
+        view = finder.findRequiredView(source, R.id.tv_feed_text, "field 'mTvFeedText'");
         target.mTvFeedText = (TextView) view;
-        view = finder.a(source, R.id.tv_feed_time, "field 'mTvFeedTime'");
+        view = finder.findRequiredView(source, R.id.tv_feed_time, "field 'mTvFeedTime'");
         target.mTvFeedTime = (TimeTextView) view;
-        view = finder.a(source, R.id.rl_root_layout, "field 'mRlRootLayout'");
+        view = finder.findRequiredView(source, R.id.rl_root_layout, "field 'mRlRootLayout'");
         target.mRlRootLayout = (RelativeLayout) view;
     }
 

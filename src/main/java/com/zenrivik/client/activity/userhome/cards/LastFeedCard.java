@@ -40,11 +40,11 @@ public class LastFeedCard extends BaseCard {
         super(context, innerLayout);
         this.context = context;
         this.user = user;
-        a(true);
+        setShadow(true);
     }
 
     @Override
-    public void a(ViewGroup view, View view1) {
+    public void setupInnerViewElements(ViewGroup view, View view1) {
         ViewHolder holder = new ViewHolder(view1);
         int titleRes;
         // The user's own profile is detected by uid equality. getUid() must be non-null because
@@ -62,7 +62,7 @@ public class LastFeedCard extends BaseCard {
         // registered.
         if (lastFeed != null) {
             if (lastFeed.getImage() != null && lastFeed.getImage().size() > 0) {
-                ZenriVikApp.getInstance().getPicasso().a(lastFeed.getImage().get(0)).d().b().a(holder.mIvFeedPic);
+                ZenriVikApp.getInstance().getPicasso().load(lastFeed.getImage().get(0)).centerCrop().fit().into(holder.mIvFeedPic);
             } else {
                 // Without an image, the text height switches to WRAP_CONTENT so it no longer keeps
                 // the height set in the layout.
@@ -76,13 +76,13 @@ public class LastFeedCard extends BaseCard {
             holder.mTvFeedText.setOnClickListener(v -> openUserTimeline(v));
         }
         // Registered on every bind, whether or not a feed exists.
-        a(0, (card, v) -> openUserTimelineFromCard(card, v));
+        addPartialOnClickListener(0, (card, v) -> openUserTimelineFromCard(card, v));
     }
 
     private void openUserTimeline(View view) {
-        Intent intent = new Intent(D(), UserTimeLineActivity.class);
+        Intent intent = new Intent(getContext(), UserTimeLineActivity.class);
         intent.putExtra("extra_uid", user.getUid());
-        D().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     /**
@@ -90,13 +90,13 @@ public class LastFeedCard extends BaseCard {
      * as openUserTimeline.
      */
     private void openUserTimelineFromCard(Card card, View view) {
-        Intent intent = new Intent(D(), UserTimeLineActivity.class);
+        Intent intent = new Intent(getContext(), UserTimeLineActivity.class);
         intent.putExtra("extra_uid", user.getUid());
-        D().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public int s_() {
+    public int getType() {
         return TYPE_LAST_FEED;
     }
 

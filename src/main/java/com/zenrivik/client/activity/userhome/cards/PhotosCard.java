@@ -61,7 +61,7 @@ public class PhotosCard extends BaseCard{
     }
 
     private void init() {
-        a(true);
+        setShadow(true);
     }
 
 

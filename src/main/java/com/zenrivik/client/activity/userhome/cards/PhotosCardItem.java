@@ -45,8 +45,8 @@ public class PhotosCardItem extends BaseCard implements View.OnClickListener{
             // The image is loaded from the name returned by extractLargeName, not from the raw
             // photoUrl.
             ZenriVikApp.getInstance().getPicasso()
-                    .a(StringUtils.extractLargeName(photoUrl))
-                    .b().g().d().a(imageView);
+                    .load(StringUtils.extractLargeName(photoUrl))
+                    .fit().noFade().centerCrop().into(imageView);
         }else{
             imageView.setImageResource(R.drawable.user_home_edit_add_photo_selector);
         }

@@ -61,7 +61,7 @@ public class TagsCard extends BaseCard{
 
 
     private void init() {
-        a(true);
+        setShadow(true);
     }
 
 

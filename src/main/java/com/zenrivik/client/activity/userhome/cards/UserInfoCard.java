@@ -126,7 +126,7 @@ public class UserInfoCard extends BaseCard {
         String schoolYear = user.getSchool_year()!= null ? "" + user.getSchool_year() : unknown;
         infoMap.put(resources.getString(R.string.user_home_user_info_school_year), schoolYear);
 
-        a(true);
+        setShadow(true);
     }
 
     /**

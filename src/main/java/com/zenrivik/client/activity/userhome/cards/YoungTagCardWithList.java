@@ -87,9 +87,9 @@ public class YoungTagCardWithList extends CardWithList implements CardTypeInterf
 
     @Override
     protected void initCard() {
-        c(false);
-        h(true);
-        g(true);
+        setSwipeable(false);
+        setUseProgressBar(true);
+        setUseEmptyView(true);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class YoungTagCardWithList extends CardWithList implements CardTypeInterf
         // 用户目前有最新的动态
         if(tag.getLatest_status() != null && tag.getLatest_status().getImage()!= null && tag.getLatest_status().getImage().size() !=0){
             imageView.setVisibility(View.VISIBLE);
-            ZenriVikApp.getInstance().getPicasso().a( ((String) tag.getLatest_status().getImage().get(0)) + "@90w_90h.png")
-                    .d().b().a(imageView);
+            ZenriVikApp.getInstance().getPicasso().load( ((String) tag.getLatest_status().getImage().get(0)) + "@90w_90h.png")
+                    .centerCrop().fit().into(imageView);
         }else{
             // Both branches set VISIBLE, so a reused row never stays hidden.
             imageView.setVisibility(View.VISIBLE);
-            ZenriVikApp.getInstance().getPicasso().a(R.drawable.img_default_young_status).d().b().a(imageView);
+            ZenriVikApp.getInstance().getPicasso().load(R.drawable.img_default_young_status).centerCrop().fit().into(imageView);
         }
         return convertView;
     }
@@ -155,7 +155,7 @@ public class YoungTagCardWithList extends CardWithList implements CardTypeInterf
                 relations.getTag().setLatest_status(relations.getLatest_status());
             }
             // The tag is passed to the detail screen as a JSON string serialized as StatusTag.
-            String tagJson = ZenriVikApp.getInstance().getGson().b(relations.getTag(),StatusTag.class);
+            String tagJson = ZenriVikApp.getInstance().getGson().toJson(relations.getTag(),StatusTag.class);
             Intent intent = StatusTagDetailActivity.createIntent(context,tagJson,0,2,relations.getTag().getUser_id());
             context.startActivity(intent);
         }

@@ -7,4 +7,10 @@ public interface PageInterface {
     public static final int PAGE_FIRST = 0;
     public static final int PAGE_FLING_DOWN = 1;
     public static final int PAGE_FLING_UP = 2;
+
+    int getCount();
+
+    long getLastid();
+
+    long getPagetime();
 }

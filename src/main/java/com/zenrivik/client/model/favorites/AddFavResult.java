@@ -1,0 +1,7 @@
+package com.zenrivik.client.model.favorites;
+
+/**
+ * Reply of the add-favorite endpoint. No caller reads a field of it.
+ */
+public class AddFavResult {
+}
