@@ -187,7 +187,7 @@ public class ZenriVikApp extends Application implements GraphRetriever.GraphAppl
 		// the rest of startup.
 		instance = this;
 
-		PrefUtils.init(this);
+		PrefUtils.setAppContext(this);
 		TimeUtils.init(this);
 
 		// The graph must exist before anything is injected.

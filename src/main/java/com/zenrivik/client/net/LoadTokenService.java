@@ -28,7 +28,7 @@ public class LoadTokenService extends BaseService {
         if (Strings.isNullOrEmpty(event.username) ||
                 Strings.isNullOrEmpty(event.password)) {
             // -1 when no current account was saved.
-            Long uid = PrefUtils.getLong("CurrentAccount", -1L);
+            Long uid = PrefUtils.getLong2("CurrentAccount", -1L);
             List<Account> accounts = daoSession.getAccountDao().queryBuilder().where(AccountDao.Properties.Uid.eq(uid)).list();
             // Exactly one matching row is required. No match, several matches or an invalid
             // account posts no event.

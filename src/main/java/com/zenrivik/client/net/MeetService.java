@@ -67,7 +67,7 @@ public class MeetService extends BaseService {
     public void onEvent(final MeetEvent event) {
         meetApi.meet(new BaseCallback<MeetingResult>(MeetDoneEvent.class) {
             @Override
-            public void onSuccess(MeetingResult meetingResult) {
+            public void handleValidData(MeetingResult meetingResult) {
                 eventBus.post(new MeetDoneEvent(meetingResult));
             }
         });
@@ -76,7 +76,7 @@ public class MeetService extends BaseService {
     public void onEvent(final MeetTimeLeftEvent event) {
         meetApi.timeLeft(new BaseCallback<SecondResult>(MeetTimeLeftDoneEvent.class) {
             @Override
-            public void onSuccess(SecondResult secondResult) {
+            public void handleValidData(SecondResult secondResult) {
                 // Only the seconds value of the result goes into the done event.
                 eventBus.post(new MeetTimeLeftDoneEvent(secondResult.seconds));
             }
@@ -87,7 +87,7 @@ public class MeetService extends BaseService {
         meetApi.getMeetStatus(new BaseCallback<MeetStatus>(GetMeetStatusDoneEvent.class) {
 
             @Override
-            public void onSuccess(MeetStatus meetStatus) {
+            public void handleValidData(MeetStatus meetStatus) {
                 eventBus.post(new GetMeetStatusDoneEvent(meetStatus));
             }
         });
@@ -96,7 +96,7 @@ public class MeetService extends BaseService {
     public void onEvent(final GiveupEvent event) {
         meetApi.giveup(new BaseCallback<BooleanResult>(GiveupDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 eventBus.post(new GiveupDoneEvent(booleanResult));
             }
         });
@@ -105,7 +105,7 @@ public class MeetService extends BaseService {
     public void onEvent(final LikeEvent event) {
         meetApi.like(new BaseCallback<BooleanResult>(LikeDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 eventBus.post(new LikeDoneEvent(booleanResult));
             }
         });
@@ -114,7 +114,7 @@ public class MeetService extends BaseService {
     public void onEvent(final UnlikeEvent event) {
         meetApi.unlike(new BaseCallback<BooleanResult>(UnlikeDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 eventBus.post(new UnlikeDoneEvent(booleanResult));
             }
         });
@@ -123,7 +123,7 @@ public class MeetService extends BaseService {
     public void onEvent(final HasLikedEachOtherEvent event) {
         meetApi.hasLikedEachOther(new BaseCallback<UidResult>(HasLikedEachOtherDoneEvent.class) {
             @Override
-            public void onSuccess(UidResult uidResult) {
+            public void handleValidData(UidResult uidResult) {
                 // Only the uid of the result goes into the done event.
                 eventBus.post(new HasLikedEachOtherDoneEvent(uidResult.uid));
             }
@@ -136,7 +136,7 @@ public class MeetService extends BaseService {
         if (event.isPlain()) {
             meetApi.sendTextMessage(event.getText(), new BaseCallback<Message>(MeetSendMsgDoneEvent.class) {
                 @Override
-                public void onSuccess(Message message) {
+                public void handleValidData(Message message) {
                     eventBus.post(new MeetSendMsgDoneEvent(message));
                     Timber.d("SendMsg success:", message.toString());
                 }
@@ -144,7 +144,7 @@ public class MeetService extends BaseService {
         } else if (event.isUrlMsg()) {
             meetApi.sendUrlMessage(event.getUrl(), new BaseCallback<Message>(MeetSendMsgDoneEvent.class) {
                 @Override
-                public void onSuccess(Message message) {
+                public void handleValidData(Message message) {
                     eventBus.post(new MeetSendMsgDoneEvent(message));
                     Timber.d("SendUrlMsg success:", message.toString());
                 }
@@ -184,7 +184,7 @@ public class MeetService extends BaseService {
                 meetApi.sendPicMessage(event.getText(), uploadFile,
                         new BaseCallback<Message>(MeetSendMsgDoneEvent.class) {
                             @Override
-                            public void onSuccess(Message message) {
+                            public void handleValidData(Message message) {
                                 // The returned message gets the local picture URI from the event,
                                 // so the done event carries both.
                                 message.setPicUri(event.getPicUri());
@@ -199,7 +199,7 @@ public class MeetService extends BaseService {
     public void onEvent(final GetMeetMsgsByIdEvent event) {
         meetApi.getMessages(event.getIds(), new BaseCallback<ValidableArrayList<Message>>(GetMeetMsgsByIdDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Message> messages) {
+            public void handleValidData(ValidableArrayList<Message> messages) {
                 eventBus.post(new GetMeetMsgsByIdDoneEvent(messages));
             }
         });
@@ -209,7 +209,7 @@ public class MeetService extends BaseService {
         meetApi.getUserTimeLine(event.getPageflag(), event.getPagetime(), event.getCount(), event.getLastid(),
                 new BaseCallback<ValidableArrayList<Message>>(MeetUserMsgTimeLineDoneEvent.class) {
                     @Override
-                    public void onSuccess(ValidableArrayList<Message> messages) {
+                    public void handleValidData(ValidableArrayList<Message> messages) {
                         // The request's pageflag is returned with the messages, so receivers know
                         // which request the page answers.
                         eventBus.post(new MeetUserMsgTimeLineDoneEvent(true, event.getPageflag(), messages));

@@ -36,7 +36,7 @@ import rx.Observable;
 
 /**
  * Turns topic request events from the bus into TopicAPI calls. Each BaseCallback is built with the
- * Done event class of its request, so keep that class in step with the event created in onSuccess.
+ * Done event class of its request, so keep that class in step with the event created in handleValidData.
  */
 public class TopicService extends BaseService {
 
@@ -70,7 +70,7 @@ public class TopicService extends BaseService {
         // page is passed to the API as given.
         api.getOfficialTopics(event.page, event.count, new BaseCallback<TopicDetailListWrapper>(GetOfficalTopicsDoneEvent.class) {
             @Override
-            public void onSuccess(final TopicDetailListWrapper topicDetailListWrapper) {
+            public void handleValidData(final TopicDetailListWrapper topicDetailListWrapper) {
                 eventBus.post(new GetOfficalTopicsDoneEvent(topicDetailListWrapper));
             }
         });
@@ -88,7 +88,7 @@ public class TopicService extends BaseService {
         // The detail is posted directly, with no local storage, unlike the timeline handlers.
         api.getTopicDetail(event.name, new BaseCallback<TopicDetail>(GetTopicDetailDoneEvent.class) {
             @Override
-            public void onSuccess(final TopicDetail topicDetail) {
+            public void handleValidData(final TopicDetail topicDetail) {
                 eventBus.post(new GetTopicDetailDoneEvent(topicDetail));
             }
         });
@@ -104,7 +104,7 @@ public class TopicService extends BaseService {
 
         api.getTopicTimeline(event.name, event.page, event.count, event.user_type, new BaseCallback<TopicItemListWrapper>(GetTopicTimeLineDoneEvent.class) {
             @Override
-            public void onSuccess(final TopicItemListWrapper topicItemListWrapper) {
+            public void handleValidData(final TopicItemListWrapper topicItemListWrapper) {
                 // Items are stored before the done event is built, so a subscriber reading FeedDao
                 // on receipt sees this page.
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemListWrapper.getTopic_items());
@@ -129,7 +129,7 @@ public class TopicService extends BaseService {
         api.getTopicFollowingTimeline(event.name, event.pageflag, event.pagetime, event.count, event.lastid, event.user_type, new BaseCallback<ValidableArrayList<TopicItem>>(
                 GetTopicFollowingTimeLineDoneEvent.class) {
             @Override
-            public void onSuccess(final ValidableArrayList<TopicItem> topicItemValidableArrayList) {
+            public void handleValidData(final ValidableArrayList<TopicItem> topicItemValidableArrayList) {
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemValidableArrayList);
                 // pageflag is echoed from the request so the receiver can match this page to the
                 // call that produced it.
@@ -151,7 +151,7 @@ public class TopicService extends BaseService {
         api.getTopicLatestTimeline(event.name, event.pageflag, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<TopicItem>>(
                 GetTopicLatestTimeLineDoneEvent.class) {
             @Override
-            public void onSuccess(final ValidableArrayList<TopicItem> topicItemValidableArrayList) {
+            public void handleValidData(final ValidableArrayList<TopicItem> topicItemValidableArrayList) {
                 // Items are stored before the done event so that readers of FeedDao see them
                 // first.
                 FeedDao.getInstance(context).storeTopicsToDb(topicItemValidableArrayList);
@@ -170,7 +170,7 @@ public class TopicService extends BaseService {
         api.getBanners(event.count, new BaseCallback<ValidableArrayList<BannerDetail>>(
                 GetBannerDoneEvent.class) {
             @Override
-            public void onSuccess(final ValidableArrayList<BannerDetail> bannerDetailList) {
+            public void handleValidData(final ValidableArrayList<BannerDetail> bannerDetailList) {
                 eventBus.post(new GetBannerDoneEvent(bannerDetailList));
             }
         });

@@ -421,7 +421,7 @@ public class UserService extends BaseService {
         userAPI.subscribeTags(event.getTags(), new BaseCallback<ValidableArrayList<String>>(SubTagsDoneEvent.class) {
             @Override
             public void handleValidData(ValidableArrayList<String> data) {
-                if (PrefUtils.getBoolean("key_should_guide_create_young", true)) {
+                if (PrefUtils.getBoolean2("key_should_guide_create_young", true)) {
                     PrefUtils.putBoolean("key_should_guide_create_young", true);
                 }
                 // Both caches are cleared, when online, so the next page-1 request reloads them

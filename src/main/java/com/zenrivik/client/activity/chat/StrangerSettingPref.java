@@ -22,7 +22,7 @@ public class StrangerSettingPref implements PrefUtils.PREF_KEY_TYPE {
 	}
     
 	public static boolean getStrangerSetting(boolean defaultValue){
-		return PrefUtils.getBoolean("stranger_setting", defaultValue);
+		return PrefUtils.getBoolean2("stranger_setting", defaultValue);
 	}
 	
 }

@@ -351,7 +351,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 				Uri uri = Uri.fromFile(new File(path));
 				Timber.i("uri: " + uri);
 				Timber.i("outputUri: " + outputUri);
-				new Crop(uri).output(outputUri).asSquare()
+				Crop.of(uri, outputUri).asSquare()
 						.start(ZenriVikApp.getInstance(), this);
 				break;
 			case REQUEST_TAKE_PHOTO:

@@ -259,7 +259,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                     final Uri uri = Uri.fromFile(new File(path));
                     Timber.i("uri: " + uri);
                     Timber.i("outputUri: " + outputUri);
-                    new Crop(uri).output(outputUri).asSquare().start(ZenriVikApp.getInstance(), this);
+                    Crop.of(uri, outputUri).asSquare().start(ZenriVikApp.getInstance(), this);
                     break;
                 // cropping finished
                 case 6709:

@@ -68,7 +68,7 @@ public class CheckMeetResultService extends Service {
         long currentTime = System.currentTimeMillis();
 
         if ("com.zenrivik.client.app.action.CHECK_MEET_RESULT".equals(intent.getAction())) {
-            long checkTime = PrefUtils.getLong("meet_check_time", 0);
+            long checkTime = PrefUtils.getLong2("meet_check_time", 0);
             Timber.i("currentTime: " + currentTime);
             Timber.i("checkTime: " + checkTime);
 
@@ -101,8 +101,8 @@ public class CheckMeetResultService extends Service {
                 }
             });
         } else if ("com.zenrivik.client.app.action.NOTIFY_MYSTERY_START".equals(intent.getAction())) {
-            long lastNotifyTime = PrefUtils.getLong("meet_alarm_time", 0);
-            int notifyTime = PrefUtils.getInt("meet_alarm_already_time", 0);
+            long lastNotifyTime = PrefUtils.getLong2("meet_alarm_time", 0);
+            int notifyTime = PrefUtils.getInt2("meet_alarm_already_time", 0);
             if (Utility.isWithinMysteryWindow()
                     // 距离上一次提醒至少 86280000ms（约23.97h），且提醒次数少于三次
                     && ((currentTime - lastNotifyTime >= 86280000) && notifyTime < 3)) {

@@ -237,7 +237,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
             // showMainPageTip has stored false and the account is approved. Otherwise tag
             // relations load first, and onUserTagsLoaded requests the paged lists for approved
             // accounts.
-            if (!PrefUtils.getBoolean("key_should_guide_young_main_page", false)
+            if (!PrefUtils.getBoolean2("key_should_guide_young_main_page", false)
                     && Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
                 // The last argument is the receiver. onEvent(GetSubCreateTagsDoneEvent) applies
                 // created tags only when it is 1.
@@ -825,7 +825,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // The key defaults to true here, so a fresh install shows the tip once. It is stored as
         // false right after showing, which also switches onActivityCreated to the direct loading
         // path.
-        if (mShouldShowMainPageTip && ZenriVikApp.getInstance().isLoggedIn() && PrefUtils.getBoolean("key_should_guide_young_main_page", true)) {
+        if (mShouldShowMainPageTip && ZenriVikApp.getInstance().isLoggedIn() && PrefUtils.getBoolean2("key_should_guide_young_main_page", true)) {
             if (mMainPageShowcase == null || mMainPageShowcase.isShowing()) {
                 mMainPageShowcase = new ShowcaseView.Builder(getActivity(), true)
                         .setTarget(new ActionItemTarget(getActivity(), R.id.action_young))
@@ -845,13 +845,13 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
         // for no main-page showcase. The target is the child of the last group whose content
         // equals young_tag_new_user.
         if (ZenriVikApp.getInstance().isLoggedIn()
-                && PrefUtils.getBoolean("key_should_guide_goto_young_tag_welcome_user", true)) {
+                && PrefUtils.getBoolean2("key_should_guide_goto_young_tag_welcome_user", true)) {
 
             // Only after all earlier guides have been shown
-            if (!PrefUtils.getBoolean("key_should_guide_young_main_page", true)
-                    && !PrefUtils.getBoolean("key_should_guide_sub_young", true)
-                    && !PrefUtils.getBoolean("key_should_guide_create_young", true)
-                    && !PrefUtils.getBoolean("key_should_guide_post_status", true)) {
+            if (!PrefUtils.getBoolean2("key_should_guide_young_main_page", true)
+                    && !PrefUtils.getBoolean2("key_should_guide_sub_young", true)
+                    && !PrefUtils.getBoolean2("key_should_guide_create_young", true)
+                    && !PrefUtils.getBoolean2("key_should_guide_post_status", true)) {
                 if (mNewUserShowcase == null || !mNewUserShowcase.isShowing()) {
                     if (mMainPageShowcase == null || !mMainPageShowcase.isShowing()) {
                         int groupPosition = -1;

@@ -804,8 +804,8 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
      * tag uses its own flag, and the post guide never appears on it.
      */
     private void showGuideTip() {
-        boolean shouldGuidePost = PrefUtils.getBoolean("key_should_guide_post_status", true);
-        boolean shouldGuideYoungTag = PrefUtils.getBoolean("key_should_guide_post_feed_young_tag_welcome_user", true);
+        boolean shouldGuidePost = PrefUtils.getBoolean2("key_should_guide_post_status", true);
+        boolean shouldGuideYoungTag = PrefUtils.getBoolean2("key_should_guide_post_feed_young_tag_welcome_user", true);
         if (ZenriVikApp.getInstance().isGuideEnabled() && mSubStatus == IS_SUB.SUBSCRIBED && mShowcaseView == null
                 && (shouldGuidePost || shouldGuideYoungTag)) {
 
@@ -828,7 +828,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                     .setContentTitle(tipRsId)
                     .setContentText("")
                     .setStyle(R.style.CustomShowcaseTheme)
-                    .c()
+                    .withNewStyleShowcase()
                     .build();
             mShowcaseView.show();
             mShowcaseView.setShouldCentreText(true);

@@ -204,9 +204,9 @@ public class XGLocalReceiver extends BroadcastReceiver {
         // meet_requests_day holds the end (23:59:59 local time) of the current counting window.
         // While now is before it, the stored count is reused. Example: a success at 10:00 stores
         // today 23:59:59, and a success at 18:00 then reads the stored count.
-        long meetMatchDay = PrefUtils.getLong(meetMatchDayNode, 0L);
+        long meetMatchDay = PrefUtils.getLong2(meetMatchDayNode, 0L);
         if (currentTime < meetMatchDay) {
-            requests = PrefUtils.getInt("meet_request_times", 0);
+            requests = PrefUtils.getInt2("meet_request_times", 0);
         } else {
             Date date = new Date(currentTime);
             Calendar calendar = Calendar.getInstance();

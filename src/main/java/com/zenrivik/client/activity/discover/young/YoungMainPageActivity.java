@@ -151,11 +151,11 @@ public class YoungMainPageActivity extends BaseActivity
 
         // Results are delivered on the main thread because the handler touches views. Errors go to
         // the shared error action and leave hotTags unchanged.
-        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.a(1, 1, 3))
+        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.getHotStatusTags(1, 1, 3))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestedStatusTags -> onHotTagsLoaded((SuggestedStatusTags) suggestedStatusTags), YoungObservableUtils.errorAction));
 
-        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.b(1, 8))
+        addSubscription(AndroidObservable.bindActivity(this, mSuggestionService.getSuggestedStatusTags(1, 8))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestedStatusTags -> onLatestTagsLoaded((SuggestedStatusTags) suggestedStatusTags), YoungObservableUtils.errorAction));
     }
@@ -270,7 +270,7 @@ public class YoungMainPageActivity extends BaseActivity
                         .setContentTitle(R.string.showcase_sub_young_tip_title)
                         .setContentText("")
                         .setStyle(R.style.CustomShowcaseTheme)
-                        .c()
+                        .withNewStyleShowcase()
                         .build();
                 subscribeGuide.show();
 
@@ -309,7 +309,7 @@ public class YoungMainPageActivity extends BaseActivity
                         .setContentTitle(R.string.showcase_create_young_tip_title)
                         .setContentText("")
                         .setStyle(R.style.CustomShowcaseTheme)
-                        .c()
+                        .withNewStyleShowcase()
                         .build();
                 createGuide.show();
                 PrefUtils.putBoolean("key_should_guide_create_young", false);

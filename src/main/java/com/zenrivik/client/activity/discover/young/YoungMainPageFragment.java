@@ -105,11 +105,11 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
             case TYPE_DEFAULT:
                 break;
             case TYPE_HOT:
-                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getHotTags(0, mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getHotStatusTags(0, mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         YoungMainPageFragment$$Lambda$1.create(this), YoungObservableUtils.errorAction));
                 break;
             case TYPE_LATEST:
-                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getLatestTags(mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getSuggestedStatusTags(mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         YoungMainPageFragment$$Lambda$2.create(this), YoungObservableUtils.errorAction));
                 break;
         }

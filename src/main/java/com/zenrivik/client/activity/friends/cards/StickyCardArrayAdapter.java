@@ -244,7 +244,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
 
                                 }
                                 String to = Joiner.on("").join(pinyinList);
-                                Timber.i("name: " + card.a() + "  to: " + to);
+                                Timber.i("name: " + card.getTitle() + "  to: " + to);
                                 boolean isContain = false;
                                 if (!Strings.isNullOrEmpty(unchangeStr)) {
                                     if (unchangeStr.toLowerCase().contains(compareKey)) {

@@ -1,0 +1,22 @@
+// Stand-in for cardslib 1.9.1 (it.gmariotti.cardslib.library), written from this project's call sites.
+package it.gmariotti.cardslib.library.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** GridView for card adapters. */
+public class CardGridView extends GridView {
+
+    public CardGridView(Context context) {
+        super(context);
+    }
+
+    public CardGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CardGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
