@@ -20,7 +20,7 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
     }
 
     /**
-     * Inverse of convertImageField: when the image value fails the s() test, it is taken by
+     * Inverse of convertImageField: when the image value fails the isJsonNull() test, it is taken by
      * toString() and written back under the same key, with the object logged before and after.
      */
     @Override
@@ -43,7 +43,7 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
     }
 
     /**
-     * Removes any statusesType entry first. Then, when image fails the s() test, its text is
+     * Removes any statusesType entry first. Then, when image fails the isJsonNull() test, its text is
      * parsed by JsonHelper into a JsonArray, which replaces the old value under the same key.
      */
     @Override

@@ -36,7 +36,7 @@ import timber.log.Timber;
       }
     }).jobSerializer(new SqliteJobQueue.JobSerializer() {
       @Override @DebugLog public byte[] serialize(Object object) throws IOException {
-        // When Strings.c rejects the JSON text, an empty array is stored instead.
+        // When Strings.isNullOrEmpty rejects the JSON text, an empty array is stored instead.
         return !Strings.isNullOrEmpty(gson.toJson(object)) ? gson.toJson(object).getBytes(Charsets.UTF_8) : new byte[0];
       }
 
@@ -48,7 +48,7 @@ import timber.log.Timber;
         }.getType();
 
         // Every stored job is read back as a PostFeedJob, so only that class round-trips. Text
-        // rejected by Strings.c yields null, matching the empty array written above.
+        // rejected by Strings.isNullOrEmpty yields null, matching the empty array written above.
         return (T) (!Strings.isNullOrEmpty(json) ? gson.fromJson(json, PostFeedJob.class) : null);
       }
     }).customLogger(new CustomLogger() {

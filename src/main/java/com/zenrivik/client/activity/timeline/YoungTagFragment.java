@@ -483,7 +483,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     }
 
     public void onEvent(RefreshYoungTagEvent event) {
-        // Nothing happens while mPullToRefreshLayout.a() returns true. Otherwise the list scrolls
+        // Nothing happens while mPullToRefreshLayout.isRefreshing() returns true. Otherwise the list scrolls
         // to the top only if the first group has children, and the next unread result shows a
         // crouton.
         if (!mPullToRefreshLayout.isRefreshing()) {

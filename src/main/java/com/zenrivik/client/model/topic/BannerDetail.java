@@ -28,7 +28,7 @@ public class BannerDetail implements ValidInterface {
 
 
     /**
-     * If Strings.c returns true for target or img_url, the banner is invalid and id and active are
+     * If Strings.isNullOrEmpty returns true for target or img_url, the banner is invalid and id and active are
      * not read. id may be 0, and active must equal 1 exactly. A null id or active throws instead
      * of returning false.
      */
