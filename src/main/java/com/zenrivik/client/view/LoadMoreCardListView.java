@@ -2,7 +2,6 @@ package com.zenrivik.client.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AbsListView;
 
 import com.zenrivik.client.utils.IListViewListener;
@@ -16,12 +15,7 @@ import it.gmariotti.cardslib.library.view.CardListView;
 public class LoadMoreCardListView extends CardListView implements AbsListView.OnScrollListener {
 
     private OnScrollListener scrollListener;
-    private IListViewListener listViewListener;
     private LoadMoreListView.Footer footer;
-
-    private boolean pullLoadEnabled = true;
-    private boolean loading;
-    private boolean noMoreData;
 
     public LoadMoreCardListView(Context context) {
         super(context);
@@ -42,71 +36,36 @@ public class LoadMoreCardListView extends CardListView implements AbsListView.On
         // The list needs the scroll events itself and passes them on to the user's listener.
         super.setOnScrollListener(this);
         footer = new LoadMoreListView.Footer(context);
-        footer.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoading();
-            }
-        });
         addFooterView(footer, null, false);
         setFooterDividersEnabled(false);
     }
 
     public void setListViewListener(IListViewListener listener) {
-        this.listViewListener = listener;
+        footer.setListViewListener(listener);
     }
 
-    /**
-     * Enabling also clears an earlier "no more data".
-     */
     public void setPullLoadEnable(boolean enable) {
-        pullLoadEnabled = enable;
-        if (enable) {
-            noMoreData = false;
-            loading = false;
-            footer.setState(LoadMoreListView.Footer.STATE_NORMAL);
-        } else {
-            footer.setState(LoadMoreListView.Footer.STATE_HIDDEN);
-        }
+        footer.setPullLoadEnable(enable);
     }
 
     public void setNoMoreData() {
-        loading = false;
-        noMoreData = true;
-        footer.setState(LoadMoreListView.Footer.STATE_NO_MORE_DATA);
+        footer.setNoMoreData();
     }
 
     public void stopLoadMore() {
-        loading = false;
-        if (!noMoreData) {
-            footer.setState(pullLoadEnabled ? LoadMoreListView.Footer.STATE_NORMAL : LoadMoreListView.Footer.STATE_HIDDEN);
-        }
+        footer.stopLoadMore();
     }
 
-    /**
-     * Shows the footer as loading, for a load started by the caller (no callback).
-     */
     public void setLoadMoreState() {
-        loading = true;
-        noMoreData = false;
-        footer.setState(LoadMoreListView.Footer.STATE_LOADING);
+        footer.setLoadMoreState();
     }
 
     public boolean isLoading() {
-        return loading;
+        return footer.isLoading();
     }
 
     public int getFooterHeight() {
         return footer.getMeasuredHeight();
-    }
-
-    void startLoading() {
-        if (loading || noMoreData || !pullLoadEnabled) return;
-        loading = true;
-        footer.setState(LoadMoreListView.Footer.STATE_LOADING);
-        if (listViewListener != null) {
-            listViewListener.showWhatsCode();
-        }
     }
 
     @Override
@@ -126,12 +85,6 @@ public class LoadMoreCardListView extends CardListView implements AbsListView.On
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        // The footer row became visible: the end is reached. A list that fits the screen
-        // does not load by itself.
-        if (totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && visibleItemCount < totalItemCount
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            startLoading();
-        }
+        footer.onScroll(this, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 }

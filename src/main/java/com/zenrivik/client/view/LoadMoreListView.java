@@ -22,12 +22,7 @@ import com.zenrivik.client.utils.IListViewListener;
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
     private OnScrollListener scrollListener;
-    private IListViewListener listViewListener;
     private Footer footer;
-
-    private boolean pullLoadEnabled = true;
-    private boolean loading;
-    private boolean noMoreData;
 
     public LoadMoreListView(Context context) {
         super(context);
@@ -48,71 +43,36 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         // The list needs the scroll events itself and passes them on to the user's listener.
         super.setOnScrollListener(this);
         footer = new Footer(context);
-        footer.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoading();
-            }
-        });
         addFooterView(footer, null, false);
         setFooterDividersEnabled(false);
     }
 
     public void setListViewListener(IListViewListener listener) {
-        this.listViewListener = listener;
+        footer.setListViewListener(listener);
     }
 
-    /**
-     * Enabling also clears an earlier "no more data".
-     */
     public void setPullLoadEnable(boolean enable) {
-        pullLoadEnabled = enable;
-        if (enable) {
-            noMoreData = false;
-            loading = false;
-            footer.setState(Footer.STATE_NORMAL);
-        } else {
-            footer.setState(Footer.STATE_HIDDEN);
-        }
+        footer.setPullLoadEnable(enable);
     }
 
     public void setNoMoreData() {
-        loading = false;
-        noMoreData = true;
-        footer.setState(Footer.STATE_NO_MORE_DATA);
+        footer.setNoMoreData();
     }
 
     public void stopLoadMore() {
-        loading = false;
-        if (!noMoreData) {
-            footer.setState(pullLoadEnabled ? Footer.STATE_NORMAL : Footer.STATE_HIDDEN);
-        }
+        footer.stopLoadMore();
     }
 
-    /**
-     * Shows the footer as loading, for a load started by the caller (no callback).
-     */
     public void setLoadMoreState() {
-        loading = true;
-        noMoreData = false;
-        footer.setState(Footer.STATE_LOADING);
+        footer.setLoadMoreState();
     }
 
     public boolean isLoading() {
-        return loading;
+        return footer.isLoading();
     }
 
     public int getFooterHeight() {
         return footer.getMeasuredHeight();
-    }
-
-    void startLoading() {
-        if (loading || noMoreData || !pullLoadEnabled) return;
-        loading = true;
-        footer.setState(Footer.STATE_LOADING);
-        if (listViewListener != null) {
-            listViewListener.showWhatsCode();
-        }
     }
 
     @Override
@@ -132,17 +92,13 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        // The footer row became visible: the end is reached. A list that fits the screen
-        // does not load by itself.
-        if (totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && visibleItemCount < totalItemCount
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            startLoading();
-        }
+        footer.onScroll(this, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     /**
-     * Footer built in code: a small progress bar and a hint text.
+     * Footer built in code: a small progress bar and a hint text. It also keeps the load state
+     * (enabled, loading, no more data) of the list it ends, and asks the IListViewListener for the
+     * next page when tapped or when the list reaches its end.
      */
     public static class Footer extends LinearLayout {
         static final int STATE_NORMAL = 0;
@@ -152,6 +108,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
         private final ProgressBar progressBar;
         private final TextView hintView;
+
+        private IListViewListener listViewListener;
+        private boolean pullLoadEnabled = true;
+        private boolean loading;
+        private boolean noMoreData;
 
         public Footer(Context context) {
             super(context);
@@ -171,6 +132,77 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             addView(hintView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             setState(STATE_NORMAL);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startLoading();
+                }
+            });
+        }
+
+        void setListViewListener(IListViewListener listener) {
+            this.listViewListener = listener;
+        }
+
+        /**
+         * Enabling also clears an earlier "no more data".
+         */
+        void setPullLoadEnable(boolean enable) {
+            pullLoadEnabled = enable;
+            if (enable) {
+                noMoreData = false;
+                loading = false;
+                setState(STATE_NORMAL);
+            } else {
+                setState(STATE_HIDDEN);
+            }
+        }
+
+        void setNoMoreData() {
+            loading = false;
+            noMoreData = true;
+            setState(STATE_NO_MORE_DATA);
+        }
+
+        void stopLoadMore() {
+            loading = false;
+            if (!noMoreData) {
+                setState(pullLoadEnabled ? STATE_NORMAL : STATE_HIDDEN);
+            }
+        }
+
+        /**
+         * Shows the footer as loading, for a load started by the caller (no callback).
+         */
+        void setLoadMoreState() {
+            loading = true;
+            noMoreData = false;
+            setState(STATE_LOADING);
+        }
+
+        boolean isLoading() {
+            return loading;
+        }
+
+        void startLoading() {
+            if (loading || noMoreData || !pullLoadEnabled) return;
+            loading = true;
+            setState(STATE_LOADING);
+            if (listViewListener != null) {
+                listViewListener.showWhatsCode();
+            }
+        }
+
+        /**
+         * The footer row became visible: the end is reached. A list that fits the screen does not
+         * load by itself.
+         */
+        void onScroll(ListView list, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (totalItemCount > list.getHeaderViewsCount() + list.getFooterViewsCount()
+                    && visibleItemCount < totalItemCount
+                    && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                startLoading();
+            }
         }
 
         public void setState(int state) {
