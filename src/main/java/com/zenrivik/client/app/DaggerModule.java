@@ -81,11 +81,10 @@ import retrofit.client.OkClient;
 @Module(staticInjections = {FeedCardUtils.class}, complete = true, library = true)
 public class DaggerModule {
 
-    /** Base URL of the REST API. */
-    public static final String API_ENDPOINT = System.getProperty("zenrivik.api.endpoint", "http://127.0.0.1:8089");
-
-    /** Base URL of the geocoding service. */
-    public static final String GEO_ENDPOINT = System.getProperty("zenrivik.geo.endpoint", API_ENDPOINT);
+    /** Base URL of the REST API, read when the graph is built. */
+    static String apiEndpoint() {
+        return System.getProperty("zenrivik.api.endpoint", "http://127.0.0.1:8089");
+    }
 
     /** The client credential sent as HTTP Basic auth on the token requests. */
     public static final String CLIENT_ID = System.getProperty("zenrivik.client.id", "zenrivik-android");
@@ -150,7 +149,7 @@ public class DaggerModule {
 
     @Provides @Singleton RestAdapter provideRestAdapter(Gson gson) {
         return new RestAdapter.Builder()
-                .setEndpoint(API_ENDPOINT)
+                .setEndpoint(apiEndpoint())
                 .setClient(new OkClient())
                 .setConverter(new YoungGsonConverter(gson))
                 .setRequestInterceptor(DaggerModule$$Lambda$1.lambdaFactory$())
@@ -243,7 +242,7 @@ public class DaggerModule {
     }
 
     @Provides @Singleton BDLocationInterface provideBDLocationInterface() {
-        return new RestAdapter.Builder().setEndpoint(GEO_ENDPOINT).setClient(new OkClient()).build()
+        return new RestAdapter.Builder().setEndpoint(System.getProperty("zenrivik.geo.endpoint", apiEndpoint())).setClient(new OkClient()).build()
                 .create(BDLocationInterface.class);
     }
 

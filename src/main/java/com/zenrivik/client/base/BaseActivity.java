@@ -94,6 +94,13 @@ public class BaseActivity extends FragmentActivity {
 			paramBundle.putString("access_token", str);
 		}
 	}
+	/**
+	 * Requests a window feature (a Window.FEATURE_* value); only works before the content is set.
+	 */
+	protected void initWindowFeature(int feature) {
+		requestWindowFeature(feature);
+	}
+
 	protected void onCreate(Bundle savedInstanceState) {
 		// Injection comes first because mBus is used below when a saved token is restored.
 		GraphRetriever.getGraph(this).inject(this);

@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.inject(this);
+		ButterKnife.reset(this);
 	}
 
 	public void onEvent(InvalidEvent paramInvalidEvent) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
  */
 public class SecondResult implements ValidInterface {
     @Expose
-    public Integer seconds;
+    public Long seconds;
 
     @Override
     public boolean isValid() {

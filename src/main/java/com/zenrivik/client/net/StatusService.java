@@ -110,7 +110,7 @@ public class StatusService extends BaseService {
         Timber.d("onEvent(DelStatusEvent StatusService");
         api.deleteStatus(event.mFeedId, new BaseCallback<BooleanResult>(DelStatusDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 Timber.d("delete success" + event.mFeedId);
                 // The cached row is removed only after the server confirms the delete, so a failed
                 // request leaves the local copy in place.
@@ -127,7 +127,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.mTag);
         api.deleteStatusInYoung(event.mTag, event.mFeedId, new BaseCallback<BooleanResult>(DelStatusInYoungDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 // The feed id is passed along so receivers know which item went away. Unlike a
                 // plain delete, no local row is removed here.
                 eventBus.post(new DelStatusInYoungDoneEvent(true, booleanResult, event.mFeedId));
@@ -141,7 +141,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.ids);
         api.getStatusList(event.ids, new BaseCallback<ValidableArrayList<Feed>>(GetStatusesListDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Feed> statuseseses) {
+            public void handleValidData(ValidableArrayList<Feed> statuseseses) {
                 eventBus.post(new GetStatusesListDoneEvent(true, statuseseses));
             }
 
@@ -161,7 +161,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.ids);
         api.getStatusCounts(event.ids, new BaseCallback<ValidableArrayList<Feed>>(GetStatusesCountDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Feed> feeds) {
+            public void handleValidData(ValidableArrayList<Feed> feeds) {
                 // The request ids travel with the results so a receiver can match the counts to
                 // the ids it asked for.
                 eventBus.post(new GetStatusesCountDoneEvent(true, event.ids, feeds));
@@ -175,7 +175,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.mFeedId > 0);
         api.favorStatus(event.mFeedId, new BaseCallback<Statuses>(FavorStatusDoneEvent.class) {
             @Override
-            public void onSuccess(Statuses statuses) {
+            public void handleValidData(Statuses statuses) {
                 eventBus.post(new FavorStatusDoneEvent(true, statuses));
             }
         });
@@ -193,7 +193,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.mFeedId > 0);
         api.unfavorStatus(event.mFeedId, new BaseCallback<Statuses>(UnfavorStatusDoneEvent.class) {
             @Override
-            public void onSuccess(Statuses statuses) {
+            public void handleValidData(Statuses statuses) {
                 eventBus.post(new UnfavorStatusDoneEvent(true, statuses));
             }
         });
@@ -206,7 +206,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.mFeedId > 0);
         api.commentStatus(event.mContent, event.mFeedId, event.mLat, event.mLon, new BaseCallback<Statuses>(CommentStatusDoneEvent.class) {
             @Override
-            public void onSuccess(Statuses statuses) {
+            public void handleValidData(Statuses statuses) {
                 eventBus.post(new CommentStatusDoneEvent(true, statuses));
             }
         });
@@ -219,7 +219,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.mFeedId > 0);
         api.replyToStatus(event.mContent, event.mFeedId, event.mLat, event.mLon, new BaseCallback<Statuses>(ReplyCommentDoneEvent.class) {
             @Override
-            public void onSuccess(Statuses statuses) {
+            public void handleValidData(Statuses statuses) {
                 eventBus.post(new ReplyCommentDoneEvent(true, statuses));
             }
         });
@@ -233,7 +233,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.rootid > 0);
         api.getFavors(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Favor>>(StatusesFavorDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Favor> favors) {
+            public void handleValidData(ValidableArrayList<Favor> favors) {
                 eventBus.post(new StatusesFavorDoneEvent(true, favors));
             }
         });
@@ -246,7 +246,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.rootid > 0);
         api.getComments(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Feed>>(StatusesCommentsDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Feed> feeds) {
+            public void handleValidData(ValidableArrayList<Feed> feeds) {
                 eventBus.post(new StatusesCommentsDoneEvent(true, feeds));
             }
         });
@@ -259,7 +259,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.rootid > 0);
         api.getReposts(event.rootid, event.pageflag, event.pagetime, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<Feed>>(StatusesRepostDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<Feed> feeds) {
+            public void handleValidData(ValidableArrayList<Feed> feeds) {
                 eventBus.post(new StatusesRepostDoneEvent(true, feeds));
             }
         });
@@ -275,7 +275,7 @@ public class StatusService extends BaseService {
         checkNotNull(statuses);
         BaseCallback callback = new BaseCallback<Statuses>(SendStatuseDoneEvent.class) {
             @Override
-            public void onSuccess(Statuses statuses) {
+            public void handleValidData(Statuses statuses) {
                 // The returned status gets the current user's JSON and the home-timeline flag
                 // before it is stored, so the cached row carries both.
                 statuses.setUser(ZenriVikApp.getInstance().getUserJson());
@@ -360,7 +360,7 @@ public class StatusService extends BaseService {
 
         api.reportStatus(event.id, event.reason, new BaseCallback<BooleanResult>(ReportStatusesDoneEvent.class) {
             @Override
-            public void onSuccess(BooleanResult booleanResult) {
+            public void handleValidData(BooleanResult booleanResult) {
                 eventBus.post(new ReportStatusesDoneEvent(true, booleanResult));
             }
         });
@@ -372,7 +372,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.pageflag >= 0);
         api.getStatusTagLatestTimeLine(event.tag, event.pageflag, event.lastid, event.count, event.user_type, new BaseCallback<ValidableArrayList<StatusTagItem>>(GetStatusTagLatestTimeLineDoneEvent.class) {
             @Override
-            public void onSuccess(ValidableArrayList<StatusTagItem> statusTagItems) {
+            public void handleValidData(ValidableArrayList<StatusTagItem> statusTagItems) {
                 // Items are written to the database before the done event is built, so receivers
                 // can read them from storage. The request's pageflag is echoed back in that event.
                 FeedDao.getInstance(context).storeStatusTagItemToDb(statusTagItems);
@@ -394,7 +394,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.count > 0);
         api.getStatusTagHotTimeLine(event.tag, event.page, event.count, event.user_type, new BaseCallback<StatusTagItemListWrapper>(GetStatusTagHotTimeLineDoneEvent.class) {
             @Override
-            public void onSuccess(StatusTagItemListWrapper statusTagItemListWrapper) {
+            public void handleValidData(StatusTagItemListWrapper statusTagItemListWrapper) {
                 // The same store-then-dispatch order holds here. Paging data (total, before,
                 // current, next) is copied from the wrapper into the done event.
                 FeedDao.getInstance(context).storeStatusTagItemToDb(statusTagItemListWrapper.getStatus_tag_items());
@@ -421,7 +421,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.tag);
         api.getStatusTagDetail(event.tag, new BaseCallback<StatusTagDetail>(GetStatusTagDetailDoneEvent.class) {
             @Override
-            public void onSuccess(StatusTagDetail statusTagDetail) {
+            public void handleValidData(StatusTagDetail statusTagDetail) {
                 eventBus.post(new GetStatusTagDetailDoneEvent(statusTagDetail, event.from));
             }
         });
@@ -447,7 +447,7 @@ public class StatusService extends BaseService {
         Preconditions.checkArgument(event.count > 0);
         api.getYoungSubscribers(event.tag, event.count, event.page, event.user_type, new BaseCallback<SearchUsers>(GetYoungSubscribersDoneEvent.class) {
             @Override
-            public void onSuccess(SearchUsers searchUsers) {
+            public void handleValidData(SearchUsers searchUsers) {
                 eventBus.post(new GetYoungSubscribersDoneEvent(searchUsers));
             }
         });
@@ -459,7 +459,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.desc);
         api.editStatusTagDesc(event.tag, event.desc, new BaseCallback<StatusTag>(EditStatusTagDescDoneEvent.class) {
             @Override
-            public void onSuccess(StatusTag statusTag) {
+            public void handleValidData(StatusTag statusTag) {
                 eventBus.post(new EditStatusTagDescDoneEvent(statusTag));
             }
         });
@@ -471,7 +471,7 @@ public class StatusService extends BaseService {
         checkNotNull(event.desc);
         api.createStatusTag(event.tag, event.desc, new BaseCallback<StatusTagCreationResult>(CreateStatusTagDoneEvent.class) {
             @Override
-            public void onSuccess(StatusTagCreationResult statusTagCreationResult) {
+            public void handleValidData(StatusTagCreationResult statusTagCreationResult) {
                 // The uid is read when the creation result arrives, not when the request is sent.
                 // A null uid throws inside the callback, after the server has already created the
                 // tag.

@@ -271,7 +271,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(ids);
         // The condition is true only for 1 to 49 ids. A 50-element array falls outside it.
         Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
-        final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
+        final String joinedIds = StringUtils.joinStrings(StringUtils.longArrayToStrings(ids));
         // The list request always sends withUserInfo as 1.
         final int withUserInfo = 1;
         mStatusInterface.getStatusList(currentToken.accessToken, joinedIds, withUserInfo, callback);
@@ -286,7 +286,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(ids);
         Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
-        final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
+        final String joinedIds = StringUtils.joinStrings(StringUtils.longArrayToStrings(ids));
         final int withUserInfo = 1;
         return mStatusInterface.getStatusListRx(currentToken.accessToken, joinedIds, withUserInfo);
     }
@@ -300,7 +300,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(callback);
         Preconditions.checkNotNull(ids);
         Preconditions.checkArgument(ids.length > 0 && ids.length < 50);
-        final String joinedIds = StringUtils.extractLargeName(StringUtils.longArrayToStrings(ids));
+        final String joinedIds = StringUtils.joinStrings(StringUtils.longArrayToStrings(ids));
         mStatusInterface.getCounts(currentToken.accessToken, joinedIds, callback);
     }
 

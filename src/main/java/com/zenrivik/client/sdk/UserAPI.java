@@ -243,9 +243,9 @@ public class UserAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken);
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(tagIds);
-        // The tag ids are joined into one string by StringUtils.listToString before sending. An
+        // The tag ids are joined into one string by StringUtils.joinStrings before sending. An
         // empty list is not rejected here.
-        mUserInterface.subTags(currentToken.accessToken, StringUtils.listToString(tagIds), callback);
+        mUserInterface.subTags(currentToken.accessToken, StringUtils.joinStrings(tagIds), callback);
     }
 
     /**

@@ -907,7 +907,7 @@ public class FeedCardUtils {
                                 } else {
                                     FeedDao.getInstance(ZenriVikApp.getInstance()).storeSingleFeedToDb(comments.get(position), false);
                                     Intent intent = CommentWeiboActivity
-                                            .createReplyIntent(context,
+                                            .createReplyIntentFromFeedJson(context,
                                                     ZenriVikApp.getInstance().getGson()
                                                             .toJson(comments.get(position)),
                                                     true, feed.getId());
@@ -1113,7 +1113,7 @@ public class FeedCardUtils {
                 case R.id.fb_comment:
                     // Comment and repost screens receive the feed serialized as JSON.
                     Intent intent = CommentWeiboActivity
-                            .createIntent(context,
+                            .createIntentFromFeedJson(context,
                                     ZenriVikApp.getInstance().getGson()
                                             .toJson(feed));
                     context.startActivity(intent);
@@ -1121,7 +1121,7 @@ public class FeedCardUtils {
                 // 转发
                 case R.id.fb_repost:
                     Intent repostintent = RepostWeiboActivity
-                            .createIntent(context,
+                            .createIntentFromJson(context,
                                     ZenriVikApp.getInstance().getGson()
                                             .toJson(feed));
                     context.startActivity(repostintent);

@@ -58,7 +58,7 @@ public class NotificationUtils
 	 */
 	public static void showChatMessage(Context context, ReceiveNewMsgEvent message)
 	{
-		Bundle bundle = ChattingActivity.newBundle(true, message.getName(),
+		Bundle bundle = ChattingActivity.newArguments(true, message.getName(),
 				ZenriVikApp.getInstance().getCurrentUid(), message.getUid());
 		Intent intent = new Intent(context, ChattingActivity.class);
 		intent.putExtras(bundle);
@@ -81,7 +81,7 @@ public class NotificationUtils
 	 */
 	public static void showMeetMessage(Context context, ReceiveNewMeetMsgEvent message)
 	{
-		Bundle bundle = MeetChattingActivity.newBundle(true, "",
+		Bundle bundle = MeetChattingActivity.buildArguments(true, "",
 				ZenriVikApp.getInstance().getCurrentUid(), 0l);
 		Intent intent = new Intent(context, MeetChattingActivity.class);
 		intent.putExtras(bundle);
@@ -101,7 +101,7 @@ public class NotificationUtils
 	 */
 	public static void showAccountCheckResult(Context context, Integer result)
 	{
-		Bundle bundle = MeetChattingActivity.newBundle(true, "",
+		Bundle bundle = MeetChattingActivity.buildArguments(true, "",
 				ZenriVikApp.getInstance().getCurrentUid(), 0l);
 		Intent intent = new Intent(context, StartActivity.class);
 		intent.putExtras(bundle);
@@ -133,7 +133,7 @@ public class NotificationUtils
 	
 	public static void showMeetSuccess(Context context)
 	{
-		Bundle bundle = MeetChattingActivity.newBundle(true, "",
+		Bundle bundle = MeetChattingActivity.buildArguments(true, "",
 				ZenriVikApp.getInstance().getCurrentUid(), 0l);
 		Intent intent = new Intent(context, MeetChattingActivity.class);
 		intent.putExtras(bundle);
@@ -265,7 +265,7 @@ public class NotificationUtils
 	
 	public static void showNewFollower(Context context, NewFollowEvent message)
 	{
-		Intent intent = FriendListActivity.newIntent(context, ZenriVikApp.getInstance().getCurrentUid(),
+		Intent intent = FriendListActivity.createIntent(context, ZenriVikApp.getInstance().getCurrentUid(),
 				1, 0, true);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

@@ -20,7 +20,7 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
     }
 
     /**
-     * Inverse of convertImageField: when the image value fails the isJsonNull() test, it is taken by
+     * Inverse of beforeWrite: when the image value fails the isJsonNull() test, it is taken by
      * toString() and written back under the same key, with the object logged before and after.
      */
     @Override
@@ -47,7 +47,7 @@ public class StatuseListTypeAdapterFactory extends CustomizedTypeAdapterFactory<
      * parsed by JsonHelper into a JsonArray, which replaces the old value under the same key.
      */
     @Override
-    protected void convertImageField(ValidableArrayList<Statuses> statusesArrayList, JsonElement elt) {
+    protected void beforeWrite(ValidableArrayList<Statuses> statusesArrayList, JsonElement elt) {
         final JsonObject jsonObject = (JsonObject) elt;
         if (jsonObject.has("statusesType")){
             jsonObject.remove("statusesType");

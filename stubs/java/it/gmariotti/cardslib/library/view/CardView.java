@@ -128,7 +128,7 @@ public class CardView extends LinearLayout {
         Map<Integer, Card.OnCardClickListener> partial = card.getPartialOnClickListeners();
         Card.OnCardClickListener whole = card.getOnClickListener();
         if (whole == null) whole = partial.get(Card.CLICK_AREA_WHOLE_CARD);
-        if (whole != null) {
+        if (whole != null && card.isClickable()) {
             final Card.OnCardClickListener listener = whole;
             setOnClickListener(v -> listener.onClick(card, v));
         } else {

@@ -244,7 +244,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 
 		// The local user record is preferred. When it is absent, a network fetch is requested and
 		// handled in onEvent(UsersInfoDoneEvent).
-		user = UserUtils.getUser(mDaoSession.getUserDao(),counterPartUid);
+		user = UserUtils.findUserByUid(mDaoSession.getUserDao(),counterPartUid);
 		// 取得对方的信息取得不到则需要网络取得
 		if (user == null) {
 			mBus.post(new UsersInfoEvent(counterPartUid));

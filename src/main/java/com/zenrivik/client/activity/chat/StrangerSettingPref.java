@@ -17,11 +17,11 @@ public class StrangerSettingPref implements PrefUtils.PREF_KEY_TYPE {
 	 * Stored under "stranger_setting". The getter returns the given default when nothing is
 	 * stored.
 	 */
-	public static void setStrangerSetting(boolean enabled){
+	public static void setReceiveNotify(boolean enabled){
 		PrefUtils.putBoolean("stranger_setting", enabled);
 	}
     
-	public static boolean getStrangerSetting(boolean defaultValue){
+	public static boolean isReceiveNotify(boolean defaultValue){
 		return PrefUtils.getBoolean2("stranger_setting", defaultValue);
 	}
 	

@@ -205,7 +205,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 				public void onClick(View v) {
 					crouton.cancel();
 					if(activityListener != null){
-						activityListener.setTabTipVisible(1, false);
+						activityListener.setTabDotVisible(1, false);
 					}
 					
 				}
@@ -229,7 +229,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 					
 					crouton.cancel();
 					if(activityListener != null){
-						activityListener.setTabTipVisible(1, false);
+						activityListener.setTabDotVisible(1, false);
 					}
 				}
 			});
@@ -502,7 +502,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 		if(isMeetWindowOpen()){
 			//如果已经预约，则点后进入等待界面
 			Intent intent=new Intent(getActivity(),MeetChattingActivity.class);
-			Bundle bundle=MeetChattingActivity.buildExtras(false, 
+			Bundle bundle=MeetChattingActivity.buildArguments(false, 
 					"",
 					ZenriVikApp.getInstance().getCurrentUid(), 0L);
 			intent.putExtras(bundle);

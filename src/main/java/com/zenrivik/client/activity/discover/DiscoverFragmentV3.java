@@ -157,7 +157,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
                     // mListener stays null when the host activity is not a MainActivityListener,
                     // so both handlers check it.
                     if (mListener != null) {
-                        mListener.setTabTipVisible(1,false);
+                        mListener.setTabDotVisible(1,false);
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
                     }
                     crouton.cancel();
                     if (mListener != null) {
-                        mListener.setTabTipVisible(1,false);
+                        mListener.setTabDotVisible(1,false);
                     }
                 }
             });
@@ -480,7 +480,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
         // of the entry screen.
         if(isMeetInProgress()){
             Intent intent = new Intent(getActivity(), MeetChattingActivity.class);
-            intent.putExtras((MeetChattingActivity.createExtras(false, "",
+            intent.putExtras((MeetChattingActivity.buildArguments(false, "",
                     ZenriVikApp.getInstance().getCurrentUid().longValue(), 0L)));
             getActivity().startActivity(intent);
         }

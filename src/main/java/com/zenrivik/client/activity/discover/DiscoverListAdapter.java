@@ -224,7 +224,7 @@ public class DiscoverListAdapter extends BaseAdapter implements AdapterView.OnIt
                     if (isMeetStartWindow()) {
                         Intent intent = new Intent(context, MeetChattingActivity.class);
                         intent.putExtras(
-                                MeetChattingActivity.createExtras(false, "",
+                                MeetChattingActivity.buildArguments(false, "",
                                         ZenriVikApp.getInstance().getCurrentUid().longValue(), 0L));
                         context.startActivity(intent);
                     } else {

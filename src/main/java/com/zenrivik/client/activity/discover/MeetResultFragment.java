@@ -173,21 +173,21 @@ public class MeetResultFragment extends BaseFragment {
         // The uid is recorded before leaving, so this user counts as already met.
         recordMeetUid(user.getUid());
         MobclickAgent.onEvent(getActivity(), "click_userhome_from_meet");
-        startActivity(UserHomeActivity.newIntent(getActivity(), user.getUid()));
+        startActivity(UserHomeActivity.createIntent(getActivity(), user.getUid()));
     }
 
     @OnClick(R.id.iv_avatar)
     public void clickAvatar() {
         MobclickAgent.onEvent(getActivity(), "click_userhome_from_meet");
         recordMeetUid(user.getUid());
-        startActivity(UserHomeActivity.newIntent(getActivity(), user.getUid()));
+        startActivity(UserHomeActivity.createIntent(getActivity(), user.getUid()));
     }
 
     @OnClick(R.id.tv_name)
     public void clickName() {
         MobclickAgent.onEvent(getActivity(), "click_userhome_from_meet");
         recordMeetUid(user.getUid());
-        startActivity(UserHomeActivity.newIntent(getActivity(), user.getUid()));
+        startActivity(UserHomeActivity.createIntent(getActivity(), user.getUid()));
     }
 
     // Remembers the uids of users already met

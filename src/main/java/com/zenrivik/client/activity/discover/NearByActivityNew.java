@@ -41,31 +41,31 @@ public class NearByActivityNew extends BaseShareActivity implements MainActivity
      * These listener callbacks do nothing on this screen, and getPageState always returns 0.
      */
     @Override
-    public void onStateChanged(boolean enabled) {
+    public void setChatDotVisible(boolean enabled) {
     }
 
     @Override
-    public void onPageSelected(int page) {
+    public void setChatBadgeCount(int page) {
     }
 
     @Override
-    public void onPageReselected(int page) {
+    public void setDiscoverBadgeCount(int page) {
     }
 
     @Override
-    public void onPageUnselected(int page) {
+    public void setUnreadCount(int page) {
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setMineDotVisible(boolean loading) {
     }
 
     @Override
-    public void onPageStateChanged(int page, boolean enabled) {
+    public void setTabDotVisible(int page, boolean enabled) {
     }
 
     @Override
-    public int getPageState(int page) {
+    public int getTabBadgeCount(int page) {
         return 0;
     }
 

@@ -220,15 +220,15 @@ public class FriendListFragment extends BaseFragment {
         switch (filterType) {
             case 1:
                 mBus.post(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
-                showProgress(true, mResources.getString(R.string.loading));
+                showLoadingWithMessage(true, mResources.getString(R.string.loading));
                 break;
             case 2:
                 mBus.post(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
-                showProgress(true, mResources.getString(R.string.loading));
+                showLoadingWithMessage(true, mResources.getString(R.string.loading));
                 break;
             case 3:
                 mBus.post(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
-                setProgressVisible(true);
+                showLoading(true);
                 break;
             default:
                 friends = new ArrayList<Friend>();
@@ -248,15 +248,15 @@ public class FriendListFragment extends BaseFragment {
         switch (filterType) {
             case 1:
                 mBus.post(new GetFollowerListEvent(targetUid, PAGE_SIZE, nextPage));
-                showProgress(true, mResources.getString(R.string.loading));
+                showLoadingWithMessage(true, mResources.getString(R.string.loading));
                 break;
             case 2:
                 mBus.post(new GetFollowingListEvent(targetUid, PAGE_SIZE, nextPage));
-                showProgress(true, mResources.getString(R.string.loading));
+                showLoadingWithMessage(true, mResources.getString(R.string.loading));
                 break;
             case 3:
                 mBus.post(new GetBlackListEvent(targetUid, PAGE_SIZE, nextPage));
-                showProgress(true, mResources.getString(R.string.loading));
+                showLoadingWithMessage(true, mResources.getString(R.string.loading));
                 break;
             default:
                 friends = new ArrayList<Friend>();
@@ -265,7 +265,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public void onEvent(GetFollowerListDoneEvent event) {
-        setProgressVisible(false);
+        showLoading(false);
         // The footer is re-enabled even on failure, so the user can retry. The last-page check
         // below runs afterwards and may disable it again.
         footer.setEnabled(true);
@@ -293,7 +293,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public void onEvent(GetFollowListDoneEvent event) {
-        setProgressVisible(false);
+        showLoading(false);
         footer.setEnabled(true);
         if (event.isSuccess && event.getFollowingFriends() != null) {
             nextPage = event.getNext();
@@ -313,7 +313,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public void onEvent(GetBlackListDoneEvent event) {
-        setProgressVisible(false);
+        showLoading(false);
         footer.setEnabled(true);
         if (event.isSuccess && event.getBlackFriendList() != null) {
             nextPage = event.getNext();
@@ -335,7 +335,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public void onEvent(UnfollowDoneEvent event) {
-        setProgressVisible(false);
+        showLoading(false);
         // The row is removed only on success while unfollowPending is set.
         if (event != null && event.isSuccess && unfollowPending.get()) {
             Timber.d("uid: " + event.getUid());

@@ -609,7 +609,7 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 	}
 
 	@Override
-	public void setChatUnreadCount(int n) {
+	public void setUnreadCount(int n) {
 		mTabs.setTabBadgeCount(TAB_CHAT, n);
 		if (n > 0)
 			mTabs.setTabDotVisible(TAB_CHAT, false);
@@ -668,22 +668,22 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 	}
 
 	@Override
-	public void showRegisterMessage(String msg) {
+	public void showRegister2(String msg) {
 
 	}
 
 	@Override
-	public void onNextStep() {
+	public void showRegister3() {
 
 	}
 
 	@Override
-	public void onPreviousStep() {
+	public void showRegister4() {
 
 	}
 
 	@Override
-	public void onRecheckSubmitted() {
+	public void finishRegister() {
 		// Set CHECKING before notifyDataSetChanged so any rebuilt page reads the new status.
 		ZenriVikApp.getInstance().setApprovalStatus(Account.CHECKING);
 		pagerAdapter.notifyDataSetChanged();
@@ -692,13 +692,13 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 	}
 
 	@Override
-	public List<IdStringPairInterface> getSelectedPairs() {
+	public List<IdStringPairInterface> getSchoolList() {
 		// Returns null, not an empty list.
 		return null;
 	}
 
 	@Override
-	public void setSelectedPairs(List<IdStringPairInterface> results) {
+	public void setSchoolList(List<IdStringPairInterface> results) {
 	}
 
 	private void showDeniedDialog() {

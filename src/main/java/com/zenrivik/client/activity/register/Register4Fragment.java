@@ -336,7 +336,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
     @Override
     public void onListItemSelected(String item, int position) {
         if (mResources.getString(R.string.dialog_select).equals(item)) {
-            ZenrivikCrop.pickImage(this);
+            ZenrivikCrop.pickImageFromFragment(this);
         } else {
             // An empty MediaStore row gives the camera a target URI. A null insert result means no
             // row exists, and the camera is not started.

@@ -270,7 +270,7 @@ public class CommentWeiboActivity extends BaseActivity implements EmojiconsFragm
         // and this screen finishes.
         if (!ZenriVikApp.getInstance().isTokenValid()) {
             Toast.makeText(this, getString(R.string.failed_because_of_no_account), Toast.LENGTH_SHORT).show();
-            startActivity(LoginActivity.newIntent());
+            startActivity(LoginActivity.createIntent());
             finish();
             return;
         }
@@ -387,7 +387,7 @@ public class CommentWeiboActivity extends BaseActivity implements EmojiconsFragm
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.menu_at: {
-                    Intent intent = FriendListActivity.newIntent(CommentWeiboActivity.this, ZenriVikApp.getInstance().getCurrentUid(), 2, 101,
+                    Intent intent = FriendListActivity.createIntent(CommentWeiboActivity.this, ZenriVikApp.getInstance().getCurrentUid(), 2, 101,
                             false);
                     startActivityForResult(intent, REQUEST_AT_USER);
                 }

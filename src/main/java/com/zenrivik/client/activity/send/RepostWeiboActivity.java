@@ -154,7 +154,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
         MobclickAgent.onPageStart("RepostWeiboActivity");
         MobclickAgent.onResume(this);
         //检查上一次的定位结果来源与上次定位是否处于使用状态
-        mLocationDoneEvent = mBus.register(GetLocationDoneEvent.class);
+        mLocationDoneEvent = mBus.getStickyEvent(GetLocationDoneEvent.class);
         // A location is shown only when the earlier result carries a BDLocation. Otherwise the
         // location text is left as it is.
         if (mLocationDoneEvent != null
@@ -346,7 +346,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
             mRetFeedContentTv.setText(mRetFeed.getContent());
 
         if (!Strings.isNullOrEmpty(mRetFeed.getUser().getName()))
-            mRetFeedNameTv.setText(FeedCardUtils.buildNameText(mRetFeed));
+            mRetFeedNameTv.setText(FeedCardUtils.formatUserTag(mRetFeed));
 
         // Reposting also comments by default.
         mAsCommentCb.setChecked(true);
@@ -425,7 +425,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                 case R.id.menu_at:
                     // The pick comes back in onActivityResult under REQUEST_AT_USER.
                     startActivityForResult(
-                            FriendListActivity.createIntent(RepostWeiboActivity.this, ZenriVikApp.getInstance().getUserId(), 2, 101, false),
+                            FriendListActivity.createIntent(RepostWeiboActivity.this, ZenriVikApp.getInstance().getCurrentUid(), 2, 101, false),
                             REQUEST_AT_USER);
                     break;
                 // 加表情
@@ -459,8 +459,8 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                             mBus.post(new SendStatusEvent(true, mRetFeed.getId(), mAsComment, statuses));
                             // Removing before the counts change and adding afterwards leaves a
                             // single entry for this feed, now holding the raised counts.
-                            if (ZenriVikApp.updatedFeeds.contains(mRetFeed)) {
-                                ZenriVikApp.updatedFeeds.remove(mRetFeed);
+                            if (ZenriVikApp.feedsInFlight.contains(mRetFeed)) {
+                                ZenriVikApp.feedsInFlight.remove(mRetFeed);
                             }
                             // Counts are raised and stored before the send result arrives. The
                             // failure branch of onEvent(SendStatuseDoneEvent) does not lower them.
@@ -469,7 +469,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                                 mRetFeed.setCommentCount(mRetFeed.getCommentCount() + 1);
                             }
                             FeedDao.getInstance(RepostWeiboActivity.this).storeSingleFeedToDb(mRetFeed, true);
-                            ZenriVikApp.updatedFeeds.add(mRetFeed);
+                            ZenriVikApp.feedsInFlight.add(mRetFeed);
                             // The loading view stays up until SendStatuseDoneEvent arrives.
                             showLoadingWithMessage(true, mResources.getString(R.string.sending));
                         }
@@ -497,11 +497,11 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
             Toast.makeText(this, mResources.getString(R.string.send_sucess), Toast.LENGTH_SHORT)
                     .show();
             Feed feed = FeedDao.getInstance(this).statusesToFeed(mStatuses);
-            if (ZenriVikApp.updatedFeeds.contains(feed)) {
-                ZenriVikApp.updatedFeeds.remove(feed);
+            if (ZenriVikApp.feedsInFlight.contains(feed)) {
+                ZenriVikApp.feedsInFlight.remove(feed);
             }
-            ZenriVikApp.updatedFeeds.add(feed);
-            ZenriVikApp.feedsUpdated.set(true);
+            ZenriVikApp.feedsInFlight.add(feed);
+            ZenriVikApp.logoutInFlight.set(true);
         }
         finish();
     }

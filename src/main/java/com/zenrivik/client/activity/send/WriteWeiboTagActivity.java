@@ -297,8 +297,25 @@ public class WriteWeiboTagActivity extends BaseActivity {
     }
 
     final void onSendClicked() {
-
-
+        // The chosen tags go back the way onBackPressed returns them ("tag_list_str"), but with
+        // RESULT_OK, which tells WriteWeiboActivity to send at once: it queues the status as a
+        // PostFeedJob with these tags.
+        List<String> stringTags = new ArrayList<String>();
+        for (StatusTag tag : feedTags) {
+            if (tag != null && tag.isValid()) {
+                stringTags.add(tag.getContent());
+            }
+        }
+        statuses.setTags(stringTags.size() > 0 ? StringUtils.joinStrings(stringTags) : null);
+        if (!checkInput()) {
+            return;
+        }
+        Intent data = new Intent();
+        if (stringTags.size() > 0) {
+            data.putExtra("tag_list_str", statuses.getTags());
+        }
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     //发送类型事件的回调处理

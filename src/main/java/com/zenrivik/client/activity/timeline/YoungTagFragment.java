@@ -530,7 +530,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                 crouton.show();
             } else {
                 if (event.getUnRead().getUnreadNum() > 0 && mMainActivityListener != null) {
-                    mMainActivityListener.showUnreadIndicator(0, true);
+                    mMainActivityListener.setTabDotVisible(0, true);
                 }
             }
         }
@@ -816,7 +816,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     public void onEvent(ShowYoungMainPageTipEvent event) {
         // The flag stays set, so a later ShowTipEvent can show the tip if page 0 was not current.
         mShouldShowMainPageTip = true;
-        if (mViewPagerHolder != null && mViewPagerHolder.getCurrentPage() == 0) {
+        if (mViewPagerHolder != null && mViewPagerHolder.getCurrentTab() == 0) {
             showMainPageTip();
         }
     }

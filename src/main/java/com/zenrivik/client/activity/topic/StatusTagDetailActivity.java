@@ -316,7 +316,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
 
                 // Subscription state is queried only for approved accounts, and only when the
                 // caller did not pass it.
-                if (Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())
+                if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())
                         && mSubStatus == IS_SUB.UNKNOWN_STATUS) {
                     mBus.post(new HasSubTagEvent(mStatusTag.getContent()));
                 }
@@ -414,7 +414,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
         if (!ZenriVikApp.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this, YouNeedLoginActivity.class);
             startActivity(intent);
-        } else if (Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())) {
+        } else if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
             mBus.post(new ShareStatusTagEvent(mStatusTag));
         } else {
             ToastUtils.showAccountNotApproved(null);
@@ -597,7 +597,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
      * For unapproved accounts, INVISIBLE keeps the button's space in the custom action bar view.
      */
     private void updateSubscribeButton() {
-        if (!Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())) {
+        if (!Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
             mBtnSubscribe.setVisibility(View.INVISIBLE);
         } else {
             if (mSubStatus == IS_SUB.SUBSCRIBED) {
@@ -764,7 +764,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                 if (!ZenriVikApp.getInstance().isLoggedIn()) {
                     Intent intent = new Intent(StatusTagDetailActivity.this, YouNeedLoginActivity.class);
                     startActivity(intent);
-                } else if (Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())) {
+                } else if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
                     startActivity(WriteWeiboActivity.createIntent(StatusTagDetailActivity.this, null, mStatusTag.getContent()));
                 } else {
                     ToastUtils.showAccountNotApproved(null);
@@ -806,7 +806,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
     private void showGuideTip() {
         boolean shouldGuidePost = PrefUtils.getBoolean2("key_should_guide_post_status", true);
         boolean shouldGuideYoungTag = PrefUtils.getBoolean2("key_should_guide_post_feed_young_tag_welcome_user", true);
-        if (ZenriVikApp.getInstance().isGuideEnabled() && mSubStatus == IS_SUB.SUBSCRIBED && mShowcaseView == null
+        if (ZenriVikApp.getInstance().isLoggedIn() && mSubStatus == IS_SUB.SUBSCRIBED && mShowcaseView == null
                 && (shouldGuidePost || shouldGuideYoungTag)) {
 
             int tipRsId = R.string.showcase_post_status_tip_title;
@@ -935,13 +935,13 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
     }
 
     /**
-     * Up finishes the activity and posts ShowYoungMainPageTipEvent. When the entry mode is 2, it
+     * Up finishes the activity and posts ShowYoungMainPageTipEvent. When the start mode is 2, it
      * first starts YoungMainPageActivity.
      */
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (ZenriVikApp.getInstance().getEntryMode() == 2) {
+            if (ZenriVikApp.getInstance().getStartFrom() == 2) {
                 Intent i = new Intent(StatusTagDetailActivity.this, YoungMainPageActivity.class);
                 startActivity(i);
             }
@@ -959,7 +959,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (ZenriVikApp.getInstance().getEntryMode() == 2) {
+        if (ZenriVikApp.getInstance().getStartFrom() == 2) {
             Intent i = new Intent(StatusTagDetailActivity.this, YoungMainPageActivity.class);
             startActivity(i);
         }

@@ -182,7 +182,7 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
     private void finishRefresh(int newFeedCount) {
         if (newFeedCount > 0) {
             // Uses the application context, so the toast does not need an attached fragment.
-            Toast.makeText(ZenriVikApp.getContext(), String.format(ZenriVikApp.getContext().getResources().getString(R.string.on_pull_refresh), newFeedCount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ZenriVikApp.getInstance(), String.format(ZenriVikApp.getInstance().getResources().getString(R.string.on_pull_refresh), newFeedCount), Toast.LENGTH_SHORT).show();
             adapter.notifyDataSetChanged();
         }
         if (mPullToRefreshLayout.isRefreshing()) {
@@ -299,7 +299,9 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
     @Override
     @DebugLog
     public void onRefreshStarted(View view) {
-        //nothing to do
+        // A pull asks for the first page again, as the other pull-to-refresh lists do.
+        // onFeedsLoaded ends the indicator, and mergeFeeds skips feeds already shown.
+        loadFeeds(1, PAGE_SIZE);
     }
 
     @Override

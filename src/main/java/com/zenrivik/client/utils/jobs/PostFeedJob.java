@@ -139,7 +139,7 @@ public class PostFeedJob extends Job {
         // none, the status is sent directly.
         if (statuses.getPhotoQueue() != null && statuses.getPhotoQueue().size() > 1) {
             // Upload every photo first, then send the status with the collected urls
-            Observable.from(statuses.getPhotoQueue())
+            ((Observable) Observable.from(statuses.getPhotoQueue()))
                     .flatMap(new Func1<Uri, Observable>() {
                         @Override
                         public Observable call(Uri uri) {
@@ -152,7 +152,7 @@ public class PostFeedJob extends Job {
                             addPendingPhoto(pic);
                         }
                     })
-                    .concatWith(Observable.defer(new Func0<Observable>() {
+                    .concatWith(Observable.defer((Func0) new Func0<Observable>() {
                         @Override
                         public Observable call() {
                             return sendStatus();

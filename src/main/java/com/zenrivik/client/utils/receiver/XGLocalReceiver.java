@@ -80,7 +80,7 @@ public class XGLocalReceiver extends BroadcastReceiver {
                     // or the sender is not a stranger, and this conversation's setting allows new
                     // messages.
                     if (!Utility.isAppInForeground(context)
-                            && ((StrangerSettingPref.isRecvNewStranger(true)) || !event.isStranger())
+                            && ((StrangerSettingPref.isReceiveNotify(true)) || !event.isStranger())
                             && new ChatSettingPref(ZenriVikApp.getInstance().getCurrentUid(),
                             event.getUid()).isRecvNewMsg(true)) {
                         NotificationUtils.showChatMessage(context, event);

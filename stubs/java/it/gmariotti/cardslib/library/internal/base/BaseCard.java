@@ -36,6 +36,9 @@ public abstract class BaseCard {
 
     public void setType(int type) { mType = type; }
 
+    /** The card's kind, for subclasses that tell their cards apart; the type unless overridden. */
+    public int getCardType() { return mType; }
+
     public int getInnerLayout() { return mInnerLayout; }
 
     public void setInnerLayout(int innerLayout) { mInnerLayout = innerLayout; }

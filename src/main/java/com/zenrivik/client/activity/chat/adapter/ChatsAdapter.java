@@ -91,7 +91,7 @@ public class ChatsAdapter extends ArrayAdapter<SessionMessage> {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(getContext(), ChattingActivity.class);
-                    i.putExtras(ChattingActivity.buildExtras(item.getUnread() > 0, item.getUser()
+                    i.putExtras(ChattingActivity.newArguments(item.getUnread() > 0, item.getUser()
                             .getName(), ZenriVikApp.getInstance().getCurrentUid().longValue(), item
                             .getUser().getUid().longValue()));
                     getContext().startActivity(i);

@@ -360,7 +360,7 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
                 Long uid = (Long) v.getTag();
                 if (uid > 0) {
                     MobclickAgent.onEvent(context, "click_userhome_from_chat");
-                    context.startActivity(UserHomeActivity.newIntent(context, uid));
+                    context.startActivity(UserHomeActivity.createIntent(context, uid));
                 }
             } catch (Exception e) {
                 Timber.d(e.toString());

@@ -410,7 +410,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 		// Empty input means "send a picture": it opens the gallery instead of sending text.
 		if(input.getText().length() == 0){
             //发送图片
-            startActivityForResult(CustomGalleryActivity.buildIntent(this,
+            startActivityForResult(CustomGalleryActivity.newIntent(this,
                     1, mResources.getString(R.string.title_send_photo),
                     mResources.getString(R.string.btn_ok_send),
                     mResources.getString(R.string.dialog_too_many_pic_send_tip)), REQUEST_CODE_PICK_PHOTO);

@@ -368,7 +368,7 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
                 Long userId = (Long) view.getTag();
                 // Non-positive ids open nothing; any exception is only logged.
                 if (userId > 0) {
-                    context.startActivity(UserHomeActivity.newIntent(context, userId));
+                    context.startActivity(UserHomeActivity.createIntent(context, userId));
                 }
             } catch (Exception e) {
                 Timber.d(e.toString());

@@ -106,7 +106,7 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
                 if (tag.getLatest_status().getImage() != null && tag.getLatest_status().getImage().size() != 0) {
                     holder.mTvOriginText.setVisibility(View.GONE);
                     holder.mIvOriginPic.setVisibility(View.VISIBLE);
-                    ZenriVikApp.getInstance().getImageLoader().load(tag.getLatest_status().getImage().get(0) + "@90w_90h.png").centerCrop()       //加载成方形图片
+                    ZenriVikApp.getInstance().getPicasso().load(tag.getLatest_status().getImage().get(0) + "@90w_90h.png").centerCrop()       //加载成方形图片
                         .fit().into(holder.mIvOriginPic);
                 } else {
                     holder.mTvOriginText.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
                 //服务器没有发过随笔的情况
                 holder.mTvOriginText.setVisibility(View.GONE);
                 holder.mIvOriginPic.setVisibility(View.VISIBLE);
-                ZenriVikApp.getInstance().getImageLoader().load(R.drawable.img_default_young_status).centerCrop()      //默认加载成方形图片
+                ZenriVikApp.getInstance().getPicasso().load(R.drawable.img_default_young_status).centerCrop()      //默认加载成方形图片
                     .fit().into(holder.mIvOriginPic);
 
             }

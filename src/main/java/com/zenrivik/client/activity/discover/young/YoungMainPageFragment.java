@@ -182,7 +182,7 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 					mAdapter.setSubscribedByContent(tagTitle, true);
 					// The host is told about each tag only when it is a YoungMainPageActivity.
 					if(getActivity() instanceof YoungMainPageActivity){
-						((YoungMainPageActivity) getActivity()).onSubscribeStatusChanged(tagTitle, true, 4);
+						((YoungMainPageActivity) getActivity()).setTagSubscribed(tagTitle, true, 4);
 					}
 				}
 				if (event.getFrom() == 4) {
@@ -217,7 +217,7 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 					&& event.getBooleanResult().isResult()) {
 				mAdapter.setSubscribedByContent(event.getTag(), false);
 				if(getActivity() instanceof YoungMainPageActivity){
-					((YoungMainPageActivity) getActivity()).onSubscribeStatusChanged(event.getTag(), false, 4);
+					((YoungMainPageActivity) getActivity()).setTagSubscribed(event.getTag(), false, 4);
 				}
 				if (event.getFrom() == 4) {
 					ToastUtils

@@ -265,7 +265,7 @@ public class ConversationActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (scrollState == OnScrollListener.SCROLL_STATE_FLING  //处于惯性滑动状态
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING  //处于惯性滑动状态
                         && firstVisibleItem == 0) {    //滑动到最顶端
 
                 }

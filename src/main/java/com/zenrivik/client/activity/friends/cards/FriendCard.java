@@ -89,18 +89,18 @@ public class FriendCard extends Card {
                         // Same target as default, but this path also logs an analytics event.
                         case 102:
                             MobclickAgent.onEvent(mContext, "click_userhome_from_list");
-                            ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.newIntent
+                            ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.createIntent
                                     (ZenriVikApp.getInstance().getCurrentActivity(), friend.getUser().getUid()));
                             break;
                         case 103:
                             // open a chat with this user
                             Intent chatIntent = new Intent(getContext(), ChattingActivity.class);
-                            chatIntent.putExtras(ChattingActivity.createExtras(false, friend.getUser().getName(),
+                            chatIntent.putExtras(ChattingActivity.newArguments(false, friend.getUser().getName(),
                                     ZenriVikApp.getInstance().getCurrentUid(), friend.getUser().getUid()));
                             getContext().startActivity(chatIntent);
                             break;
                         default:
-                            ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.newIntent
+                            ZenriVikApp.getInstance().getCurrentActivity().startActivity(UserHomeActivity.createIntent
                                     (ZenriVikApp.getInstance().getCurrentActivity(), friend.getUser().getUid()));
                             break;
                     }

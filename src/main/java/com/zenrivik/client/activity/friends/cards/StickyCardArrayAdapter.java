@@ -292,7 +292,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                     // footer. Each response appends to the same values list, so pages accumulate.
                     final BaseCallback<UserPromptListWrapper> callback = new BaseCallback<UserPromptListWrapper>(null) {
                         @Override
-                        public void onSuccess(UserPromptListWrapper wrapper) {
+                        public void handleValidData(UserPromptListWrapper wrapper) {
                             if (wrapper != null && wrapper.getUsers() != null) {
                                 for (User user : wrapper.getUsers()) {
                                     Timber.i("FilterResults: " + user.toString());

@@ -78,7 +78,7 @@ public class ChangePwdActivity extends BaseActivity {
             // Removes the "CurrentAccount" entry before login opens; this activity is not finished
             // here.
             PrefUtils.remove2("CurrentAccount");
-            startActivity(LoginActivity.newIntent());
+            startActivity(LoginActivity.createIntent());
         } else {
             ToastUtils.show(R.string.setting_update_pwd_fail);
         }

@@ -29,6 +29,9 @@ public class FeedBaseCard extends Card {
     protected boolean showComment = false;
     protected boolean showActions = true;
     final int showMode;
+    private boolean clickEnabled = true;
+    private boolean showDivider = true;
+    private int bottomBarVisibility = View.VISIBLE;
 
     public FeedBaseCard(Context context, int layoutResourceId, Feed feed) {
         super(context, layoutResourceId);
@@ -189,6 +192,46 @@ public class FeedBaseCard extends Card {
         //keep the image views on the view so later binds reuse them
         view.setTag(R.id.timeline_feed_image_layout, imageViews);
         FeedCardUtils.bindFeedFooter(view, getContext(), feed, showType, showComment);
+        View bottomBar = view.findViewById(R.id.timeline_function_expand_card_layout);
+        if (bottomBar != null) {
+            bottomBar.setVisibility(bottomBarVisibility);
+        }
+        // The divider is the row's line under the card, when the list row has one.
+        View row = parent == null ? null : (View) parent.getParent();
+        View divider = row == null ? null : row.findViewById(R.id.line);
+        if (divider != null) {
+            divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A card whose click is disabled ignores taps on its whole area. */
+    public void setClickEnabled(boolean clickEnabled) {
+        this.clickEnabled = clickEnabled;
+    }
+
+    @Override
+    public boolean isClickable() {
+        return clickEnabled && super.isClickable();
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    /** Without the header the card shows only its inner layout. */
+    public void setShowHeader(boolean showHeader) {
+        if (!showHeader) {
+            addCardHeader(null);
+        }
+    }
+
+    /** Visibility of the bottom bar with the repost, comment and favor buttons. */
+    public void setBottomBarVisibility(int visibility) {
+        this.bottomBarVisibility = visibility;
+    }
+
+    public void setBackgroundColorRes(int colorRes) {
+        setBackgroundResourceId(colorRes);
     }
 
     public Feed getFeed() {

@@ -68,7 +68,7 @@ public class TimeLinePicClickListener implements View.OnClickListener {
 				for (String imgurl : imageUrls) {
 					array.put(imgurl);
 				}
-				context.startActivity(ImageSliderActivity.createIntent(context, array
+				context.startActivity(ImageSliderActivity.newIntent(context, array
 						.toString(), cur, true));
 			}
 		}

@@ -180,8 +180,8 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 		super.onResume();
 		// Takes a newer copy of this feed that another screen published to the shared changed
 		// list. Matching uses Feed.equals, and the entry found replaces mFeed.
-		if (ZenriVikApp.feedsChanged.get()==true) {
-			for (Feed f : ZenriVikApp.changedFeeds) {
+		if (ZenriVikApp.logoutInFlight.get()==true) {
+			for (Feed f : ZenriVikApp.feedsInFlight) {
 				if (f.equals(mFeed)) {
 					mFeed = f;
 					updateCounts(POSITION.ALL);
@@ -258,7 +258,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				// runs from onEvent(GetStatusesListDoneEvent), so the return here skips it.
 				if (NetUtils.isNetworkAvailable(ZenriVikApp.getInstance())) {
 					mBus.post(new GetStatusListEvent(new long[]{getIntent().getLongExtra(EXTRA_FEED_ID, -1)}));
-					showLoading(true,"");
+					showLoadingWithMessage(true,"");
 					return;
 				} else {
 					// When offline, the cached feed is used. The activity closes if that feed or
@@ -296,11 +296,11 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				Feed f = event.mFeedList.get(0);
 				// Removing before adding makes the newest instance replace any equal entry in the
 				// shared list.
-				if (ZenriVikApp.changedFeeds.contains(f))
-					ZenriVikApp.changedFeeds.remove(f);
-				ZenriVikApp.changedFeeds.add(f);
-				ZenriVikApp.feedsChanged.set(true);
-				setLoadingVisible(false);
+				if (ZenriVikApp.feedsInFlight.contains(f))
+					ZenriVikApp.feedsInFlight.remove(f);
+				ZenriVikApp.feedsInFlight.add(f);
+				ZenriVikApp.logoutInFlight.set(true);
+				showLoading(false);
 
 				// Tab requests go out here only on first setup, because onResume skipped them
 				// while mFeed was still null.
@@ -317,15 +317,15 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 		} else if(event.isSuccess && event.mFeedList.size() == 0){
 			ToastUtils.show(R.string.status_not_exist);
 			ZenriVikApp.getInstance().mDaoSession.getStatusesDao().deleteByKey(mFeed.getId());
-			if (!ZenriVikApp.deletedFeeds.contains(mFeed))
-				ZenriVikApp.deletedFeeds.add(mFeed);
+			if (!ZenriVikApp.feedsCache.contains(mFeed))
+				ZenriVikApp.feedsCache.add(mFeed);
 			Timber.d("add delfeed");
 
-			if (ZenriVikApp.changedFeeds.contains(mFeed))
-				ZenriVikApp.changedFeeds.remove(mFeed);
+			if (ZenriVikApp.feedsInFlight.contains(mFeed))
+				ZenriVikApp.feedsInFlight.remove(mFeed);
 
-			ZenriVikApp.feedsChanged.set(true);
-			setLoadingVisible(false);
+			ZenriVikApp.logoutInFlight.set(true);
+			showLoading(false);
 
 
 		}
@@ -774,11 +774,11 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 
 								break;
 							case R.id.rl_comment:
-								Intent intent = CommentWeiboActivity.createIntent(FeedDetailActivity.this, mGson.toJson(mFeed));
+								Intent intent = CommentWeiboActivity.createIntentFromFeedJson(FeedDetailActivity.this, mGson.toJson(mFeed));
 								startActivity(intent);
 								break;
 							case R.id.rl_repost:
-								Intent intent2 = RepostWeiboActivity.createIntent(FeedDetailActivity.this, mGson.toJson(mFeed));
+								Intent intent2 = RepostWeiboActivity.createIntentFromJson(FeedDetailActivity.this, mGson.toJson(mFeed));
 								startActivity(intent2);
 								break;
 
@@ -799,7 +799,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 			}
 
 			// Only APPROVED accounts get working favor, comment and repost buttons.
-			if(Account.APPROVED.equals(ZenriVikApp.getInstance().getAccountStatus())){
+			if(Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())){
 				rlFavor.setOnClickListener(moreBtnOnclickListener);
 				rlCommment.setOnClickListener(moreBtnOnclickListener);
 				rlRepost.setOnClickListener(moreBtnOnclickListener);
@@ -1093,11 +1093,11 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 	 */
 	@Override
 	public void onBackPressed() {
-		if(mFeed!=null && ZenriVikApp.changedFeeds!=null){
-			if (ZenriVikApp.changedFeeds.contains(mFeed))
-				ZenriVikApp.changedFeeds.remove(mFeed);
-			ZenriVikApp.changedFeeds.add(mFeed);
-			ZenriVikApp.feedsChanged.set(true);
+		if(mFeed!=null && ZenriVikApp.feedsInFlight!=null){
+			if (ZenriVikApp.feedsInFlight.contains(mFeed))
+				ZenriVikApp.feedsInFlight.remove(mFeed);
+			ZenriVikApp.feedsInFlight.add(mFeed);
+			ZenriVikApp.logoutInFlight.set(true);
 		}
 		finish();
 	}

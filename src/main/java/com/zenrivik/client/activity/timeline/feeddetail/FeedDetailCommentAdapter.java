@@ -104,7 +104,7 @@ public class FeedDetailCommentAdapter extends ArrayAdapter<Feed> {
                     // The feed is stored locally before the reply screen is opened with it in
                     // serialized form.
                     FeedDao.getInstance(ZenriVikApp.getInstance()).storeSingleFeedToDb(item, false);
-                    Intent intent = CommentWeiboActivity.createIntent(
+                    Intent intent = CommentWeiboActivity.createReplyIntentFromFeedJson(
                             getContext(),
                             ZenriVikApp.getInstance().getGson().toJson(item),
                             true,

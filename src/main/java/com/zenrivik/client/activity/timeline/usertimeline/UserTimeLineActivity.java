@@ -82,31 +82,31 @@ public class UserTimeLineActivity extends BaseShareActivity implements MainActiv
         return true;
     }
 
-    @Override public void setTimelineDot(boolean makeDot) {
+    @Override public void setChatDotVisible(boolean makeDot) {
 
     }
 
-    @Override public void setTimelineUnread(int count) {
+    @Override public void setUnreadCount(int count) {
 
     }
 
-    @Override public void setNotificationCount(int count) {
+    @Override public void setDiscoverBadgeCount(int count) {
 
     }
 
-    @Override public void setChatUnread(int count) {
+    @Override public void setChatBadgeCount(int count) {
 
     }
 
-    @Override public int getTabUnreadCount(int tab) {
+    @Override public int getTabBadgeCount(int tab) {
         return 0;
     }
 
-    @Override public void setTabIndicator(int tabPosition, boolean isVisible) {
+    @Override public void setTabDotVisible(int tabPosition, boolean isVisible) {
 
     }
 
-    @Override public void setBadgeVisible(boolean isVisible) {
+    @Override public void setMineDotVisible(boolean isVisible) {
 
     }
 }

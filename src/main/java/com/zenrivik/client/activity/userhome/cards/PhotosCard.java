@@ -116,7 +116,7 @@ public class PhotosCard extends BaseCard{
         int index = user.getFeatureImageList().indexOf(url);
         if(index == -1) index = 0;  // 找不到时显示第一张图
 
-        Intent intent = ImageSliderActivity.createIntent(context, user.getFeature_imgs(),index,false);
+        Intent intent = ImageSliderActivity.newIntent(context, user.getFeature_imgs(),index,false);
         context.startActivity(intent);
     }
 }
