@@ -38,7 +38,11 @@ public final class Backend {
     public static Backend start(int port) {
         Store store = Store.fromSeedResource();
         Router router = new Router(store);
-        new Endpoints(store).register(router);
+        Endpoints auth = new Endpoints(store);
+        auth.register(router);
+        new FeedEndpoints(store, auth).register(router);
+        new SocialEndpoints(store, auth).register(router);
+        new ChatEndpoints(store, auth).register(router);
         HttpServer server;
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
