@@ -22,11 +22,15 @@ public final class ApiError extends Exception {
     public static final int INVALID_PARAM = 10017;
     public static final int API_NOT_FOUND = 10020;
     public static final int METHOD_NOT_SUPPORTED = 10021;
-    // --- users (201xx) ---
-    public static final int USER_NOT_FOUND = 20101;
-    public static final int WRONG_PASSWORD = 20102;
-    public static final int PHONE_REGISTERED = 20103;
-    public static final int WRONG_VCODE = 20104;
+    // --- users (204xx, as the app's error_<code> strings read them) ---
+    public static final int USER_NOT_FOUND = 20401;
+    public static final int WRONG_PASSWORD = 20402;       // "wrong account or password"
+    public static final int PHONE_REGISTERED = 20403;
+    public static final int PHONE_NOT_REGISTERED = 20404;
+    public static final int WRONG_VCODE = 20405;
+    public static final int VCODE_EXPIRED = 20406;
+    public static final int WRONG_OLD_PASSWORD = 20411;
+    public static final int INVALID_PASSWORD = 20412;
     // --- tokens (2041x; StartActivity sends 20414-20416 to the login screen) ---
     public static final int TOKEN_INVALID = 20414;        // unknown access or refresh token
     public static final int TOKEN_EXPIRED = 20415;

@@ -42,6 +42,7 @@ public final class Backend {
         auth.register(router);
         new FeedEndpoints(store, auth).register(router);
         new SocialEndpoints(store, auth).register(router);
+        new YoungEndpoints(store, auth).register(router);
         new ChatEndpoints(store, auth).register(router);
         HttpServer server;
         try {

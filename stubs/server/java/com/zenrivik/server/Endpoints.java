@@ -169,7 +169,7 @@ final class Endpoints {
             throw new ApiError(ApiError.PHONE_REGISTERED, "phone number already registered");
         }
         if ("reset_pwd".equals(purpose) && !exists) {
-            throw new ApiError(ApiError.USER_NOT_FOUND, "user does not exist");
+            throw new ApiError(ApiError.PHONE_NOT_REGISTERED, "phone number not registered");
         }
         Store.PhoneCode code = new Store.PhoneCode();
         code.code = store.randomDigits(6);
@@ -193,13 +193,9 @@ final class Endpoints {
         String newPwd = req.required("new_password");
         Store.UserRec u = store.userByPhone(phone);
         if (u == null) {
-            throw new ApiError(ApiError.USER_NOT_FOUND, "user does not exist");
+            throw new ApiError(ApiError.PHONE_NOT_REGISTERED, "phone number not registered");
         }
-        Store.PhoneCode code = store.phoneCodes.get(phone);
-        if (code == null || !"reset_pwd".equals(code.purpose) || !code.code.equals(vcode)
-                || store.now() > code.issuedAt + store.phoneCodeLifetimeSeconds * 1000L) {
-            throw new ApiError(ApiError.WRONG_VCODE, "wrong or expired verification code");
-        }
+        checkPhoneCode(phone, "reset_pwd", vcode);
         checkPassword(newPwd);
         store.phoneCodes.remove(phone);
         u.password = newPwd;
@@ -214,16 +210,27 @@ final class Endpoints {
         String newPwd = req.required("new_password");
         Store.UserRec u = store.users.get(t.uid);
         if (!u.password.equals(oldPwd)) {
-            throw new ApiError(ApiError.WRONG_PASSWORD, "wrong password");
+            throw new ApiError(ApiError.WRONG_OLD_PASSWORD, "wrong old password");
         }
         checkPassword(newPwd);
         u.password = newPwd;
         return Views.result(true);
     }
 
-    private static void checkPassword(String pwd) throws ApiError {
+    /** The code last sent to phone for purpose (20405 wrong or none, 20406 expired). */
+    void checkPhoneCode(String phone, String purpose, String vcode) throws ApiError {
+        Store.PhoneCode code = store.phoneCodes.get(phone);
+        if (code == null || !purpose.equals(code.purpose) || !code.code.equals(vcode.trim())) {
+            throw new ApiError(ApiError.WRONG_VCODE, "wrong verification code");
+        }
+        if (store.now() > code.issuedAt + store.phoneCodeLifetimeSeconds * 1000L) {
+            throw new ApiError(ApiError.VCODE_EXPIRED, "verification code expired");
+        }
+    }
+
+    static void checkPassword(String pwd) throws ApiError {
         if (pwd.length() < MIN_PASSWORD_LENGTH) {
-            throw new ApiError(ApiError.INVALID_PARAM, "password must have at least " + MIN_PASSWORD_LENGTH + " characters");
+            throw new ApiError(ApiError.INVALID_PASSWORD, "password must have at least " + MIN_PASSWORD_LENGTH + " characters");
         }
     }
 }

@@ -24,10 +24,26 @@ final class Router implements HttpHandler {
         JsonElement handle(Request request) throws ApiError;
     }
 
+    /** A non-JSON reply (served files): content type and bytes. */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    interface RawHandler {
+        Raw handle(Request request) throws ApiError;
+    }
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final int LOG_LIMIT = 1000;
 
     private final Map<String, Map<String, Handler>> routes = new HashMap<>();
+    private final Map<String, RawHandler> rawGets = new HashMap<>();   // path prefix -> handler
     private final Object lock;
     private final List<String> log = new ArrayList<>();
 
@@ -41,6 +57,12 @@ final class Router implements HttpHandler {
 
     Router post(String path, Handler h) {
         return add("POST", path, h);
+    }
+
+    /** GET of any path under prefix (e.g. "/files/"), answered with raw bytes. */
+    Router getRaw(String prefix, RawHandler h) {
+        rawGets.put(prefix, h);
+        return this;
     }
 
     private Router add(String method, String path, Handler h) {
@@ -67,6 +89,22 @@ final class Router implements HttpHandler {
         }
         try {
             Map<String, Handler> byMethod = routes.get(path);
+            if (byMethod == null && "GET".equals(method)) {
+                for (Map.Entry<String, RawHandler> e : rawGets.entrySet()) {
+                    if (!path.startsWith(e.getKey())) continue;
+                    Request req = Request.read(ex);
+                    Raw raw;
+                    synchronized (lock) {
+                        raw = e.getValue().handle(req);
+                    }
+                    ex.getResponseHeaders().set("Content-Type", raw.contentType);
+                    ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(raw.bytes);
+                    }
+                    return;
+                }
+            }
             if (byMethod == null) {
                 throw new ApiError(ApiError.API_NOT_FOUND, "no such API: " + path, 404);
             }

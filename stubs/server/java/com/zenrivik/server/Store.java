@@ -79,6 +79,35 @@ final class Store {
         int comment_count;
         int repost_count;
         int favor_count;
+        Long root_id;          // the reposted status, for reposts
+        Float latitude;
+        Float longitude;
+        String poi;
+    }
+
+    /** A comment on a status; reply_to is the comment it answers (replies are comments too). */
+    static final class CommentRec {
+        long id;               // same id space as statuses
+        long status_id;
+        long user_id;
+        String content;
+        Long reply_to;
+        String created_at;
+    }
+
+    static final class FavorRec {
+        long id;
+        long status_id;
+        long uid;
+        String created_at;
+    }
+
+    /** A report of a status (kind "status") or of a user (kind "user"). */
+    static final class ReportRec {
+        String kind;
+        long target;
+        long uid;              // reporter
+        String reason;
     }
 
     static final class Subscription {
@@ -104,6 +133,14 @@ final class Store {
         boolean revoked;
     }
 
+    /** An uploaded file, served back at /files/<name>. */
+    static final class FileRec {
+        String name;
+        String contentType;
+        byte[] bytes;
+        long uid;              // uploader
+    }
+
     static final class PhoneCode {
         String code;
         String purpose;        // "register" or "reset_pwd"
@@ -119,6 +156,8 @@ final class Store {
         List<StatusRec> statuses = new ArrayList<>();
         List<Subscription> subscriptions = new ArrayList<>();
         List<Follow> follows = new ArrayList<>();
+        List<CommentRec> comments = new ArrayList<>();
+        List<FavorRec> favors = new ArrayList<>();
     }
 
     // ---- state ----
@@ -129,9 +168,13 @@ final class Store {
     final Map<Long, StatusRec> statuses = new LinkedHashMap<>();
     final List<Subscription> subscriptions = new ArrayList<>();
     final List<Follow> follows = new ArrayList<>();
+    final Map<Long, CommentRec> comments = new LinkedHashMap<>();
+    final List<FavorRec> favors = new ArrayList<>();
+    final List<ReportRec> reports = new ArrayList<>();
     final Map<String, TokenRec> byAccess = new HashMap<>();
     final Map<String, TokenRec> byRefresh = new HashMap<>();
     final Map<String, PhoneCode> phoneCodes = new HashMap<>();
+    final Map<String, FileRec> files = new LinkedHashMap<>();
 
     long tokenLifetimeSeconds = 7L * 24 * 3600;
     long phoneCodeLifetimeSeconds = 10L * 60;
@@ -168,6 +211,8 @@ final class Store {
         }
         s.subscriptions.addAll(seed.subscriptions);
         s.follows.addAll(seed.follows);
+        if (seed.comments != null) for (CommentRec c : seed.comments) s.comments.put(c.id, c);
+        if (seed.favors != null) s.favors.addAll(seed.favors);
         return s;
     }
 
@@ -193,6 +238,19 @@ final class Store {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));
         return sb.toString();
+    }
+
+    /** A fresh id for a status or comment (they share one id space). */
+    long newStatusId() {
+        long max = 0;
+        for (long id : statuses.keySet()) max = Math.max(max, id);
+        for (long id : comments.keySet()) max = Math.max(max, id);
+        return max + 1;
+    }
+
+    FavorRec favorOf(long uid, long statusId) {
+        for (FavorRec f : favors) if (f.uid == uid && f.status_id == statusId) return f;
+        return null;
     }
 
     // ---- users ----

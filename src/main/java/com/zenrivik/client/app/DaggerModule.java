@@ -73,6 +73,9 @@ import de.greenrobot.event.EventBus;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
+import retrofit.mime.TypedString;
 
 /**
  * The application graph. The server address and the client credential are settings (Java system
@@ -150,7 +153,14 @@ public class DaggerModule {
     @Provides @Singleton RestAdapter provideRestAdapter(Gson gson) {
         return new RestAdapter.Builder()
                 .setEndpoint(apiEndpoint())
-                .setClient(new OkClient())
+                .setClient(new OkClient() {
+                    // OkHttp 2.7 refuses a POST without a body; some interfaces POST query values only.
+                    @Override
+                    public Response execute(Request request) throws java.io.IOException {
+                        return super.execute(request.getBody() != null || !"POST".equals(request.getMethod()) ? request
+                                : new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedString("")));
+                    }
+                })
                 .setConverter(new YoungGsonConverter(gson))
                 .setRequestInterceptor(DaggerModule$$Lambda$1.lambdaFactory$())
                 .build();

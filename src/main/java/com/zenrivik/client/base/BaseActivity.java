@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity {
 		if (ZenriVikApp.getInstance().getPreviousActivity() == this) {
 			ZenriVikApp.getInstance().setPreviousActivity(null);
 		}
-		SmileyPickerUtility.hideSoftInput(this);
+		SmileyPickerUtility.hideKeyboard(this);
 	}
 
 	protected void onSaveInstanceState(Bundle paramBundle) {

@@ -185,7 +185,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements IListVi
         boolean result = false;
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                SmileyPickerUtility.hideSoftInput(getActivity());
+                SmileyPickerUtility.hideKeyboard(getActivity());
                 // Home leaves search mode when the host supports it; otherwise it closes the host
                 // activity.
                 if (getActivity() instanceof SearchFragmentController) {

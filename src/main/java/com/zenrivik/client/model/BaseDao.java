@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.zenrivik.client.base.GraphRetriever;
 
-import dagger.ObjectGraph;
+import javax.inject.Inject;
 
 /**
  * Base of the helper DAOs (e.g. timeline.FeedDao): takes the app's DaoSession and Gson from the
@@ -14,12 +14,13 @@ import dagger.ObjectGraph;
  */
 public class BaseDao {
 
-    protected final DaoSession mDaoSession;
-    protected final Gson mGson;
+    @Inject
+    protected DaoSession mDaoSession;
+    @Inject
+    protected Gson mGson;
 
     public BaseDao(Context context) {
-        ObjectGraph graph = GraphRetriever.getGraph(context);
-        mDaoSession = graph.get(DaoSession.class);
-        mGson = graph.get(Gson.class);
+        // FeedDao is one of DaggerModule's injects; the graph only hands out provided types that way.
+        GraphRetriever.getGraph(context).inject(this);
     }
 }

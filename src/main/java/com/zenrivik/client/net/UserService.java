@@ -479,7 +479,7 @@ public class UserService extends BaseService {
         // size 0 is below count. Later pages are served from cache while it holds at least page *
         // count entries, e.g. page 2 with count 10 needs 20.
         if (NetUtils.isNetworkAvailable(context) && (event.isForceRefresh() || subscribedTagCache.size() < event.getPage() * event.getCount())) {       // Load from Server
-            userAPI.getSubscribedTags(event.getCount(), event.getPage(), new BaseCallback<SubscribedStatusTags>(GetSubTagsDoneEvent.class) {
+            userAPI.getSubscribedTags(event.getPage(), event.getCount(), new BaseCallback<SubscribedStatusTags>(GetSubTagsDoneEvent.class) {
                 @Override
                 public void handleValidData(SubscribedStatusTags data) {
                     mergeTagsIntoCache(subscribedTagCache, data, "subed_tags_obj", (event.getPage() - 1) * event.getCount());
@@ -521,7 +521,7 @@ public class UserService extends BaseService {
         }
 
         if (NetUtils.isNetworkAvailable(context) && (event.isForceRefresh() || createdTagCache.size() < event.getPage() * event.getCount())) {       // Load from Server
-            userAPI.getSubCreateTags(event.getCount(), event.getPage(), new BaseCallback<SubscribedStatusTags>(GetSubCreateTagsDoneEvent.class) {
+            userAPI.getSubCreateTags(event.getPage(), event.getCount(), new BaseCallback<SubscribedStatusTags>(GetSubCreateTagsDoneEvent.class) {
                 @Override
                 public void handleValidData(SubscribedStatusTags data) {
                     Timber.i("SubscribedStatusTags: " + data);

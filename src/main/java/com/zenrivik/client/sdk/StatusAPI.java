@@ -100,7 +100,7 @@ public class StatusAPI extends BaseAPI {
         File compressedPic = null;
         // GIFs are never compressed. For other images, if compression throws or returns null, the
         // original file is uploaded.
-        if (!NFileUtils.isGif(picture)) {
+        if (!NFileUtils.isGifFile(picture)) {
             try {
                 compressedPic = ImageUtility.compressImage(context, picture);
             } catch (IOException e) {
@@ -115,7 +115,7 @@ public class StatusAPI extends BaseAPI {
         Timber.i("pic file path: " + picture.getAbsolutePath());
         String mimeType = NFileUtils.getMimeType(picture);
         // For GIFs the MIME type is forced to image/gif, whatever getMimeType returned.
-        if (NFileUtils.isGif(picture)) {
+        if (NFileUtils.isGifFile(picture)) {
             mimeType = "image/gif";
         }
         Timber.i("mime type: " + mimeType);
@@ -491,7 +491,7 @@ public class StatusAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         Preconditions.checkNotNull(picture);
         File compressedPic = null;
-        if (!NFileUtils.isGif(picture)) {
+        if (!NFileUtils.isGifFile(picture)) {
             try {
                 compressedPic = ImageUtility.compressImage(context, picture);
             } catch (IOException e) {
@@ -503,7 +503,7 @@ public class StatusAPI extends BaseAPI {
         }
         Timber.i("pic file path: " + picture.getAbsolutePath());
         String mimeType = NFileUtils.getMimeType(picture);
-        if (NFileUtils.isGif(picture)) {
+        if (NFileUtils.isGifFile(picture)) {
             mimeType = "image/gif";
         }
         Timber.i("mime type: " + mimeType);

@@ -16,11 +16,11 @@ public class CheatSheet {
     private CheatSheet() {
     }
 
-    public static void setup(Context context, View view, int textResId) {
-        setupWithText(context, view, context.getString(textResId));
+    public static void setTooltipFromResource(Context context, View view, int textResId) {
+        setTooltipText(context, view, context.getString(textResId));
     }
 
-    public static void setupWithText(Context context, View view, final CharSequence text) {
+    public static void setTooltipText(Context context, View view, final CharSequence text) {
         if (view == null) return;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -28,14 +28,6 @@ public class CheatSheet {
                 return showCheatSheet(v, text);
             }
         });
-    }
-
-    public static void setTooltipFromResource(Context context, View view, int textResId) {
-        setup(context, view, textResId);
-    }
-
-    public static void setTooltipText(Context context, View view, CharSequence text) {
-        setupWithText(context, view, text);
     }
 
     private static boolean showCheatSheet(View view, CharSequence text) {

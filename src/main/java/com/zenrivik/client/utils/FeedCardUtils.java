@@ -23,8 +23,10 @@ import com.google.common.collect.Lists;
 import com.path.android.jobqueue.JobManager;
 import com.squareup.picasso.RequestCreator;
 import com.zenrivik.client.activity.guide.YouNeedLoginActivity;
+import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.activity.send.CommentWeiboActivity;
 import com.zenrivik.client.activity.send.RepostWeiboActivity;
+import com.zenrivik.client.activity.timeline.cards.CommentClickListener;
 import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.activity.timeline.cards.FeedCardClickListener;
 import com.zenrivik.client.activity.timeline.cards.FeedOnClickCardHeaderPopupMenuListener;
@@ -1171,7 +1173,8 @@ public class FeedCardUtils {
                         .getComment_count() : feed.getCommentCount()));
         if (backComment != null) {
             if (Account.APPROVED.equals(ZenriVikApp.getInstance().getApprovalStatus())) {
-                backComment.setOnClickListener(favorListener);
+                // In the main screen the comment is typed in its chat bar; elsewhere in the editor.
+                backComment.setOnClickListener(context instanceof MainActivity ? new CommentClickListener(feed) : favorListener);
             } else {
                 backComment.setOnClickListener(goToLoginActivity);
             }

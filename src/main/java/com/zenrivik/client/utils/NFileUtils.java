@@ -65,14 +65,6 @@ public class NFileUtils {
         return null;
     }
 
-    public static String getPath(Context context, Uri uri) {
-        return getPathFromUri(context, uri);
-    }
-
-    public static String getRealPathFromUri(Context context, Uri uri) {
-        return getPathFromUri(context, uri);
-    }
-
     // ---------------- types ----------------
 
     /**
@@ -80,7 +72,7 @@ public class NFileUtils {
      */
     public static String getMimeType(File file) {
         if (file == null) return null;
-        if (isGif(file)) return "image/gif";
+        if (isGifFile(file)) return "image/gif";
         byte[] head = readHead(file, 8);
         if (head != null && head.length >= 4) {
             if ((head[0] & 0xff) == 0x89 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') return "image/png";
@@ -96,7 +88,7 @@ public class NFileUtils {
     /**
      * True when the file starts with "GIF8", or, if unreadable, has a .gif extension.
      */
-    public static boolean isGif(File file) {
+    public static boolean isGifFile(File file) {
         if (file == null) return false;
         byte[] head = readHead(file, 4);
         if (head == null || head.length < 4) {
@@ -105,15 +97,11 @@ public class NFileUtils {
         return head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8';
     }
 
-    public static boolean isGifFile(File file) {
-        return isGif(file);
-    }
-
     /**
      * GIFs and small files are uploaded without compression.
      */
     public static boolean shouldSkipCompression(File file) {
-        return file == null || isGif(file) || file.length() <= SKIP_COMPRESSION_SIZE;
+        return file == null || isGifFile(file) || file.length() <= SKIP_COMPRESSION_SIZE;
     }
 
     /**

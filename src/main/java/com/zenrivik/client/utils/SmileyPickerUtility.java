@@ -35,16 +35,11 @@ public class SmileyPickerUtility {
         });
     }
 
+    /**
+     * As showKeyboard(View); the context is unused.
+     */
     public static void showKeyboard(Context context, EditText editText) {
         showKeyboard(editText);
-    }
-
-    public static void showKeyBoard(View view) {
-        showKeyboard(view);
-    }
-
-    public static void showSoftInput(View view) {
-        showKeyboard(view);
     }
 
     // ---------------- hide ----------------
@@ -57,15 +52,11 @@ public class SmileyPickerUtility {
     /**
      * Hides the keyboard of whatever view has the focus in the activity.
      */
-    public static void hideSoftInput(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) return;
         View view = activity.getCurrentFocus();
         if (view == null) view = activity.getWindow().getDecorView();
         hideSoftInputFromView(activity, view);
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        hideSoftInput(activity);
     }
 
     // ---------------- measure ----------------
@@ -126,9 +117,5 @@ public class SmileyPickerUtility {
 
     public static boolean isKeyboardShown(Activity activity) {
         return getScreenHeight(activity) - getStatusBarHeight(activity) - getAppHeight(activity) > 0;
-    }
-
-    public static boolean isKeyBoardShow(Activity activity) {
-        return isKeyboardShown(activity);
     }
 }

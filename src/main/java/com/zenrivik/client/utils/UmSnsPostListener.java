@@ -27,9 +27,9 @@ public class UmSnsPostListener implements SocializeListeners.SnsPostListener {
         }
 
         if (stCode == 200) {
-            ToastUtils.showToastRes(R.string.share_sucess);
+            ToastUtils.show(R.string.share_sucess);
         } else {
-            ToastUtils.showToastRes(R.string.share_fail);
+            ToastUtils.show(R.string.share_fail);
         }
     }
 }

@@ -116,8 +116,8 @@ public class Utility {
     /**
      * Loads url resized to the two dimension resources, with placeholderRes shown meanwhile.
      */
-    public static void loadImage(Context context, String url, int widthDimenRes, int heightDimenRes,
-                                 int placeholderRes, ImageView imageView) {
+    public static void loadResizedImage(Context context, String url, int widthDimenRes, int heightDimenRes,
+                                        int placeholderRes, ImageView imageView) {
         if (imageView == null) return;
         if (Strings.isNullOrEmpty(url)) {
             imageView.setImageResource(placeholderRes);
@@ -127,11 +127,6 @@ public class Utility {
         int h = context.getResources().getDimensionPixelSize(heightDimenRes);
         ZenriVikApp.getInstance().getPicasso().load(url).resize(w, h).centerCrop()
                 .placeholder(placeholderRes).into(imageView);
-    }
-
-    public static void loadResizedImage(Context context, String url, int widthDimenRes, int heightDimenRes,
-                                        int placeholderRes, ImageView imageView) {
-        loadImage(context, url, widthDimenRes, heightDimenRes, placeholderRes, imageView);
     }
 
     /**
@@ -174,10 +169,6 @@ public class Utility {
         }
     }
 
-    public static int getRotation(String path) {
-        return getImageRotation(path);
-    }
-
     public static void copyStream(InputStream is, OutputStream os) throws IOException {
         try {
             byte[] buffer = new byte[8192];
@@ -207,10 +198,6 @@ public class Utility {
             half += s.charAt(i) < 128 ? 1 : 2;
         }
         return (half + 1) / 2;
-    }
-
-    public static int countWords(String s) {
-        return getStringDisplayLength(s);
     }
 
     public static void setMaxLength(TextView textView, int maxLength) {

@@ -42,7 +42,7 @@ public class YoungObservableUtils {
       } else if (retrofitError.getCause() != null && retrofitError.getCause() instanceof NetError) {
         ApiErrorProcessor.processNetError((NetError) retrofitError.getCause(), null);
       } else {
-        ToastUtils.showToast("Error: " + throwable);
+        ToastUtils.show("Error: " + throwable);
       }
     }
   }

@@ -33,9 +33,9 @@ public class LoadMoreCardListView extends CardListView implements AbsListView.On
     }
 
     private void init(Context context) {
+        footer = new LoadMoreListView.Footer(context);
         // The list needs the scroll events itself and passes them on to the user's listener.
         super.setOnScrollListener(this);
-        footer = new LoadMoreListView.Footer(context);
         addFooterView(footer, null, false);
         setFooterDividersEnabled(false);
     }

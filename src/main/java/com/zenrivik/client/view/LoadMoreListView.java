@@ -40,9 +40,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     private void init(Context context) {
+        footer = new Footer(context);
         // The list needs the scroll events itself and passes them on to the user's listener.
         super.setOnScrollListener(this);
-        footer = new Footer(context);
         addFooterView(footer, null, false);
         setFooterDividersEnabled(false);
     }

@@ -140,7 +140,7 @@ public class ChatFragment extends BaseFragment implements IListViewListener, OnR
     }
 
     /**
-     * Next page: conversations older than the last row (pageflag 2).
+     * Next page: conversations older than the last row (pageflag 1, as in ChattingActivity).
      */
     @Override
     public void showWhatsCode() {
@@ -151,7 +151,7 @@ public class ChatFragment extends BaseFragment implements IListViewListener, OnR
         SessionMessage last = sessions.get(sessions.size() - 1);
         long pagetime = last.getCreated_at() == null ? 0 : last.getCreated_at().getTime();
         long lastId = last.getId() == null ? 0 : last.getId();
-        mBus.post(new UserMsgHomeTimeLineEvent(2, pagetime, lastId, PAGE_SIZE, stranger));
+        mBus.post(new UserMsgHomeTimeLineEvent(1, pagetime, lastId, PAGE_SIZE, stranger));
     }
 
     public void onEvent(UserMsgHomeTimeLineDoneEvent event) {
@@ -162,7 +162,7 @@ public class ChatFragment extends BaseFragment implements IListViewListener, OnR
         if (!event.isSuccess) return;
 
         List<SessionMessage> page = event.getSessionMessageList();
-        if (event.getPageflag() != 2) {
+        if (event.getPageflag() != 1) {
             sessions.clear();
         }
         if (page != null) {

@@ -159,7 +159,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	@Override
 	public void onEmojiconClicked(Emojicon emojicon) {
 		if (emojicon != null && !emojicon.a()) {
-			footerMgr.appendEmojicon(emojicon);
+			footerMgr.insertEmojicon(emojicon);
 		} else {
 			//send the emojicon;
 			mBus.post(new SendMsgEvent(counterPartUid, emojicon.getEmoji(), true));

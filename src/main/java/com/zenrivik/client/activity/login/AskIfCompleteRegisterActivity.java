@@ -8,18 +8,17 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import com.umeng.analytics.MobclickAgent;
-import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.register.EnterMainNoticeActivity;
 import com.zenrivik.client.activity.register.RegisterActivity;
 import com.zenrivik.client.app.R;
-import com.zenrivik.client.base.BaseActivity;
 import com.zenrivik.client.model.user.School;
 
 /**
  * Shown after a login whose sign-up was left half way: continue it (RegisterActivity opened at
- * the step still to do) or go on to the main screen for now.
+ * the step still to do) or go on to the main screen for now, as back does too: the login is
+ * done, so leaving this question means entering the app.
  */
-public class AskIfCompleteRegisterActivity extends BaseActivity {
+public class AskIfCompleteRegisterActivity extends EnterMainNoticeActivity {
 
     public static final String EXTRA_INIT_PAGE = "extraInitPage";
     public static final String EXTRA_NAME = "extraName";
@@ -41,34 +40,19 @@ public class AskIfCompleteRegisterActivity extends BaseActivity {
         return intent;
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onPageStart("AskIfCompleteRegisterActivity");
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPageEnd("AskIfCompleteRegisterActivity");
-        MobclickAgent.onPause(this);
+    public AskIfCompleteRegisterActivity() {
+        super("AskIfCompleteRegisterActivity", R.layout.ask_if_complete_register_activity,
+                R.string.ask_complete_register_title, R.id.btn_complete_register_later);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ask_if_complete_register_activity);
-        if (getActionBar() != null) {
-            getActionBar().setTitle(R.string.ask_complete_register_title);
-        }
-
         initPage = getIntent().getIntExtra(EXTRA_INIT_PAGE, 1);
         name = getIntent().getStringExtra(EXTRA_NAME);
         school = (School) getIntent().getSerializableExtra(EXTRA_SCHOOL);
 
         Button btnContinue = ButterKnife.findById(this, R.id.btn_complete_register);
-        Button btnLater = ButterKnife.findById(this, R.id.btn_complete_register_later);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,24 +60,12 @@ public class AskIfCompleteRegisterActivity extends BaseActivity {
                 finish();
             }
         });
-        btnLater.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                enterMain();
-            }
-        });
     }
 
     @Override
-    public void onBackPressed() {
-        // The login is done, so leaving this question means entering the app.
-        enterMain();
-    }
-
-    private void enterMain() {
-        Intent intent = new Intent(this, MainActivity.class);
+    protected Intent mainIntent() {
+        Intent intent = super.mainIntent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-        finish();
+        return intent;
     }
 }

@@ -1,20 +1,17 @@
 package com.zenrivik.client.activity.login;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.MenuItem;
+import android.support.v4.app.Fragment;
 
-import com.umeng.analytics.MobclickAgent;
 import com.zenrivik.client.app.R;
-import com.zenrivik.client.base.BaseActivity;
+import com.zenrivik.client.base.FragmentHostActivity;
 
 /**
  * Hosts FindPwdFragment in android.R.id.content. When the password has been reset the result is
  * RESULT_OK with the phone number in EXTRA_PHONE, so the login screen can prefill it.
  */
-public class FindPwdActivity extends BaseActivity {
+public class FindPwdActivity extends FragmentHostActivity {
 
     public static final String EXTRA_PHONE = "extraPhone";
 
@@ -28,41 +25,13 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
+    protected Fragment createFragment() {
+        return FindPwdFragment.newInstance(getIntent().getStringExtra(EXTRA_PHONE));
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ActionBar actionBar = getActionBar();
-        if (actionBar != null) {
-            actionBar.setHomeButtonEnabled(true);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(R.string.find_pwd_title);
-        }
-        // A recreated activity gets its fragment back from the fragment manager.
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, FindPwdFragment.newInstance(getIntent().getStringExtra(EXTRA_PHONE)))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected CharSequence getHostTitle() {
+        return getString(R.string.find_pwd_title);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zenrivik.client.activity.login;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +27,6 @@ import com.zenrivik.client.utils.ui.ToastUtils;
 public class FindPwdFragment extends BaseFragment {
 
     private static final String ARG_PHONE = "argPhone";
-    /**
-     * Seconds before another SMS code may be asked for.
-     */
-    static final int CODE_RESEND_SECONDS = 60;
 
     EditText mEtPhone;
     EditText mEtCode;
@@ -41,11 +36,10 @@ public class FindPwdFragment extends BaseFragment {
     Button mBtnSubmit;
 
     private String phone;
-    private CountDownTimer resendTimer;
+    private final PhoneCodeRequester codeRequester = new PhoneCodeRequester(this, GetPhoneCodeEvent.FINDPWD);
     /**
-     * True while this page waits for its own GetPhoneCodeDoneEvent / ResetPwdDoneEvent.
+     * True while this page waits for its own ResetPwdDoneEvent.
      */
-    private boolean codeRequested = false;
     private boolean resetRequested = false;
 
     public static FindPwdFragment newInstance(String phone) {
@@ -93,12 +87,7 @@ public class FindPwdFragment extends BaseFragment {
         if (!TextUtils.isEmpty(phone)) {
             mEtPhone.setText(phone);
         }
-        mBtnGetCode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onGetCodeClicked();
-            }
-        });
+        codeRequester.bind(mEtPhone, mBtnGetCode);
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,35 +99,18 @@ public class FindPwdFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-            resendTimer = null;
-        }
+        codeRequester.cancel();
         super.onDestroyView();
     }
 
-    void onGetCodeClicked() {
-        String phoneNumber = mEtPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneNumber)) {
-            mEtPhone.setError(mResources.getString(R.string.login_warn_empty_phone));
-            mEtPhone.requestFocus();
+    void onSubmitClicked() {
+        String phoneNumber = codeRequester.checkedPhone();
+        if (phoneNumber == null) {
             return;
         }
-        codeRequested = true;
-        mBtnGetCode.setEnabled(false);
-        mBus.post(new GetPhoneCodeEvent(phoneNumber, GetPhoneCodeEvent.FINDPWD));
-    }
-
-    void onSubmitClicked() {
-        String phoneNumber = mEtPhone.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
         String pwd = mEtNewPwd.getText().toString();
         String pwdAgain = mEtNewPwdAgain.getText().toString();
-        if (TextUtils.isEmpty(phoneNumber)) {
-            mEtPhone.setError(mResources.getString(R.string.login_warn_empty_phone));
-            mEtPhone.requestFocus();
-            return;
-        }
         if (TextUtils.isEmpty(code)) {
             mEtCode.setError(mResources.getString(R.string.login_warn_empty_sms_code));
             mEtCode.requestFocus();
@@ -161,16 +133,7 @@ public class FindPwdFragment extends BaseFragment {
     }
 
     public void onEvent(GetPhoneCodeDoneEvent event) {
-        if (!codeRequested) {
-            return;
-        }
-        codeRequested = false;
-        if (event.isSuccess && (event.getBooleanResult() == null || event.getBooleanResult().isResult())) {
-            ToastUtils.show(R.string.login_sms_code_sent);
-            startResendCountDown();
-        } else {
-            mBtnGetCode.setEnabled(true);
-        }
+        codeRequester.onCodeDone(event);
     }
 
     public void onEvent(ResetPwdDoneEvent event) {
@@ -191,34 +154,5 @@ public class FindPwdFragment extends BaseFragment {
             // The server answered, but did not accept the reset.
             ToastUtils.show(R.string.find_pwd_reset_fail);
         }
-    }
-
-    /**
-     * The get-code button stays disabled and shows the seconds left until a new code may be asked
-     * for.
-     */
-    private void startResendCountDown() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-        }
-        mBtnGetCode.setEnabled(false);
-        resendTimer = new CountDownTimer(CODE_RESEND_SECONDS * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                if (mBtnGetCode != null) {
-                    mBtnGetCode.setText(mResources.getString(R.string.login_sms_code_resend_in,
-                            millisUntilFinished / 1000L));
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                if (mBtnGetCode != null) {
-                    mBtnGetCode.setEnabled(true);
-                    mBtnGetCode.setText(R.string.login_get_sms_code);
-                }
-            }
-        };
-        resendTimer.start();
     }
 }

@@ -12,7 +12,7 @@ import com.zenrivik.client.app.R;
 import com.zenrivik.client.utils.ui.PagerSlidingTabStrip;
 
 /**
- * Binds layout views to MainActivity fields and wires the two click handlers. reset nulls every
+ * Binds layout views to MainActivity fields and wires the three click handlers. reset nulls every
  * field again.
  */
 public class MainActivity$$ViewInjector {
@@ -42,7 +42,14 @@ public class MainActivity$$ViewInjector {
         activity.onContainerClick();
       }
     });
-        activity.mSendIb = (ImageButton) finder.findRequiredView(source, R.id.ib_send, "field 'mSendIb'");
+      view = finder.findRequiredView(source, R.id.ib_send, "field 'mSendIb' and method 'onSendClick'");
+      activity.mSendIb = (ImageButton) view;
+      view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        activity.onSendClick();
+      }
+    });
   }
 
   /**

@@ -48,6 +48,7 @@ import com.zenrivik.client.model.IdStringPairInterface;
 import com.zenrivik.client.model.User;
 import com.zenrivik.client.net.event.GetLocationDoneEvent;
 import com.zenrivik.client.net.event.GetLocationEvent;
+import com.zenrivik.client.net.event.RequestChatBarInputDoneEvent;
 import com.zenrivik.client.net.event.RequestChatBarInputEvent;
 import com.zenrivik.client.net.event.statustag.RefreshYoungTagEvent;
 import com.zenrivik.client.net.event.timeline.RefreshTimeLineEvent;
@@ -137,6 +138,17 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 		} else {
 			showEmojiPicker(SmileyPickerUtility.isKeyboardShown(this));
 		}
+	}
+
+	/**
+	 * The footer answers whoever asked for it (RequestChatBarInputEvent) with the typed text, then
+	 * closes.
+	 */
+	@OnClick(R.id.ib_send)
+	public void onSendClick() {
+		mBus.post(new RequestChatBarInputDoneEvent(true, mChatInputEt.getText().toString()));
+		mChatInputEt.setText(null);
+		setChatFooterShown(false);
 	}
 
 	@OnClick(R.id.container)

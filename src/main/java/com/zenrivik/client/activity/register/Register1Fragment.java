@@ -2,7 +2,6 @@ package com.zenrivik.client.activity.register;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zenrivik.client.activity.login.LoginActivity;
+import com.zenrivik.client.activity.login.PhoneCodeRequester;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.base.BaseFragment;
@@ -26,7 +26,6 @@ import com.zenrivik.client.net.event.RegisterDoneEvent;
 import com.zenrivik.client.net.event.RegisterEvent;
 import com.zenrivik.client.net.event.user.CurrentUserInfoDoneEvent;
 import com.zenrivik.client.net.event.user.CurrentUserInfoEvent;
-import com.zenrivik.client.utils.ui.ToastUtils;
 
 import javax.inject.Inject;
 
@@ -43,10 +42,6 @@ public class Register1Fragment extends BaseFragment {
     private static final String ARG_CODE = "argCode";
     private static final String ARG_NAME = "argName";
     private static final String ARG_SCHOOL_ID = "argSchoolId";
-    /**
-     * Seconds before another SMS code may be asked for.
-     */
-    static final int CODE_RESEND_SECONDS = 60;
 
     @Inject
     DaoSession mDaoSession;
@@ -62,12 +57,11 @@ public class Register1Fragment extends BaseFragment {
     private int schoolId = -1;
 
     private RegisterControlListener controlListener;
-    private CountDownTimer resendTimer;
+    private final PhoneCodeRequester codeRequester = new PhoneCodeRequester(this, GetPhoneCodeEvent.REGISTER);
 
     /**
-     * True while this page waits for the answer to its own request.
+     * True while this page waits for the answer to its own RegisterEvent.
      */
-    private boolean codeRequested = false;
     private boolean registerRequested = false;
     /**
      * Token of the new account, kept until the current user (and with it the uid) arrives.
@@ -148,12 +142,7 @@ public class Register1Fragment extends BaseFragment {
         mEtPassword = ButterKnife.findById(view, R.id.et_register_password);
         mBtnNext = ButterKnife.findById(view, R.id.btn_register_next);
 
-        mBtnGetCode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onGetCodeClicked();
-            }
-        });
+        codeRequester.bind(mEtPhone, mBtnGetCode);
         mBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,34 +154,17 @@ public class Register1Fragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-            resendTimer = null;
-        }
+        codeRequester.cancel();
         super.onDestroyView();
     }
 
-    void onGetCodeClicked() {
-        String phone = mEtPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            mEtPhone.setError(mResources.getString(R.string.login_warn_empty_phone));
-            mEtPhone.requestFocus();
+    void onNextClicked() {
+        String phone = codeRequester.checkedPhone();
+        if (phone == null) {
             return;
         }
-        codeRequested = true;
-        mBtnGetCode.setEnabled(false);
-        mBus.post(new GetPhoneCodeEvent(phone, GetPhoneCodeEvent.REGISTER));
-    }
-
-    void onNextClicked() {
-        String phone = mEtPhone.getText().toString().trim();
         String smsCode = mEtSmsCode.getText().toString().trim();
         String password = mEtPassword.getText().toString();
-        if (TextUtils.isEmpty(phone)) {
-            mEtPhone.setError(mResources.getString(R.string.login_warn_empty_phone));
-            mEtPhone.requestFocus();
-            return;
-        }
         if (TextUtils.isEmpty(smsCode)) {
             mEtSmsCode.setError(mResources.getString(R.string.login_warn_empty_sms_code));
             mEtSmsCode.requestFocus();
@@ -211,16 +183,7 @@ public class Register1Fragment extends BaseFragment {
     }
 
     public void onEvent(GetPhoneCodeDoneEvent event) {
-        if (!codeRequested) {
-            return;
-        }
-        codeRequested = false;
-        if (event.isSuccess && (event.getBooleanResult() == null || event.getBooleanResult().isResult())) {
-            ToastUtils.show(R.string.login_sms_code_sent);
-            startResendCountDown();
-        } else if (mBtnGetCode != null) {
-            mBtnGetCode.setEnabled(true);
-        }
+        codeRequester.onCodeDone(event);
     }
 
     /**
@@ -269,37 +232,5 @@ public class Register1Fragment extends BaseFragment {
         if (controlListener != null) {
             controlListener.showRegister2(name);
         }
-    }
-
-    /**
-     * The get-code button stays disabled and shows the seconds left until a new code may be asked
-     * for.
-     */
-    private void startResendCountDown() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-        }
-        if (mBtnGetCode == null) {
-            return;
-        }
-        mBtnGetCode.setEnabled(false);
-        resendTimer = new CountDownTimer(CODE_RESEND_SECONDS * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                if (mBtnGetCode != null) {
-                    mBtnGetCode.setText(mResources.getString(R.string.login_sms_code_resend_in,
-                            millisUntilFinished / 1000L));
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                if (mBtnGetCode != null) {
-                    mBtnGetCode.setEnabled(true);
-                    mBtnGetCode.setText(R.string.login_get_sms_code);
-                }
-            }
-        };
-        resendTimer.start();
     }
 }

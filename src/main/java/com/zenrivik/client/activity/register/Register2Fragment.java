@@ -300,7 +300,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 		// With no network this only shows a toast. The dialog still opens on whatever the province
 		// list holds, possibly nothing.
 		if (!NetUtils.isNetworkAvailable(getActivity())) {
-			ToastUtils.showNoNetwork(getActivity());
+			ToastUtils.showNetworkError(getActivity());
 		}
 
 		// The province dialog is created once and reused; later opens only reset its highlighted
@@ -356,7 +356,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 				break;
 			case REQUEST_TAKE_PHOTO:
 				try {
-				String realPath = NFileUtils.getRealPathFromUri(getActivity(), photoUri);
+				String realPath = NFileUtils.getPathFromUri(getActivity(), photoUri);
 				Timber.d("rotation: " + (realPath != null ? Utility.getImageRotation(realPath) : 0));
 				ZenriVikApp.getInstance().getPicasso().load(photoUri).skipMemoryCache()
 						.resize(150, 150).centerCrop().into(mIvPickPhoto);
@@ -563,7 +563,7 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 			if (user.isMale()) {
 				mRgSex.check(R.id.rb_male);
 				userInfo.gender = 1;
-			} else if (2 == user.getGender()) {
+			} else if (Integer.valueOf(2).equals(user.getGender())) {
 				mRgSex.check(R.id.rb_female);
 				userInfo.gender = 2;
 			} else {

@@ -222,11 +222,11 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
                     try {
                         showLoading(true);
 
-                        String filePath = NFileUtils.getPath(getActivity(), cameraUri);
+                        String filePath = NFileUtils.getPathFromUri(getActivity(), cameraUri);
                         // When no file path resolves for cameraUri, rotation stays 0.
                         int rotation = 0;
                         if (filePath != null) {
-                            rotation = Utility.getRotation(filePath);
+                            rotation = Utility.getImageRotation(filePath);
                         }
                         Timber.d("rotation: " + rotation);
                         ZenriVikApp.getInstance().getPicasso()

@@ -528,7 +528,7 @@ public class CommentWeiboActivity extends BaseActivity implements EmojiconsFragm
             if (isSysKbVisible) {
                 setContainerHeight(SmileyPickerUtility.getAppHeight(this));
                 emojiconsFragment.a(this);
-                SmileyPickerUtility.showSoftInput(mEditContent);
+                SmileyPickerUtility.showKeyboard(mEditContent);
                 // The fixed height holds for 200 ms while the keyboard opens; only then does the
                 // weight go back to 1.
                 mEditContent.postDelayed(new Runnable() {

@@ -337,7 +337,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                     .centerCrop()
                     .into(mRetFeedIv);
         } else if (!Strings.isNullOrEmpty(mRetFeed.getUser().getAvatar_url())) {
-            Utility.loadImage(this, mRetFeed.getUser().getAvatar_url(),
+            Utility.loadResizedImage(this, mRetFeed.getUser().getAvatar_url(),
                     R.dimen.timeline_feed_image_3_width, R.dimen.timeline_feed_image_3_height,
                     R.drawable.ic_error_loadingsmall, mRetFeedIv);
         }
@@ -379,9 +379,9 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
         findViewById(R.id.menu_at).setOnClickListener(bottomClickListener);
         findViewById(R.id.menu_emoticon).setOnClickListener(bottomClickListener);
         findViewById(R.id.menu_send).setOnClickListener(bottomClickListener);
-        CheatSheet.setup(this, findViewById(R.id.menu_at), R.string.at_other);
-        CheatSheet.setup(this, findViewById(R.id.menu_emoticon), R.string.add_emoticon);
-        CheatSheet.setup(this, findViewById(R.id.menu_send), R.string.send);
+        CheatSheet.setTooltipFromResource(this, findViewById(R.id.menu_at), R.string.at_other);
+        CheatSheet.setTooltipFromResource(this, findViewById(R.id.menu_emoticon), R.string.add_emoticon);
+        CheatSheet.setTooltipFromResource(this, findViewById(R.id.menu_send), R.string.send);
 
         // The emoji fragment must exist in the layout. It is bound to the edit box and starts
         // hidden.
@@ -439,7 +439,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                     } else {
                         ib.setImageResource(R.drawable.btn_keyboard_small_selector);
                         // Passes whether the keyboard is up at the moment the panel opens.
-                        showEmojiPicker(SmileyPickerUtility.isKeyBoardShow(RepostWeiboActivity.this));
+                        showEmojiPicker(SmileyPickerUtility.isKeyboardShown(RepostWeiboActivity.this));
                     }
                     break;
                 // 发送
@@ -507,7 +507,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
     }
 
     /**
-     * Sending needs a valid feed, a valid token and at most 2000 words as counted by countWords.
+     * Sending needs a valid feed, a valid token and at most 2000 words as counted by getStringDisplayLength.
      * At 2005 words residuCount is -5 and the edit box shows an error. Both messages can appear
      * together.
      */
@@ -517,7 +517,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
             String contentStr = mEditContent.getText().toString();
             boolean hasAccount = ZenriVikApp.getInstance().isTokenValid();
             int residuCount = 2000
-                    - Utility.countWords(contentStr);
+                    - Utility.getStringDisplayLength(contentStr);
             final boolean shortEnough = residuCount >= 0;
             if (!(hasAccount && shortEnough)) {
                 canSend = false;
@@ -567,7 +567,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
                 // 切换到键盘
                 setContainerHeight(SmileyPickerUtility.getAppContentHeight(this));
                 mEmojiconsFragment.a(this);
-                SmileyPickerUtility.showKeyBoard(mEditContent); // 触发键盘显示
+                SmileyPickerUtility.showKeyboard(mEditContent); // 触发键盘显示
                 // The container is released 200 ms after the keyboard is requested rather than at
                 // once.
                 mEditContent.postDelayed(
@@ -647,7 +647,7 @@ public class RepostWeiboActivity extends BaseActivity implements EmojiconGridFra
     private void showGpsIcon() {
         mGpsIv.setVisibility(View.VISIBLE);
         // The tooltip on the icon shows the saved location text.
-        CheatSheet.setupWithText(this, mGpsIv, mLocation);
+        CheatSheet.setTooltipText(this, mGpsIv, mLocation);
     }
 
     private void hideGpsIcon() {

@@ -630,7 +630,7 @@ public class WriteWeiboActivity extends BaseActivity implements EmojiconsFragmen
         Timber.d("queue status: %s", statuses);
         mJobManager.addJob(new PostFeedJob(statuses));
         ToastUtils.show(R.string.sending);
-        SmileyPickerUtility.hideSoftInput(this);
+        SmileyPickerUtility.hideKeyboard(this);
         setResult(RESULT_OK);
         finish();
     }
@@ -674,7 +674,7 @@ public class WriteWeiboActivity extends BaseActivity implements EmojiconsFragmen
             if (isSysKbVisible) {
                 setContainerHeight(SmileyPickerUtility.getAppHeight(this));
                 emojiconsFragment.a(this);
-                SmileyPickerUtility.showSoftInput(mEditContent);
+                SmileyPickerUtility.showKeyboard(mEditContent);
                 // The fixed height holds while the keyboard opens.
                 mEditContent.postDelayed(new Runnable() {
                     @Override

@@ -325,7 +325,7 @@ public class WriteWeiboTagActivity extends BaseActivity {
         // open.
         showLoading(false);
         if (event != null && event.isSuccess) {
-            ToastUtils.showToast(R.string.send_sucess);
+            ToastUtils.show(R.string.send_sucess);
             ZenriVikApp.logoutInFlight.set(true);
             Feed f = FeedDao.getInstance(this).statusesToFeed(event.mStatuses);
             // Removing before adding replaces an equal Feed already in flight with this new
@@ -358,11 +358,11 @@ public class WriteWeiboTagActivity extends BaseActivity {
         } else if (!isContentNotEmpty && !isTokenValid) {
             Toast.makeText(this, getString(R.string.content_cant_be_empty_and_dont_have_account), Toast.LENGTH_SHORT).show();
         } else if (!isContentNotEmpty) {
-            ToastUtils.showToast(R.string.content_cant_be_empty_and_dont_have_account);
+            ToastUtils.show(R.string.content_cant_be_empty_and_dont_have_account);
         } else if (!isTokenValid) {
             Toast.makeText(this, getString(R.string.dont_have_account), Toast.LENGTH_SHORT).show();
         } else if (!isStringLengthOk) {
-            ToastUtils.showToast(R.string.content_words_number_too_many);
+            ToastUtils.show(R.string.content_words_number_too_many);
         }
         return retvalue;
     }
@@ -495,7 +495,7 @@ public class WriteWeiboTagActivity extends BaseActivity {
         }
         // At most 8 tags. A ninth is refused with a toast.
         if (feedTags.size() >= 8) {
-            ToastUtils.showToast(R.string.warn_max_statuse_tag_number_reached);
+            ToastUtils.show(R.string.warn_max_statuse_tag_number_reached);
         } else {
             Timber.d("tagContentbefore:%s", tag.getContent());
             // Trimming happens before the empty and duplicate checks, so whitespace-only text is
@@ -504,9 +504,9 @@ public class WriteWeiboTagActivity extends BaseActivity {
             tag.setContent(tag.getContent().trim());
             Timber.d("tagContentafter:%s", tag.getContent());
             if (TextUtils.isEmpty(tag.getContent())) {
-                ToastUtils.showToast(R.string.warn_add_tag_text_whitespace);
+                ToastUtils.show(R.string.warn_add_tag_text_whitespace);
             } else if (feedTags.contains(tag)) {
-                ToastUtils.showToast(R.string.warn_statuse_tag_exist);
+                ToastUtils.show(R.string.warn_statuse_tag_exist);
             } else {
                 feedTags.add(tag);
                 feedTagsAdapter.notifyDataSetChanged();

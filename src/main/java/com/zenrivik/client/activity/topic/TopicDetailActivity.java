@@ -538,7 +538,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
                     intent.putExtra("intent_show_str", "#" + mTopicDetail.getName() + "#");
                     startActivity(intent);
                 } else {
-                    ToastUtils.showNotApproved(null);
+                    ToastUtils.showAccountNotApproved(null);
                 }
             }
         });

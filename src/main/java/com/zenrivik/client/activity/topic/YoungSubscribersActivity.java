@@ -1,23 +1,20 @@
 package com.zenrivik.client.activity.topic;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.MenuItem;
+import android.support.v4.app.Fragment;
 
-import com.umeng.analytics.MobclickAgent;
 import com.zenrivik.client.app.R;
-import com.zenrivik.client.base.BaseActivity;
+import com.zenrivik.client.base.FragmentHostActivity;
 
 /**
  * Lists the subscribers of one young tag. It only hosts YoungSubscribersFragment, which fills the
  * window.
  */
-public class YoungSubscribersActivity extends BaseActivity {
+public class YoungSubscribersActivity extends FragmentHostActivity {
 
     /**
-     * The tag content, read in onCreate and handed to YoungSubscribersFragment.
+     * The tag content, shown in the title and handed to YoungSubscribersFragment.
      */
     public static final String EXTRA_TAG = "extra_tag";
 
@@ -28,41 +25,13 @@ public class YoungSubscribersActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected Fragment createFragment() {
+        return YoungSubscribersFragmentBuilder.newInstance(getIntent().getStringExtra(EXTRA_TAG));
+    }
+
+    @Override
+    protected CharSequence getHostTitle() {
         String tag = getIntent().getStringExtra(EXTRA_TAG);
-        final ActionBar actionBar = getActionBar();
-        if (actionBar != null) {
-            actionBar.setHomeButtonEnabled(true);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(String.format(mResources.getString(R.string.title_young_subscribers_format),
-                    tag == null ? "" : tag));
-        }
-        // Added only on a fresh start; after a recreation the fragment manager restores it.
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, YoungSubscribersFragmentBuilder.newInstance(tag)).commit();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return String.format(mResources.getString(R.string.title_young_subscribers_format), tag == null ? "" : tag);
     }
 }

@@ -64,6 +64,19 @@ public class Favor implements ValidInterface {
         return id != null && user != null;
     }
 
+    /**
+     * Favors are the same favor when their ids match (lists merge pages by equals).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Favor && id != null && id.equals(((Favor) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     @Override
     public String toString() {
         return "Favor{id=" + id + ", object_id=" + object_id + ", by_who=" + by_who + ", created_at=" + created_at + "}";

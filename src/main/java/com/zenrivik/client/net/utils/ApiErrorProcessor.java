@@ -35,7 +35,7 @@ public class ApiErrorProcessor {
             if (strID > 0) {
                 if (Constants.isDebug())
                     Timber.i("errorStr: " + ZenriVikApp.getInstance().getResources().getString(strID));
-                ToastUtils.showToast(strID);
+                ToastUtils.show(strID);
             }
 
             // 返回错误事件总线 通知页面做出相应处理

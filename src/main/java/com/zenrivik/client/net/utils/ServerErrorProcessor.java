@@ -20,7 +20,7 @@ public class ServerErrorProcessor extends BaseErrorProcessor {
      */
     public static void processRetrofitError(RetrofitError retrofitError, Class<? extends BaseDoneEvent> doneEventClass) {
 
-        ToastUtils.showToast(R.string.warn_network_unstable);
+        ToastUtils.show(R.string.warn_network_unstable);
 
         if (retrofitError != null) {
             retrofitError.printStackTrace();

@@ -3,7 +3,6 @@ package com.zenrivik.client.sdk.net;
 import com.zenrivik.client.model.BooleanResult;
 import com.zenrivik.client.model.Message;
 import com.zenrivik.client.model.message.SessionMessage;
-import com.zenrivik.client.net.utils.BaseCallback;
 import com.zenrivik.client.net.utils.ValidableArrayList;
 
 import retrofit.Callback;
@@ -24,7 +23,7 @@ import retrofit.mime.TypedString;
  * pagetime and lastid, which the server interprets. The home timelines limit by user_count, while
  * the user timeline limits by count. Sends are multipart with TypedString parts. deleteMessage is
  * form-encoded, so its id travels in the body. clearMsgWithUid and delChatInList put with_uid in
- * the query and send no body, and they take a BaseCallback rather than a plain Callback.
+ * the query and send no body.
  */
 public interface MessageInterface {
 
@@ -138,7 +137,7 @@ public interface MessageInterface {
     @POST("/messages/truncate_with_user")
     public void clearMsgWithUid(@Query("access_token")String access_token,
                                       @Query("with_uid") long with_uid,
-                                      BaseCallback<BooleanResult> booleanResultCallback);
+                                      Callback<BooleanResult> booleanResultCallback);
 
     /**
      * aysc
@@ -147,7 +146,7 @@ public interface MessageInterface {
     public void getMsgsById(
             @Query("access_token")String access_token,
             @Query("ids")String id,
-            BaseCallback<ValidableArrayList<Message>> messageValidableArrayListCallback);
+            Callback<ValidableArrayList<Message>> messageValidableArrayListCallback);
 
     /**
      * sync
@@ -176,5 +175,5 @@ public interface MessageInterface {
     @POST("/messages/del_user_from_home")
     public void delChatInList(@Query("access_token")String access_token,
                               @Query("with_uid")long with_uid,
-                              BaseCallback<BooleanResult> booleanResultCallback);
+                              Callback<BooleanResult> booleanResultCallback);
 }

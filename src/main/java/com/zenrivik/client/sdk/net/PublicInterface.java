@@ -4,9 +4,9 @@ import com.zenrivik.client.model.user.City;
 import com.zenrivik.client.model.user.Department;
 import com.zenrivik.client.model.user.Province;
 import com.zenrivik.client.model.user.School;
-import com.zenrivik.client.net.utils.BaseCallback;
 import com.zenrivik.client.net.utils.ValidableArrayList;
 
+import retrofit.Callback;
 import retrofit.http.GET;
 import retrofit.http.Header;
 import retrofit.http.Query;
@@ -24,7 +24,7 @@ public interface PublicInterface {
     @GET("/common/get_province_list")
     public void getProvinceList(
             @Header("Authorization") String basicAuth,
-            BaseCallback<ValidableArrayList<Province>> provinceValidableArrayListCallback);
+            Callback<ValidableArrayList<Province>> provinceValidableArrayListCallback);
 
 
     /**
@@ -40,20 +40,20 @@ public interface PublicInterface {
     public void getCityList(
             @Header("Authorization") String basicAuth,
             @Query("province_id") int province_id,
-            BaseCallback<ValidableArrayList<City>> cityValidableArrayListCallback);
+            Callback<ValidableArrayList<City>> cityValidableArrayListCallback);
 
     @GET("/common/get_school_list")
     public void getSchoolList(
             @Header("Authorization") String basicAuth,
             @Query("province_id") int province_id,
-            BaseCallback<ValidableArrayList<School>> schoolValidableArrayListCallback);
+            Callback<ValidableArrayList<School>> schoolValidableArrayListCallback);
 
 
     @GET("/common/get_department_list")
     public void getDepartmentList(
             @Header("Authorization") String basicAuth,
             @Query("school_id") int school_id,
-            BaseCallback<ValidableArrayList<Department>> departmentValidableArrayListCallback);
+            Callback<ValidableArrayList<Department>> departmentValidableArrayListCallback);
 
 
     /**

@@ -29,7 +29,7 @@ public class StatusTypeAdapterFactory extends CustomizedTypeAdapterFactory<Statu
     }
     @Override protected void afterRead(JsonElement deserialized) {
         if (!deserialized.isJsonNull()) {
-            GsonUtils.stringifyFields((JsonObject) deserialized, "image", "music", "video","root","following_comments","following_favors","tags","local_img");
+            GsonUtils.stringifyFields((JsonObject) deserialized, "image", "music", "video","root","following_comments","following_favors","tags","local_img","user");
         }
     }
 }

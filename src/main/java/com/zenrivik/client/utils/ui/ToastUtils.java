@@ -49,22 +49,6 @@ public class ToastUtils {
         show(ZenriVikApp.getInstance().getString(resId));
     }
 
-    public static void showToast(int resId) {
-        show(resId);
-    }
-
-    public static void showToast(String text) {
-        show(text);
-    }
-
-    public static void showToastRes(int resId) {
-        show(resId);
-    }
-
-    public static void showNotice(String text) {
-        show(text);
-    }
-
     /**
      * Hides the current toast. The argument is unused; callers pass null.
      */
@@ -77,30 +61,16 @@ public class ToastUtils {
         });
     }
 
-    // ---- network: all say the network is unstable ----
-
+    /**
+     * Says the network is unstable. The argument is unused.
+     */
     public static void showNetworkError(Context context) {
         show(R.string.warn_network_unstable);
     }
 
-    public static void showNetError(Context context) {
-        show(R.string.warn_network_unstable);
-    }
-
-    public static void showNoNetwork(Context context) {
-        show(R.string.warn_network_unstable);
-    }
-
-    public static void showNetworkUnavailable(Context context) {
-        show(R.string.warn_network_unstable);
-    }
-
-    // ---- account not approved; the argument is unused, callers pass null ----
-
-    public static void showNotApproved(Context context) {
-        show(R.string.toast_not_approval_msg);
-    }
-
+    /**
+     * Says the account is not approved yet. The argument is unused; callers pass null.
+     */
     public static void showAccountNotApproved(Context context) {
         show(R.string.toast_not_approval_msg);
     }

@@ -331,7 +331,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 	}
 
     public void onEvent(TheOtherGiveupEvent event) {
-        ToastUtils.showToast(R.string.meet_giveup_notify_msg);
+        ToastUtils.show(R.string.meet_giveup_notify_msg);
         cancelMeetAlarm();
         startActivity(new Intent(MeetChattingActivity.this, MysteryMeetActivity.class));
         MeetChattingActivity.this.finish();
@@ -360,7 +360,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
                 // re-synced to the server each time.
                 scheduleMeetCheck(event.mMeetStatus.getSeconds());
             } else {
-                ToastUtils.showToast(R.string.error_21802);
+                ToastUtils.show(R.string.error_21802);
                 cancelMeetAlarm();
                 startActivity(new Intent(MeetChattingActivity.this, MysteryMeetActivity.class));
                 MeetChattingActivity.this.finish();
@@ -403,7 +403,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 		Timber.i("onSend:%s", input.getText().toString());
 		// The network check comes first, so offline taps neither open the picker nor send.
 		if (!NetUtils.isNetworkAvailable(this)) {
-			ToastUtils.showNetError(this);
+			ToastUtils.showNetworkError(this);
 			return;
 		}
 
@@ -420,7 +420,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
         String content = input.getText().toString();
         // Text over 140 characters is rejected and left in the input so it can be shortened.
         if (content.length() > 140) {
-            ToastUtils.showToast(R.string.warn_message_too_long);
+            ToastUtils.show(R.string.warn_message_too_long);
         } else {
             mBus.post(new MeetSendMsgEvent(content, null));
             input.setText(null);
@@ -496,7 +496,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
                 mLvMsgList.smoothScrollToPosition(adapter.getCount());
             }
         } else {
-            ToastUtils.showNetError(this);
+            ToastUtils.showNetworkError(this);
         }
     }
 
@@ -622,7 +622,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 	@Override
 	public void onBackPressed() {
 		// The footer gets the first chance, so back first closes its open panel.
-		if (footerMgr.consumeBackPress())
+		if (footerMgr.handleBackPressed())
 			return;
 		super.onBackPressed();
 	}

@@ -393,7 +393,7 @@ public class YoungMainPageActivity extends BaseActivity
         if (item.getItemId() == android.R.id.home) {
             if (fragmentShown) {
                 // The keyboard is hidden before the search fragment is popped.
-                SmileyPickerUtility.hideSoftInput(YoungMainPageActivity.this);
+                SmileyPickerUtility.hideKeyboard(YoungMainPageActivity.this);
                 exitSearch();
                 // Returns without calling super, so the home press is consumed here.
                 return result;
@@ -429,7 +429,7 @@ public class YoungMainPageActivity extends BaseActivity
                     startActivity(new Intent(YoungMainPageActivity.this, CreateYoungActivity.class));
                 }
             } else {
-                ToastUtils.showNotice(mResources.getString(R.string.menu_item_create_young));
+                ToastUtils.show(mResources.getString(R.string.menu_item_create_young));
             }
         }
 

@@ -125,7 +125,7 @@ public class FriendCard extends Card {
         ImageView avatarView = (ImageView) view.findViewById(R.id.iv_header_avatar);
 
         if (avatarView != null && !Strings.isNullOrEmpty(friend.getUser().getAvatar_url())) {
-            Utility.loadImage(mContext, friend.getUser().getAvatar_url(),
+            Utility.loadResizedImage(mContext, friend.getUser().getAvatar_url(),
                     R.dimen.friend_card_avatar_width, R.dimen.friend_card_avatar_height,
                     R.drawable.mini_avatar, avatarView);
             avatarView.setOnClickListener(clickListener);

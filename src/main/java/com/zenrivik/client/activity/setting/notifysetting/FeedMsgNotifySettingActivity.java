@@ -87,7 +87,7 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
         if (event.isSuccess) {
             applySettings(event.getSettings());
         } else {
-            ToastUtils.showToast(R.string.get_setttings_fail);
+            ToastUtils.show(R.string.get_setttings_fail);
         }
     }
 
@@ -102,7 +102,7 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
             Timber.d("insertOrReplace setting in dao : " + event.getSettings().toString());
             applySettings(event.getSettings());
         } else {
-            ToastUtils.showToast(R.string.get_setttings_fail);
+            ToastUtils.show(R.string.get_setttings_fail);
         }
     }
 
@@ -117,7 +117,7 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
         showLoadingWithMessage(true, getResources().getString(R.string.text_loading_plz_wait));
         // Sends the edited copy. currentSettings changes only after the server confirms.
         if (NetUtils.isNetworkAvailable(this)) mBus.post(new UpdateSettingsEvent(updated));
-        else ToastUtils.showNetworkUnavailable(this);
+        else ToastUtils.showNetworkError(this);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

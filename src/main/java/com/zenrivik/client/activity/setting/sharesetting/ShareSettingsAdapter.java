@@ -138,9 +138,9 @@ public class ShareSettingsAdapter extends ArrayAdapter<SHARE_MEDIA> {
                             public void onComplete(int status, SocializeEntity entity) {
                                 // Only status 200 counts as success.
                                 if (status == 200)
-                                    ToastUtils.showToast(R.string.unblock_user_sucess);
+                                    ToastUtils.show(R.string.unblock_user_sucess);
                                 else
-                                    ToastUtils.showToast(R.string.ubSubscribe_status_tag_fail);
+                                    ToastUtils.show(R.string.ubSubscribe_status_tag_fail);
                             }
                         });
                     }

@@ -713,7 +713,7 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 			View.OnClickListener onClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ToastUtils.showNotApproved(null);
+					ToastUtils.showAccountNotApproved(null);
 				}
 			};
 

@@ -1,0 +1,117 @@
+package com.zenrivik.client.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.feedback.umeng.ConversationActivity;
+import com.zenrivik.client.activity.login.LoginActivity;
+import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.setting.about.AboutActivity;
+import com.zenrivik.client.activity.setting.account.AccountSettingActivity;
+import com.zenrivik.client.activity.setting.account.ChangePwdActivity;
+import com.zenrivik.client.activity.setting.notifysetting.FeedMsgNotifySettingActivity;
+import com.zenrivik.client.activity.setting.sharesetting.ShareSettingActivity;
+import com.zenrivik.client.app.R;
+import com.zenrivik.client.app.ZenriVikApp;
+import com.zenrivik.client.model.Account;
+import com.zenrivik.client.model.Settings;
+import com.zenrivik.server.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Job: settings (rows, notification settings, change password) and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void settingRowsOpenTheirScreensAndLogOutRevokesTheTokenAndClearsTheAccount() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.lv_setting);
+        Class<?>[] screens = {AccountSettingActivity.class, FeedMsgNotifySettingActivity.class,
+                ShareSettingActivity.class, AboutActivity.class, ConversationActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            list.performItemClick(row(list, i), i, i);
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        list.performItemClick(row(list, 5), 5, 5);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), Backends.nextStarted(settings).getComponent().getClassName());
+        assertTrue(backend.requestLog().contains("POST /oauth2/revoke"));
+        assertEquals(0, ZenriVikApp.getInstance().mDaoSession.getAccountDao().loadAll().size());
+        assertNull(ZenriVikApp.getInstance().getCurrentUid());
+    }
+
+    @Test
+    public void notificationSettingsShowTheServersAndAChoiceIsStoredThereAndInTheDao() {
+        Backends.logIn(backend, "13800000002", 1002L, "Bob Chen", Account.APPROVED);
+        FeedMsgNotifySettingActivity notify = Robolectric.buildActivity(FeedMsgNotifySettingActivity.class).setup().get();
+        ListView list = notify.findViewById(R.id.lv_notify_setting);
+        // Bob's stored choice: comments from nobody (row 4), @ from people he follows (row 7).
+        Backends.until(() -> !((CheckBox) row(list, 4).findViewById(R.id.cb_select)).isClickable());
+        assertTrue(!((CheckBox) row(list, 7).findViewById(R.id.cb_select)).isClickable());
+
+        row(list, 2).findViewById(R.id.cb_select).performClick();      // comments from everyone
+        Backends.until(() -> !((CheckBox) row(list, 2).findViewById(R.id.cb_select)).isClickable());
+        Settings stored = ZenriVikApp.getInstance().mDaoSession.getSettingsDao().load(1002L);
+        assertEquals(Integer.valueOf(0), stored.getComment_remind());
+        assertEquals(Integer.valueOf(1), stored.getAt_remind());
+        assertTrue(backend.requestLog().contains("POST /settings"));
+    }
+
+    @Test
+    public void changePasswordNeedsTheOldOneThenTheNewOneIsStored() {
+        Backends.logIn(backend, "13800000003", 1003L, "Carol Wu", Account.CHECKING);
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        EditText oldPwd = change.findViewById(R.id.tv_old_pass_value);
+        EditText newPwd = change.findViewById(R.id.tv_new_pass_value);
+        oldPwd.setText("not-carols");
+        newPwd.setText("carol-new-pass");
+        change.findViewById(R.id.tv_done).performClick();
+        // The server's "wrong old password" toast is followed by the screen's own.
+        Backends.until(() -> change.getString(R.string.setting_update_pwd_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("carol-pass3", backend.passwordOf("13800000003"));
+
+        oldPwd.setText("carol-pass3");
+        change.findViewById(R.id.tv_done).performClick();
+        assertEquals(LoginActivity.class.getName(), Backends.nextStarted(change).getComponent().getClassName());
+        assertEquals("carol-new-pass", backend.passwordOf("13800000003"));
+    }
+}

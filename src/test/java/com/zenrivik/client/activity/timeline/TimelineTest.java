@@ -1,0 +1,113 @@
+package com.zenrivik.client.activity.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
+import com.zenrivik.client.activity.timeline.usertimeline.UserTimeLineActivity;
+import com.zenrivik.client.app.R;
+import com.zenrivik.client.app.ZenriVikApp;
+import com.zenrivik.client.model.Account;
+import com.zenrivik.server.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job: the home timeline in the feeds tab and a user's timeline (TimeLineFragmentNew). */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static List<Long> shownIds(TimeLineFragmentNew f) {
+        List<Long> ids = new ArrayList<>();
+        for (FeedBaseCard card : f.feedCards) ids.add(card.getFeed().getId());
+        return ids;
+    }
+
+    static TimeLineFragmentNew timelineIn(android.support.v4.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof TimeLineFragmentNew) return (TimeLineFragmentNew) f;
+            if (f != null && f.getChildFragmentManager().getFragments() != null) {
+                TimeLineFragmentNew inner = timelineIn(f.getChildFragmentManager());
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    static void clickFeedsTab(MainActivity main) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+        tabs.getChildAt(MainActivity.TAB_CHAT).performClick();
+    }
+
+    @Test
+    public void feedsTabShowsOwnAndFollowedStatusesAndTheTabRefreshesThem() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickFeedsTab(main);
+        Backends.advance(350);
+        TimeLineFragmentNew[] home = new TimeLineFragmentNew[1];
+        Backends.until(() -> (home[0] = timelineIn(main.getSupportFragmentManager())) != null
+                && shownIds(home[0]).containsAll(List.of(9001L, 9002L, 9003L, 9004L)));
+        // Alice follows Bob, not Carol; newest first.
+        List<Long> shown = shownIds(home[0]);
+        assertTrue(!shown.contains(9005L) && !shown.contains(9006L));
+        List<Long> sorted = new ArrayList<>(shown);
+        sorted.sort(java.util.Collections.reverseOrder());
+        assertEquals(sorted, shown);
+        int before = shown.size();
+
+        Backends.advance(1000); // the spinner stays up a second
+        String bob = backend.issueAccessToken("13800000002");
+        Posts.post(backend, bob, "/statuses/update", "content=Free+throws+at+six");
+        clickFeedsTab(main);
+        Backends.until(() -> shownIds(home[0]).size() == before + 1);
+        assertEquals("Free throws at six", home[0].feedCards.get(0).getFeed().getContent());
+    }
+
+    @Test
+    public void userTimelineShowsOnlyThatUsersStatuses() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        UserTimeLineActivity activity = Robolectric.buildActivity(UserTimeLineActivity.class,
+                UserTimeLineActivity.createIntent(ZenriVikApp.getInstance(), 1003L)).setup().get();
+        Backends.advance(350);
+        TimeLineFragmentNew[] f = new TimeLineFragmentNew[1];
+        Backends.until(() -> (f[0] = timelineIn(activity.getSupportFragmentManager())) != null
+                && shownIds(f[0]).size() == 2);
+        // Carol's status and her repost of Bob's, which carries its root.
+        assertEquals(List.of(9006L, 9005L), shownIds(f[0]));
+        assertEquals(Long.valueOf(9004L), f[0].feedCards.get(0).getFeed().getRoot().getId());
+    }
+
+    @Test
+    public void userTimelineWithoutAUidSaysSo() {
+        Robolectric.buildActivity(UserTimeLineActivity.class,
+                UserTimeLineActivity.createIntent(ZenriVikApp.getInstance(), 0L)).setup();
+        assertEquals("wrong uid", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requestLog().stream().noneMatch(r -> r.contains("user_timeline")));
+    }
+}

@@ -1,0 +1,104 @@
+package com.zenrivik.client.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.search.cards.UserCard;
+import com.zenrivik.client.app.R;
+import com.zenrivik.client.app.ZenriVikApp;
+import com.zenrivik.client.model.Account;
+import com.zenrivik.client.net.event.DelStatusInYoungEvent;
+import com.zenrivik.server.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job: a young's page: its latest statuses, taking one out, its description and its subscribers. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusTagDetailTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backends.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void logInAsAlice() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
+    }
+
+    /** The young page as a list row opens it (the row's tag as JSON). */
+    private static StatusTagDetailActivity openExamWeek() {
+        StatusTagDetailActivity page = Robolectric.buildActivity(StatusTagDetailActivity.class,
+                StatusTagDetailActivity.createIntent(ZenriVikApp.getInstance(), "{\"content\":\"exam week\"}", 0, 2, 0)).setup().get();
+        Backends.until(() -> page.mTagDetail != null && shownCards(page) > 0);
+        return page;
+    }
+
+    private static int shownCards(StatusTagDetailActivity page) {
+        ListAdapter a = page.mLvAllContent.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : 0;
+    }
+
+    @Test
+    public void theCreatorSeesTheLatestStatusesAndTakesOneOut() {
+        StatusTagDetailActivity page = openExamWeek();
+        assertEquals(2, shownCards(page));
+        assertEquals("Surviving finals together.", page.mTagDetail.getDesc());
+
+        // The card menu's "fold" on Bob's post (9004) takes it out of the young.
+        ZenriVikApp.getInstance().mBus.post(new DelStatusInYoungEvent("exam week", 9004L));
+        Backends.until(() -> shownCards(page) == 1);
+        assertTrue(backend.requestLog().contains("POST /status_tags/delete_status"));
+    }
+
+    @Test
+    public void theCreatorEditsTheDescriptionAndSeesTheSubscribers() {
+        StatusTagDetailActivity page = openExamWeek();
+        page.mLvAllContent.getAdapter().getView(0, null, page.mLvAllContent).performClick();   // the young's header row
+        StatusTagDescriptionActivity about = Robolectric.buildActivity(StatusTagDescriptionActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        about.onLlDescClicked();
+        Backends.until(() -> about.getSupportFragmentManager().findFragmentByTag(EditYoungDescFragment.class.getName()) != null);
+        EditYoungDescFragment editor = (EditYoungDescFragment) about.getSupportFragmentManager().findFragmentByTag(EditYoungDescFragment.class.getName());
+
+        editor.mEtDesc.setText("   ");                                  // empty: refused on the spot
+        editor.onSaveEditClicked();
+        assertEquals(about.getString(R.string.warn_create_young_no_desc), ShadowToast.getTextOfLatestToast());
+
+        editor.mEtDesc.setText("Finals survival kit and study rooms.");
+        editor.onSaveEditClicked();
+        Backends.until(() -> "Finals survival kit and study rooms.".equals(about.mTvYoungDesc.getText().toString()));
+
+        about.onRlPopulationClicked();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        YoungSubscribersActivity subscribers = Robolectric.buildActivity(YoungSubscribersActivity.class, next).setup().get();
+        YoungSubscribersFragment list = (YoungSubscribersFragment) subscribers.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Backends.until(() -> list.cards.size() == 2);
+        List<String> names = new ArrayList<>();
+        for (Object c : list.cards) names.add(((UserCard) c).getUser().getName());
+        assertEquals(List.of("Bob Chen", "Alice Lin"), names);
+    }
+}
