@@ -7,6 +7,10 @@ import com.zenrivik.client.utils.PrefUtils;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 
 import timber.log.Timber;
@@ -20,6 +24,7 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        letEarlierRequestsFinish();
         clear(PrefUtils.class, "preferences");
         clear(FeedDao.class, "singleton");
         BaseAPI.clearToken();
@@ -32,6 +37,36 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         ZenriVikApp.logoutInFlight.set(false);
         ZenriVikApp.approvalChecked.set(false);
         Timber.uprootAll();
+    }
+
+    /**
+     * A request the previous test's app still had in flight would otherwise answer into this
+     * test's app (the app's code finds its app through ZenriVikApp.getInstance()). Wait for the
+     * network threads to go idle, then deliver what they posted while the old app is still current.
+     */
+    private static void letEarlierRequestsFinish() {
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (networkBusy() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (Looper.getMainLooper() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean networkBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("Retrofit-") || name.startsWith("RxCachedThreadScheduler"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void clear(Class<?> type, String field) {
