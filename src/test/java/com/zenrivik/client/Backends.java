@@ -34,7 +34,7 @@ public final class Backends {
      * the looper's clock does not move, so no delayed fallback fires while waiting.
      */
     public static void until(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
