@@ -2,6 +2,7 @@ package com.zenrivik.client;
 
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.timeline.FeedDao;
+import com.zenrivik.client.net.event.message.UnReadEvent;
 import com.zenrivik.client.sdk.BaseAPI;
 import com.zenrivik.client.utils.PrefUtils;
 
@@ -27,6 +28,7 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         letEarlierRequestsFinish();
         clear(PrefUtils.class, "preferences");
         clear(FeedDao.class, "singleton");
+        clear(UnReadEvent.class, "mLastRefreshTime");
         BaseAPI.clearToken();
         ZenriVikApp.feedsInFlight.clear();
         ZenriVikApp.feedsCache.clear();
@@ -73,7 +75,11 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            if (f.getType() == long.class) {
+                f.setLong(null, 0L);
+            } else {
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

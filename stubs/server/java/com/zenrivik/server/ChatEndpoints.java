@@ -425,17 +425,20 @@ final class ChatEndpoints {
         return readMarks.getOrDefault(uid, new HashMap<>()).getOrDefault(kind, 0L);
     }
 
-    /** {"at","comment","favor"}: what arrived after the caller last opened each timeline. */
+    /** {"at","comment","favor"}: what arrived after the caller last opened each timeline; "follower": follows not yet seen. */
     JsonElement unreadCount(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
         int at = 0, comment = 0, favor = 0;
         for (Store.StatusRec s : mentionsOf(store.users.get(uid))) if (s.id > readMark(uid, "at")) at++;
         for (Store.CommentRec c : commentsTo(uid)) if (c.id > readMark(uid, "comment")) comment++;
         for (Store.FavorRec f : favorsTo(uid)) if (f.id > readMark(uid, "favor")) favor++;
+        int follower = 0;
+        for (Store.Follow f : store.follows) if (f.to == uid && !f.seen) follower++;
         JsonObject o = new JsonObject();
         o.addProperty("at", at);
         o.addProperty("comment", comment);
         o.addProperty("favor", favor);
+        o.addProperty("follower", follower);
         return o;
     }
 

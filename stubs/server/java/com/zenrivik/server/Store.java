@@ -121,6 +121,8 @@ final class Store {
     static final class Follow {
         long from;
         long to;
+        /** Set once "to" has read their follower list after this follow (the unread follower count). */
+        boolean seen;
     }
 
     static final class TokenRec {

@@ -771,7 +771,10 @@ final class YoungEndpoints {
         return Views.result(blocks.removeIf(b -> b.from == uid && b.to == to));
     }
 
-    /** Friends {users:[{id,user_id,created_at,user}],...}, newest first; the blacklist is the caller's own only. */
+    /**
+     * Friends {users:[{id,user_id,created_at,user}],...}, newest first; the blacklist is the caller's own only.
+     * The first page of the caller's own followers marks them seen.
+     */
     JsonElement friends(Request req, String which) throws ApiError {
         long viewer = auth.requireToken(req).uid;
         long uid = req.param("uid") == null ? viewer : longParam(req, "uid");
@@ -800,6 +803,9 @@ final class YoungEndpoints {
         for (int i = 0; i < pairs.size(); i++) order.add(i);
         order.sort(Comparator.<Integer, String>comparing(times::get).thenComparing(i -> i).reversed());
         boolean followersList = "followers".equals(which);
+        if (followersList && uid == viewer && pc[0] == 1) {
+            for (Store.Follow f : store.follows) if (f.to == uid) f.seen = true;
+        }
         JsonArray users = new JsonArray();
         for (int i : slice(order, pc[0], pc[1])) {
             long[] p = pairs.get(i);

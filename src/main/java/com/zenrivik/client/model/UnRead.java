@@ -6,7 +6,8 @@ import java.io.Serializable;
 
 /**
  * Unread counts carried by a push ("unread" of XGCustom): comments, mentions and favors of the
- * user's statuses, from a push or from the unread endpoint. Serializable because XGCustom is.
+ * user's statuses, from a push or from the unread endpoint, which also counts new followers.
+ * Serializable because XGCustom is.
  */
 public class UnRead implements ValidInterface, Serializable {
     @Expose
@@ -15,6 +16,8 @@ public class UnRead implements ValidInterface, Serializable {
     private int at;
     @Expose
     private int favor;
+    @Expose
+    private int follower;
 
     /**
      * All unread status messages: comments + mentions + favors.
@@ -24,15 +27,22 @@ public class UnRead implements ValidInterface, Serializable {
     }
 
     /**
+     * Followers the user has not seen in their follower list.
+     */
+    public int getFollower() {
+        return follower;
+    }
+
+    /**
      * Missing counts read as 0, so only negative counts make it invalid.
      */
     @Override
     public boolean isValid() {
-        return comment >= 0 && at >= 0 && favor >= 0;
+        return comment >= 0 && at >= 0 && favor >= 0 && follower >= 0;
     }
 
     @Override
     public String toString() {
-        return "UnRead{comment=" + comment + ", at=" + at + ", favor=" + favor + "}";
+        return "UnRead{comment=" + comment + ", at=" + at + ", favor=" + favor + ", follower=" + follower + "}";
     }
 }

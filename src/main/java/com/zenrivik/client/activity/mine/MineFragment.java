@@ -11,11 +11,15 @@ import butterknife.ButterKnife;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.umeng.analytics.MobclickAgent;
+import com.zenrivik.client.activity.main.MainActivityListener;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.base.BaseFragment;
 import com.zenrivik.client.model.DaoSession;
 import com.zenrivik.client.model.User;
+import com.zenrivik.client.net.event.friend.ResetUnreadFollowerEvent;
+import com.zenrivik.client.net.event.message.UnReadDoneEvent;
+import com.zenrivik.client.net.event.message.UnReadEvent;
 import com.zenrivik.client.net.event.user.CurrentUserInfoDoneEvent;
 import com.zenrivik.client.net.event.user.CurrentUserInfoEvent;
 import com.zenrivik.client.utils.PrefUtils;
@@ -34,6 +38,7 @@ public class MineFragment extends BaseFragment {
     MineListAdapter adapter;
     User user;
     ShowcaseView mEditHomeShowcase = null;
+    int unreadFollowers;
 
     @Inject
     DaoSession mDaoSession;
@@ -67,6 +72,7 @@ public class MineFragment extends BaseFragment {
 
     private void setupAdapter() {
         adapter = new MineListAdapter(getActivity(), user);
+        adapter.setFollowerCount(unreadFollowers);
         mLvMine.setAdapter(adapter);
     }
 
@@ -74,9 +80,11 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("MineFragment");
-        // Counts change elsewhere (posting, following), so they are fetched again.
+        // Counts change elsewhere (posting, following), so they are fetched again; the unread
+        // counters at most every five minutes.
         if (ZenriVikApp.getInstance().isLoggedIn()) {
             mBus.post(new CurrentUserInfoEvent());
+            mBus.post(new UnReadEvent(true));
         }
     }
 
@@ -102,6 +110,33 @@ public class MineFragment extends BaseFragment {
             setupAdapter();
         } else {
             adapter.setUser(user);
+        }
+    }
+
+    /**
+     * New followers: a badge on the followers row and a dot on the Mine tab.
+     */
+    public void onEvent(UnReadDoneEvent event) {
+        if (event.isSuccess && event.getUnRead() != null) {
+            showUnreadFollowers(event.getUnRead().getFollower());
+        }
+    }
+
+    /**
+     * Posted when the follower list has been read.
+     */
+    public void onEvent(ResetUnreadFollowerEvent event) {
+        showUnreadFollowers(0);
+    }
+
+    private void showUnreadFollowers(int count) {
+        unreadFollowers = count;
+        if (adapter != null) {
+            adapter.setFollowerCount(count);
+            adapter.notifyDataSetChanged();
+        }
+        if (getActivity() instanceof MainActivityListener) {
+            ((MainActivityListener) getActivity()).setMineDotVisible(count > 0);
         }
     }
 

@@ -31,6 +31,7 @@ import com.zenrivik.client.net.event.UserTimeLineDoneEvent;
 import com.zenrivik.client.net.event.UserTimelineEvent;
 import com.zenrivik.client.net.event.lbs.AroundFeedDoneEvent;
 import com.zenrivik.client.net.event.lbs.AroundFeedEvent;
+import com.zenrivik.client.net.event.message.UnReadDoneEvent;
 import com.zenrivik.client.net.event.receiver.ReceiveNewFeedMsgEvent;
 import com.zenrivik.client.net.event.timeline.RefreshTimeLineEvent;
 import com.zenrivik.client.utils.Constants;
@@ -576,6 +577,18 @@ public class TimeLineFragmentNew extends BaseFragment
         if (event.getXGCustom() == null || event.getXGCustom().getUnRead() == null) return;
         final UnRead unRead = event.getXGCustom().getUnRead();
         if (event.getXGCustom().isFavor()) return;
+        showNewFeedNotify(unRead);
+    }
+
+    /**
+     * The counters MineFragment asks for on resume are told like a push, favors included.
+     */
+    public void onEvent(UnReadDoneEvent event) {
+        if (!isHomeTimeline() || !event.isSuccess || event.getUnRead() == null) return;
+        showNewFeedNotify(event.getUnRead());
+    }
+
+    private void showNewFeedNotify(final UnRead unRead) {
         showNewFeedNotify(unRead.getTotalFeedMsgNumber(),
                 String.format(unreadMsgFormat, unRead.getTotalFeedMsgNumber()),
                 new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.zenrivik.client.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.zenrivik.client.activity.discover.MeetYouActivityNew;
 import com.zenrivik.client.activity.discover.NearByActivityNew;
 import com.zenrivik.client.activity.discover.mestrymeet.MysteryMeetActivity;
 import com.zenrivik.client.activity.discover.young.YoungMainPageActivity;
+import com.zenrivik.client.activity.friends.FriendListActivity;
 import com.zenrivik.client.activity.guide.YouNeedLoginActivity;
 import com.zenrivik.client.activity.guide.YouNeedLoginFragment;
 import com.zenrivik.client.activity.login.LoginActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -59,11 +62,15 @@ public class MainActivityTest {
 
     /** From the launcher: StartActivity checks the stored account (and fetches its user), then opens Main. */
     private static MainActivity launch() {
+        return start().get();
+    }
+
+    private static ActivityController<MainActivity> start() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Backends.advance(250);
         Intent next = Backends.nextStarted(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         Backends.until(() -> true);
         return main;
     }
@@ -82,6 +89,25 @@ public class MainActivityTest {
             }
         }
         return out;
+    }
+
+    /** The Mine row with that title. */
+    private static View mineRow(MainActivity main, int title) {
+        ViewGroup list = page(main, MainActivity.TAB_MINE).getView().findViewById(R.id.lv_mine);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (t != null && main.getString(title).equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean tabDotShown(MainActivity main, int tab) {
+        ViewGroup tabView = (ViewGroup) ((ViewGroup) main.mTabs.getChildAt(0)).getChildAt(tab);
+        return tabView.getChildAt(2).getVisibility() == View.VISIBLE;
+    }
+
+    private static long unreadAsked() {
+        return backend.requestLog().stream().filter(r -> r.contains("/remind/unread_count")).count();
     }
 
     private static String started(MainActivity main) {
@@ -127,6 +153,34 @@ public class MainActivityTest {
         int followers = shown.indexOf(main.getString(R.string.mine_fans));
         assertEquals("1", shown.get(following + 1));
         assertEquals("2", shown.get(followers + 1));
+    }
+
+    @Test
+    public void unreadCountersShowOnTheTabsAndTheFollowerListClearsItsOwn() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
+        // seed: Bob and Carol follow Alice
+        Backends.until(() -> mineRow(main, R.string.mine_fans) != null
+                && mineRow(main, R.string.mine_fans).findViewById(R.id.tv_number_1).isShown());
+        assertEquals("2", ((TextView) mineRow(main, R.string.mine_fans).findViewById(R.id.tv_number_1)).getText().toString());
+        assertTrue(tabDotShown(main, MainActivity.TAB_MINE));
+
+        // Looking at the tab takes its dot; reading the follower list clears the row's badge.
+        main.selectTab(MainActivity.TAB_MINE);
+        assertFalse(tabDotShown(main, MainActivity.TAB_MINE));
+        mineRow(main, R.string.mine_fans).performClick();
+        Intent followers = shadowOf(main).getNextStartedActivity();
+        Robolectric.buildActivity(FriendListActivity.class, followers).setup();
+        Backends.until(() -> !mineRow(main, R.string.mine_fans).findViewById(R.id.tv_number_1).isShown());
+
+        // Back within five minutes the counters are not asked again; the home timeline tells the
+        // feed messages counted at the start (a mention, a comment and two favors).
+        long asked = unreadAsked();
+        controller.pause().resume();
+        Backends.until(() -> texts(page(main, MainActivity.TAB_CHAT).getView())
+                .contains(String.format(main.getString(R.string.notify_you_have_unread_msg), 4)));
+        assertEquals(asked, unreadAsked());
     }
 
     @Test
