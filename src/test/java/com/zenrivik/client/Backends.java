@@ -19,12 +19,15 @@ import java.util.function.BooleanSupplier;
 /** Test support: the backend stand-in for the app, and waiting for the app's network round trips. */
 public final class Backends {
 
+    private static Backend current;
+
     private Backends() {
     }
 
     /** Starts a backend on a free loopback port and points the app (graphs built from now on) at it. */
     public static Backend start() {
         Backend backend = Backend.start(0);
+        current = backend;
         System.setProperty("zenrivik.api.endpoint", backend.endpoint());
         return backend;
     }
@@ -41,7 +44,7 @@ public final class Backends {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for the app");
+                fail("timed out waiting for the app; the backend's last requests: " + lastRequests());
             }
             try {
                 Thread.sleep(10);
@@ -49,6 +52,11 @@ public final class Backends {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static String lastRequests() {
+        java.util.List<String> log = current.requestLog();
+        return log.subList(Math.max(0, log.size() - 15), log.size()).toString();
     }
 
     /** Moves the main looper's clock forward, running what falls due. */
