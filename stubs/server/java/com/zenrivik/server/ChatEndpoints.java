@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -196,7 +195,7 @@ final class ChatEndpoints {
         long uid = auth.requireToken(req).uid;
         int pageflag = req.intParam("pageflag", 0);
         int count = positive(req.intParam("user_count", 20));
-        long lastid = longParam(req, "lastid", 0);
+        long lastid = req.longParam("lastid", 0);
         Map<Long, MessageRec> newest = new LinkedHashMap<>();
         Map<Long, Integer> unread = new HashMap<>();
         Map<Long, Long> removed = removedFromHome.getOrDefault(uid, new HashMap<>());
@@ -244,7 +243,7 @@ final class ChatEndpoints {
     /** The messages between the caller and id (a user); those received are marked read. */
     JsonElement userTimeline(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long other = longParam(req, "id");
+        long other = req.longParam("id");
         if (!store.users.containsKey(other)) throw new ApiError(ApiError.USER_NOT_FOUND, "user does not exist");
         List<MessageRec> list = new ArrayList<>();
         for (MessageRec m : messages.values()) {
@@ -257,7 +256,7 @@ final class ChatEndpoints {
     private JsonArray page(Request req, List<MessageRec> list, long uid) throws ApiError {
         int pageflag = req.intParam("pageflag", 0);
         int count = positive(req.intParam("count", 20));
-        long lastid = longParam(req, "lastid", 0);
+        long lastid = req.longParam("lastid", 0);
         List<MessageRec> picked = new ArrayList<>();
         if (pageflag == 2) {
             for (MessageRec m : list) if (m.id > lastid && picked.size() < count) picked.add(m);
@@ -296,7 +295,7 @@ final class ChatEndpoints {
      */
     JsonElement send(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long to = longParam(req, "receiver_id");
+        long to = req.longParam("receiver_id");
         if (to == uid) throw new ApiError(ApiError.INVALID_PARAM, "cannot send a message to yourself");
         if (!store.users.containsKey(to)) throw new ApiError(ApiError.USER_NOT_FOUND, "user does not exist");
         MessageRec m = newMessage(req, uid);
@@ -319,7 +318,7 @@ final class ChatEndpoints {
             if (type == TYPE_PIC) {
                 Request.FilePart pic = req.file("pic");
                 if (pic == null || pic.bytes.length == 0) throw new ApiError(ApiError.MISSING_PARAM, "missing picture part: pic");
-                m.pic_url = storeFile(req, uid, pic);
+                m.pic_url = store.storeFile(req, uid, "-msg-", pic);
             } else if (type == TYPE_TEXT) {
                 if (text == null || text.trim().isEmpty()) throw new ApiError(ApiError.MISSING_PARAM, "missing required parameter: text");
                 m.text = text;
@@ -334,24 +333,10 @@ final class ChatEndpoints {
         return m;
     }
 
-    /** Keeps an uploaded picture in the store's files (served at /files/<name>); returns its URL. */
-    private String storeFile(Request req, long uid, Request.FilePart pic) {
-        String ext = pic.filename != null && pic.filename.lastIndexOf('.') > 0
-                ? pic.filename.substring(pic.filename.lastIndexOf('.')).toLowerCase(Locale.ROOT) : ".jpg";
-        Store.FileRec f = new Store.FileRec();
-        f.name = uid + "-msg-" + (store.files.size() + 1) + "-" + store.randomDigits(6) + ext;
-        f.contentType = pic.contentType != null ? pic.contentType : "image/jpeg";
-        f.bytes = pic.bytes;
-        f.uid = uid;
-        store.files.put(f.name, f);
-        String host = req.header("Host");
-        return "http://" + (host != null ? host : "127.0.0.1") + "/files/" + f.name;
-    }
-
     /** Removes one of the caller's messages from the caller's view; answers the message. */
     JsonElement deleteMessage(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        MessageRec m = messages.get(longParam(req, "id"));
+        MessageRec m = messages.get(req.longParam("id"));
         if (m == null || m.hiddenFor.contains(uid) || m.sender_id != uid && m.receiver_id != uid) {
             throw new ApiError(ApiError.INVALID_PARAM, "no such message");
         }
@@ -362,7 +347,7 @@ final class ChatEndpoints {
     /** Clears the caller's side of the conversation with with_uid. */
     JsonElement truncateWithUser(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long other = longParam(req, "with_uid");
+        long other = req.longParam("with_uid");
         for (MessageRec m : messages.values()) if (between(m, uid, other)) m.hiddenFor.add(uid);
         return Views.result(true);
     }
@@ -373,7 +358,7 @@ final class ChatEndpoints {
      */
     JsonElement delUserFromHome(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long other = longParam(req, "with_uid");
+        long other = req.longParam("with_uid");
         Map<Long, Long> removed = removedFromHome.computeIfAbsent(uid, k -> new HashMap<>());
         for (MessageRec m : messages.values()) {
             if (m.sender_id != uid && m.receiver_id != uid) continue;
@@ -447,7 +432,7 @@ final class ChatEndpoints {
             throws ApiError {
         int pageflag = req.intParam("pageflag", 0);
         int count = positive(req.intParam("count", 20));
-        long lastid = longParam(req, "lastid", 0);
+        long lastid = req.longParam("lastid", 0);
         List<T> out = new ArrayList<>();
         for (int i = ascending.size() - 1; i >= 0 && out.size() < count; i--) {
             T item = ascending.get(i);
@@ -833,20 +818,6 @@ final class ChatEndpoints {
     private static int positive(int v) throws ApiError {
         if (v <= 0) throw new ApiError(ApiError.INVALID_PARAM, "paging values must be positive");
         return v;
-    }
-
-    private static long longParam(Request req, String name) throws ApiError {
-        String v = req.required(name);
-        try {
-            return Long.parseLong(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.INVALID_PARAM, "parameter " + name + " must be a number");
-        }
-    }
-
-    private static long longParam(Request req, String name, long fallback) throws ApiError {
-        String v = req.param(name);
-        return v == null || v.isEmpty() ? fallback : longParam(req, name);
     }
 
     private static List<Long> parseIds(String ids) throws ApiError {

@@ -175,24 +175,10 @@ final class FeedEndpoints {
     // ---- helpers ----
 
     Store.StatusRec requireStatus(Request req, String name) throws ApiError {
-        long id = longParam(req, name);
+        long id = req.longParam(name);
         Store.StatusRec s = store.statuses.get(id);
         if (s == null) throw new ApiError(STATUS_NOT_FOUND, "status does not exist: " + id);
         return s;
-    }
-
-    static long longParam(Request req, String name) throws ApiError {
-        String v = req.required(name);
-        try {
-            return Long.parseLong(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.INVALID_PARAM, "parameter " + name + " must be a number");
-        }
-    }
-
-    static Long optLong(Request req, String name) throws ApiError {
-        String v = req.param(name);
-        return v == null || v.isEmpty() ? null : longParam(req, name);
     }
 
     static int count(Request req) throws ApiError {
@@ -216,7 +202,7 @@ final class FeedEndpoints {
     static <T> List<T> page(List<T> newestFirst, Request req, java.util.function.ToLongFunction<T> id) throws ApiError {
         int pageflag = req.intParam("pageflag", 0);
         int count = count(req);
-        Long lastid = optLong(req, "lastid");
+        Long lastid = req.optLong("lastid");
         int from = 0, to = newestFirst.size();
         if (pageflag != 0 && lastid != null) {
             int at = -1;
@@ -272,21 +258,8 @@ final class FeedEndpoints {
         Request.FilePart pic = req.file("pic");
         if (pic == null || pic.bytes.length == 0) throw new ApiError(ApiError.MISSING_PARAM, "missing picture part: pic");
         JsonObject o = new JsonObject();
-        o.addProperty("pic_url", storeFile(req, t.uid, pic));
+        o.addProperty("pic_url", store.storeFile(req, t.uid, "-", pic));
         return o;
-    }
-
-    String storeFile(Request req, long uid, Request.FilePart pic) {
-        String ext = pic.filename != null && pic.filename.lastIndexOf('.') > 0
-                ? pic.filename.substring(pic.filename.lastIndexOf('.')).toLowerCase(Locale.ROOT) : ".jpg";
-        Store.FileRec f = new Store.FileRec();
-        f.name = uid + "-" + (store.files.size() + 1) + "-" + store.randomDigits(6) + ext;
-        f.contentType = pic.contentType != null ? pic.contentType : "image/jpeg";
-        f.bytes = pic.bytes;
-        f.uid = uid;
-        store.files.put(f.name, f);
-        String host = req.header("Host");
-        return "http://" + (host != null ? host : "127.0.0.1") + "/files/" + f.name;
     }
 
     Router.Raw serveFile(Request req) throws ApiError {
@@ -305,7 +278,7 @@ final class FeedEndpoints {
 
     JsonElement userTimeline(Request req) throws ApiError {
         long me = auth.requireToken(req).uid;
-        long uid = longParam(req, "uid");
+        long uid = req.longParam("uid");
         if (!store.users.containsKey(uid)) throw new ApiError(USER_NOT_EXIST, "user does not exist: " + uid);
         return feeds(page(select(s -> s.user_id == uid), req, s -> s.id), me);
     }
@@ -337,7 +310,7 @@ final class FeedEndpoints {
             }
         }
         Store.StatusRec s = newStatus(me, content == null ? "" : content, req);
-        if (pic != null) images.add(storeFile(req, me, pic));
+        if (pic != null) images.add(store.storeFile(req, me, "-", pic));
         s.image.addAll(images);
         s.tag_ids.addAll(tagIds);
         s.type = images.isEmpty() ? 0 : 1;
@@ -489,7 +462,7 @@ final class FeedEndpoints {
     /** reid = the comment replied to; the reply is a comment on the same status. */
     JsonElement reply(Request req) throws ApiError {
         long me = auth.requireToken(req).uid;
-        long reid = longParam(req, "reid");
+        long reid = req.longParam("reid");
         Store.CommentRec to = store.comments.get(reid);
         if (to == null) throw new ApiError(COMMENT_NOT_FOUND, "comment does not exist: " + reid);
         Store.StatusRec s = store.statuses.get(to.status_id);
@@ -526,7 +499,7 @@ final class FeedEndpoints {
 
     JsonElement reportUser(Request req) throws ApiError {
         long me = auth.requireToken(req).uid;
-        long uid = longParam(req, "uid");
+        long uid = req.longParam("uid");
         if (!store.users.containsKey(uid)) throw new ApiError(USER_NOT_EXIST, "user does not exist: " + uid);
         return report(me, "user", uid, req.required("reason"));
     }

@@ -204,6 +204,27 @@ final class Request {
         }
     }
 
+    /** A required whole number, or error 10016 when missing and an invalid-parameter error when not a number. */
+    long longParam(String name) throws ApiError {
+        String v = required(name);
+        try {
+            return Long.parseLong(v.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiError.INVALID_PARAM, "parameter " + name + " must be a number");
+        }
+    }
+
+    /** A whole number, or null when the parameter is absent or empty. */
+    Long optLong(String name) throws ApiError {
+        String v = param(name);
+        return v == null || v.isEmpty() ? null : longParam(name);
+    }
+
+    long longParam(String name, long fallback) throws ApiError {
+        Long v = optLong(name);
+        return v == null ? fallback : v;
+    }
+
     /** The client id from a valid "Basic base64(id:secret)" header, or null if absent or malformed. */
     String[] basicCredentials() {
         String h = header("Authorization");

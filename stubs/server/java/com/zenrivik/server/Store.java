@@ -236,6 +236,23 @@ final class Store {
         return sb.toString();
     }
 
+    /**
+     * Keeps an uploaded picture in the files (served at /files/<name>, named uid + infix + number);
+     * returns its URL on the request's host.
+     */
+    String storeFile(Request req, long uid, String infix, Request.FilePart pic) {
+        String ext = pic.filename != null && pic.filename.lastIndexOf('.') > 0
+                ? pic.filename.substring(pic.filename.lastIndexOf('.')).toLowerCase(Locale.ROOT) : ".jpg";
+        FileRec f = new FileRec();
+        f.name = uid + infix + (files.size() + 1) + "-" + randomDigits(6) + ext;
+        f.contentType = pic.contentType != null ? pic.contentType : "image/jpeg";
+        f.bytes = pic.bytes;
+        f.uid = uid;
+        files.put(f.name, f);
+        String host = req.header("Host");
+        return "http://" + (host != null ? host : "127.0.0.1") + "/files/" + f.name;
+    }
+
     String randomDigits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(random.nextInt(10));

@@ -174,18 +174,9 @@ final class YoungEndpoints {
 
     private long userParam(Request req) throws ApiError {
         auth.requireToken(req);
-        long uid = longParam(req, "uid");
+        long uid = req.longParam("uid");
         if (!store.users.containsKey(uid)) throw new ApiError(NO_SUCH_USER, "user does not exist");
         return uid;
-    }
-
-    private static long longParam(Request req, String name) throws ApiError {
-        String v = req.required(name);
-        try {
-            return Long.parseLong(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.INVALID_PARAM, "parameter " + name + " must be a number");
-        }
     }
 
     private Store.StatusTagRec tagByName(String content) {
@@ -454,7 +445,7 @@ final class YoungEndpoints {
         Long viewer = viewer(req);
         Store.StatusTagRec t;
         if (req.param("tag_id") != null) {
-            t = store.statusTags.get(longParam(req, "tag_id"));
+            t = store.statusTags.get(req.longParam("tag_id"));
         } else {
             String name = req.required("tag").trim();
             checkYoungName(name);
@@ -484,7 +475,7 @@ final class YoungEndpoints {
     JsonElement deleteStatusFromTag(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
         Store.StatusTagRec t = requireTag(req);
-        Store.StatusRec s = store.statuses.get(longParam(req, "status_id"));
+        Store.StatusRec s = store.statuses.get(req.longParam("status_id"));
         if (s == null || !tagHasStatus(t, s)) throw new ApiError(NO_SUCH_STATUS, "status not in this young");
         if (t.user_id != uid) throw new ApiError(PERMISSION_DENIED, "only the creator removes statuses");
         s.tag_ids.remove(Long.valueOf(t.id));
@@ -541,7 +532,7 @@ final class YoungEndpoints {
         Long viewer = viewer(req);
         Store.StatusTagRec t = requireTag(req);
         int flag = req.intParam("pageflag", 0);
-        long lastId = req.param("lastid") == null ? 0 : longParam(req, "lastid");
+        long lastId = req.param("lastid") == null ? 0 : req.longParam("lastid");
         int count = req.intParam("count", 20);
         if (count < 1) throw new ApiError(ApiError.INVALID_PARAM, "count must be positive");
         List<Store.StatusRec> all = statusesIn(t, viewer);
@@ -659,7 +650,7 @@ final class YoungEndpoints {
     /** uid must be the caller; content 1..10 characters, not one the user has; at most 10 tags. */
     JsonElement addProfileTag(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        if (longParam(req, "uid") != uid) throw new ApiError(PERMISSION_DENIED, "tags of another user");
+        if (req.longParam("uid") != uid) throw new ApiError(PERMISSION_DENIED, "tags of another user");
         String content = req.required("content").trim();
         if (content.isEmpty()) throw new ApiError(ApiError.MISSING_PARAM, "missing required parameter: content");
         if (content.length() > MAX_PROFILE_TAG_LENGTH) throw new ApiError(TAG_TOO_LONG, "tag too long");
@@ -681,7 +672,7 @@ final class YoungEndpoints {
 
     JsonElement delProfileTag(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long id = longParam(req, "id");
+        long id = req.longParam("id");
         Store.UserRec u = store.users.get(uid);
         for (JsonObject t : u.tags) {
             if (t.get("id").getAsLong() == id) {
@@ -739,7 +730,7 @@ final class YoungEndpoints {
 
     JsonElement unfollow(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long to = longParam(req, "uid");
+        long to = req.longParam("uid");
         otherUser(to);
         if (!removeFollow(uid, to)) throw new ApiError(NOT_FOLLOWING, "not following");
         return Views.result(true);
@@ -748,7 +739,7 @@ final class YoungEndpoints {
     /** Blocking also ends the follows both ways. */
     JsonElement block(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long to = longParam(req, "uid");
+        long to = req.longParam("uid");
         otherUser(to);
         if (to == uid) throw new ApiError(BLOCK_SELF, "cannot block yourself");
         if (!isBlocking(uid, to)) {
@@ -766,7 +757,7 @@ final class YoungEndpoints {
     /** {"result":false} if the user was not blocked. */
     JsonElement unblock(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        long to = longParam(req, "uid");
+        long to = req.longParam("uid");
         otherUser(to);
         return Views.result(blocks.removeIf(b -> b.from == uid && b.to == to));
     }
@@ -777,7 +768,7 @@ final class YoungEndpoints {
      */
     JsonElement friends(Request req, String which) throws ApiError {
         long viewer = auth.requireToken(req).uid;
-        long uid = req.param("uid") == null ? viewer : longParam(req, "uid");
+        long uid = req.param("uid") == null ? viewer : req.longParam("uid");
         otherUser(uid);
         int[] pc = pageAndCount(req);
         List<long[]> pairs = new ArrayList<>();
