@@ -30,7 +30,8 @@ import timber.log.Timber;
 public class GMT8DateAdapter implements JsonDeserializer,
         JsonSerializer<Date> {
     /**
-     * One stateful SimpleDateFormat serves every call, so calls must not run at the same time.
+     * One stateful SimpleDateFormat serves every call; Retrofit converts responses on several
+     * threads at once, so the calls that use it are synchronized.
      */
     private final DateFormat dateFormat;
 
@@ -45,7 +46,7 @@ public class GMT8DateAdapter implements JsonDeserializer,
     }
 
     @Override
-    public JsonElement serialize(Date date, Type type,
+    public synchronized JsonElement serialize(Date date, Type type,
                                  JsonSerializationContext jsonSerializationContext) {
         String dateFormatAsString = dateFormat.format(date);
         return new JsonPrimitive(dateFormatAsString);
@@ -81,7 +82,7 @@ public class GMT8DateAdapter implements JsonDeserializer,
     }
 
     @DebugLog
-    private Date parseDate(JsonElement json) {
+    private synchronized Date parseDate(JsonElement json) {
         try {
             return dateFormat.parse(json.getAsString());
         } catch (ParseException e) {
