@@ -33,7 +33,10 @@ public class Card extends BaseCard {
         mInnerLayout = innerLayout;
     }
 
-    public void addCardHeader(CardHeader cardHeader) { mCardHeader = cardHeader; }
+    public void addCardHeader(CardHeader cardHeader) {
+        mCardHeader = cardHeader;
+        if (cardHeader != null) cardHeader.setParentCard(this);
+    }
 
     public CardHeader getCardHeader() { return mCardHeader; }
 

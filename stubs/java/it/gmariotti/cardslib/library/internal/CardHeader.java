@@ -15,6 +15,8 @@ public class CardHeader extends BaseCard {
     protected int mPopupMenu = 0;
     protected OnClickCardHeaderPopupMenuListener mPopupMenuListener;
     protected OnPrepareCardHeaderPopupMenuListener mPopupMenuPrepareListener;
+    /** The card that holds this header; the popup menu's listeners get it. */
+    protected Card mParentCard;
 
     public CardHeader(Context context, int innerLayout) {
         super(context);
@@ -22,6 +24,10 @@ public class CardHeader extends BaseCard {
     }
 
     public boolean isButtonExpandVisible() { return mIsButtonExpandVisible; }
+
+    public Card getParentCard() { return mParentCard; }
+
+    public void setParentCard(Card parentCard) { mParentCard = parentCard; }
 
     public void setPopupMenu(int menuRes, OnClickCardHeaderPopupMenuListener listener) {
         mPopupMenu = menuRes;
@@ -39,9 +45,9 @@ public class CardHeader extends BaseCard {
         if (!showsPopupMenu()) return;
         PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
         popup.inflate(mPopupMenu);
-        if (mPopupMenuPrepareListener != null && !mPopupMenuPrepareListener.onPreparePopupMenu(this, popup)) return;
+        if (mPopupMenuPrepareListener != null && !mPopupMenuPrepareListener.onPreparePopupMenu(mParentCard, popup)) return;
         popup.setOnMenuItemClickListener(item -> {
-            mPopupMenuListener.onMenuItemClick(CardHeader.this, item);
+            mPopupMenuListener.onMenuItemClick(mParentCard, item);
             return true;
         });
         popup.show();
