@@ -112,6 +112,7 @@ public class OAuthService extends BaseService {
         daoSession.getAccountDao().deleteAll();
         PrefUtils.remove2("CurrentAccount");
         PrefUtils.remove2("CurrentAccount_phone");
+        PrefUtils.remove2("current_user_info");
         XGPushManager.unregisterPush(ZenriVikApp.getInstance());
         Utility.clearAppData();
         eventBus.post(new LogoutDoneEvent());

@@ -1,18 +1,22 @@
 package com.zenrivik.client.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.StartActivity;
 import com.zenrivik.client.activity.feedback.umeng.ConversationActivity;
 import com.zenrivik.client.activity.login.LoginActivity;
 import com.zenrivik.client.activity.main.MainActivity;
@@ -58,10 +62,42 @@ public class SettingsTest {
         return list.getChildAt(position);
     }
 
+    /** Logs in on the log-in screen, then taps Me → Settings on the main screen it opens. */
+    private static SettingActivity settingsAfterLogIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login_submit).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Backends.nextStarted(login)).setup().get();
+        main.selectTab(MainActivity.TAB_MINE);
+        ListView mine = main.findViewById(R.id.lv_mine);
+        View[] row = new View[1];
+        Backends.until(() -> (row[0] = rowTitled(mine, main.getString(R.string.setting))) != null);
+        row[0].performClick();
+        return Robolectric.buildActivity(SettingActivity.class, Backends.nextStarted(main)).setup().get();
+    }
+
+    private static View rowTitled(ListView list, String title) {
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (t != null && title.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The main screen, opened with that intent, comes up logged out: Me asks to log in. */
+    private static void assertLoggedOutMainScreen(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Backends.until(() -> true);
+        main.selectTab(MainActivity.TAB_MINE);
+        assertNull(main.findViewById(R.id.lv_mine));
+        assertNotNull(main.findViewById(R.id.btn_login));
+    }
+
     @Test
     public void settingRowsOpenTheirScreensAndLogOutRevokesTheTokenAndClearsTheAccount() {
-        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = settingsAfterLogIn("13800000001", "alice-pass1");
         ListView list = settings.findViewById(R.id.lv_setting);
         Class<?>[] screens = {AccountSettingActivity.class, FeedMsgNotifySettingActivity.class,
                 ShareSettingActivity.class, AboutActivity.class, ConversationActivity.class};
@@ -73,10 +109,17 @@ public class SettingsTest {
         list.performItemClick(row(list, 5), 5, 5);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(MainActivity.class.getName(), Backends.nextStarted(settings).getComponent().getClassName());
+        Intent afterLogOut = Backends.nextStarted(settings);
+        assertEquals(MainActivity.class.getName(), afterLogOut.getComponent().getClassName());
         assertTrue(backend.requestLog().contains("POST /oauth2/revoke"));
         assertEquals(0, ZenriVikApp.getInstance().mDaoSession.getAccountDao().loadAll().size());
         assertNull(ZenriVikApp.getInstance().getCurrentUid());
+
+        // The main screen log-out opens, then a later start from the launcher.
+        assertLoggedOutMainScreen(afterLogOut);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Backends.advance(250);
+        assertLoggedOutMainScreen(Backends.nextStarted(start));
     }
 
     @Test
