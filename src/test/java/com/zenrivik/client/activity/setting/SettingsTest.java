@@ -137,6 +137,11 @@ public class SettingsTest {
         assertEquals(Integer.valueOf(0), stored.getComment_remind());
         assertEquals(Integer.valueOf(1), stored.getAt_remind());
         assertTrue(backend.requestLog().contains("POST /settings"));
+
+        // Reopened, the screen shows the stored choice at once.
+        notify = Robolectric.buildActivity(FeedMsgNotifySettingActivity.class).setup().get();
+        ListView again = notify.findViewById(R.id.lv_notify_setting);
+        assertTrue(!((CheckBox) row(again, 2).findViewById(R.id.cb_select)).isClickable());
     }
 
     @Test

@@ -55,7 +55,6 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
         List<Settings> list = mDaoSession.getSettingsDao().queryBuilder().where(SettingsDao.Properties.Uid.eq(ZenriVikApp.getInstance().getCurrentUid())).list();
         if (list != null && list.size() > 0) {
             currentSettings = list.get(0);
-            applySettings(currentSettings);
             Timber.d("has setting in dao : " + currentSettings.toString());
         } else {
             //没有设置 进行同步
