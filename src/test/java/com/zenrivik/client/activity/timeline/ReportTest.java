@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: report a feed (ReportFeedActivity) and a user (ReportUserActivity). */
+import java.util.List;
+
+/** Job: report a feed (its card's menu, ReportFeedActivity) and a user (ReportUserActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -51,8 +54,9 @@ public class ReportTest {
     @Test
     public void aFeedAndAUserAreReportedOnceEach() {
         Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
-        ReportFeedActivity feed = Robolectric.buildActivity(ReportFeedActivity.class, ReportFeedActivity.createIntent(
-                ZenriVikApp.getInstance(), 9002L, 1002L, "Bob Chen", "3v3 at the east court tonight")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimelineTest.chooseFromCardMenu(TimelineTest.homeTimeline(main, List.of(9002L)), 9002L, R.string.menu_item_report);
+        ReportFeedActivity feed = Robolectric.buildActivity(ReportFeedActivity.class, Backends.nextStarted(main)).setup().get();
         reportWithFirstReason(feed);
         Backends.until(() -> confirmed(feed));
 

@@ -3,8 +3,14 @@ package com.zenrivik.client.activity.timeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.main.MainActivity;
@@ -21,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: the home timeline in the feeds tab and a user's timeline (TimeLineFragmentNew). */
+/** Job: the home timeline in the feeds tab and a user's timeline (TimeLineFragmentNew); delete and share from a card's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
 
@@ -64,17 +72,37 @@ public class TimelineTest {
         tabs.getChildAt(MainActivity.TAB_CHAT).performClick();
     }
 
-    @Test
-    public void feedsTabShowsOwnAndFollowedStatusesAndTheTabRefreshesThem() {
-        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The feeds tab of the main screen once it shows these statuses. */
+    static TimeLineFragmentNew homeTimeline(MainActivity main, List<Long> ids) {
         clickFeedsTab(main);
         Backends.advance(350);
         TimeLineFragmentNew[] home = new TimeLineFragmentNew[1];
         Backends.until(() -> (home[0] = timelineIn(main.getSupportFragmentManager())) != null
-                && shownIds(home[0]).containsAll(List.of(9001L, 9002L, 9003L, 9004L)));
+                && shownIds(home[0]).containsAll(ids));
+        return home[0];
+    }
+
+    /** Taps the menu button on the card of this status, as a user does, and picks the entry with this title. */
+    static void chooseFromCardMenu(TimeLineFragmentNew f, long feedId, int title) {
+        f.adapter.getView(shownIds(f).indexOf(feedId), null, f.listView).findViewWithTag("cardslib_header_menu").performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (f.getString(title).contentEquals(item.getTitle())) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + f.getString(title));
+    }
+
+    @Test
+    public void feedsTabShowsOwnAndFollowedStatusesAndTheTabRefreshesThem() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimeLineFragmentNew home = homeTimeline(main, List.of(9001L, 9002L, 9003L, 9004L));
         // Alice follows Bob, not Carol; newest first.
-        List<Long> shown = shownIds(home[0]);
+        List<Long> shown = shownIds(home);
         assertTrue(!shown.contains(9005L) && !shown.contains(9006L));
         List<Long> sorted = new ArrayList<>(shown);
         sorted.sort(java.util.Collections.reverseOrder());
@@ -85,8 +113,21 @@ public class TimelineTest {
         String bob = backend.issueAccessToken("13800000002");
         Posts.post(backend, bob, "/statuses/update", "content=Free+throws+at+six");
         clickFeedsTab(main);
-        Backends.until(() -> shownIds(home[0]).size() == before + 1);
-        assertEquals("Free throws at six", home[0].feedCards.get(0).getFeed().getContent());
+        Backends.until(() -> shownIds(home).size() == before + 1);
+        assertEquals("Free throws at six", home.feedCards.get(0).getFeed().getContent());
+    }
+
+    @Test
+    public void ownStatusIsDeletedFromItsCardMenu() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        Posts.post(backend, backend.issueAccessToken("13800000001"), "/statuses/update", "content=Anyone+seen+my+umbrella");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimeLineFragmentNew home = homeTimeline(main, List.of(9001L));
+        long own = shownIds(home).get(0);
+        chooseFromCardMenu(home, own, R.string.menu_item_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.until(() -> main.getString(R.string.del_feed_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!shownIds(home).contains(own) && backend.requestLog().contains("POST /statuses/del"));
     }
 
     @Test
