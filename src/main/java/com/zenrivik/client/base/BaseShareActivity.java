@@ -3,7 +3,6 @@ package com.zenrivik.client.base;
 import com.google.common.base.Strings;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.utils.OauthHelper;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.model.statustag.StatusTag;
 import com.zenrivik.client.model.timeline.Feed;
@@ -11,6 +10,7 @@ import com.zenrivik.client.net.event.timeline.ShareFeedEvent;
 import com.zenrivik.client.net.event.timeline.ShareStatusTagEvent;
 import com.zenrivik.client.utils.Constants;
 import com.zenrivik.client.utils.PrefUtils;
+import com.zenrivik.client.utils.UmSnsPostListener;
 import com.zenrivik.client.utils.ui.ToastUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import timber.log.Timber;
  * nearby). It handles the share requests that the feed card menu (ShareFeedEvent) and the tag
  * detail menu (ShareStatusTagEvent) post on the bus, and hands them to the Umeng social service.
  * The targets are the platforms ticked in the share settings ("share_setting", in the order of
- * Constants.shareMediaMap) that have an authorized account.
+ * Constants.shareMediaMap); the service authorizes an unbound one before it posts.
  */
 public class BaseShareActivity extends BaseActivity {
 
@@ -80,8 +80,8 @@ public class BaseShareActivity extends BaseActivity {
 	}
 
 	/**
-	 * Platforms ticked in the share settings that have an authorized account. A missing or
-	 * out-of-date settings list counts every platform as ticked, as ShareSettingsAdapter does.
+	 * Platforms ticked in the share settings. A missing or out-of-date settings list counts every
+	 * platform as ticked, as ShareSettingsAdapter does.
 	 */
 	protected List<SHARE_MEDIA> getShareTargets() {
 		List<SHARE_MEDIA> medias = new ArrayList<>(Constants.shareMediaMap.values());
@@ -92,7 +92,7 @@ public class BaseShareActivity extends BaseActivity {
 		List<SHARE_MEDIA> targets = new ArrayList<>();
 		for (int i = 0; i < medias.size(); i++) {
 			boolean enabled = checked == null || Boolean.TRUE.equals(checked.get(i));
-			if (enabled && OauthHelper.isAuthenticated(this, medias.get(i))) {
+			if (enabled) {
 				targets.add(medias.get(i));
 			}
 		}
@@ -100,16 +100,19 @@ public class BaseShareActivity extends BaseActivity {
 	}
 
 	/**
-	 * Goes through the Umeng social service. Its stand-in in this build has no account bound and
-	 * no posting call, so nothing is sent and the user is told that sharing failed.
+	 * Hands the text to the Umeng social service for each target; each answer comes back through
+	 * UmSnsPostListener. With no platform ticked the user is told that sharing failed.
 	 */
 	protected void share(String text) {
-		if (Strings.isNullOrEmpty(text) || mUMSocialService == null) {
+		List<SHARE_MEDIA> targets = getShareTargets();
+		if (Strings.isNullOrEmpty(text) || mUMSocialService == null || targets.isEmpty()) {
 			ToastUtils.show(R.string.share_fail);
 			return;
 		}
-		List<SHARE_MEDIA> targets = getShareTargets();
 		Timber.d("share to " + targets + ": " + text);
-		ToastUtils.show(R.string.share_fail);
+		mUMSocialService.setShareContent(text);
+		for (SHARE_MEDIA target : targets) {
+			mUMSocialService.directShare(this, target, new UmSnsPostListener());
+		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.zenrivik.client.activity.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,10 +10,13 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import com.umeng.socialize.controller.UMSocialService;
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.setting.sharesetting.ShareSettingActivity;
 import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.activity.timeline.usertimeline.UserTimeLineActivity;
 import com.zenrivik.client.app.R;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +132,29 @@ public class TimelineTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backends.until(() -> main.getString(R.string.del_feed_sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!shownIds(home).contains(own) && backend.requestLog().contains("POST /statuses/del"));
+    }
+
+    @Test
+    public void aStatusIsSharedFromItsCardMenuToTheTickedPlatforms() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TimeLineFragmentNew home = homeTimeline(main, List.of(9002L));
+        chooseFromCardMenu(home, 9002L, R.string.menu_item_share);
+        UMSocialService social = ReflectionHelpers.getField(main, "mUMSocialService");
+        assertEquals("Bob Chen: 3v3 at the east court tonight #campus hoops#", social.getEntity().getShareContent());
+        assertNull(ShadowToast.getTextOfLatestToast());     // WeChat answers for itself
+
+        // The share bound both platforms (ticked by default); unticking each in the share settings unbinds it.
+        ShareSettingActivity settings = Robolectric.buildActivity(ShareSettingActivity.class).setup().get();
+        ListView platforms = settings.findViewById(R.id.lv_notify_setting);
+        shadowOf(platforms).populateItems();
+        for (int i = 0; i < 2; i++) {
+            platforms.getChildAt(i).findViewById(R.id.cb_select).performClick();
+            assertEquals(main.getString(R.string.unblock_user_sucess), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        chooseFromCardMenu(home, 9002L, R.string.menu_item_share);
+        assertEquals(main.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
