@@ -41,8 +41,9 @@ public final class Backend {
         Endpoints auth = new Endpoints(store);
         auth.register(router);
         new FeedEndpoints(store, auth).register(router);
-        new SocialEndpoints(store, auth).register(router);
-        new YoungEndpoints(store, auth).register(router);
+        YoungEndpoints young = new YoungEndpoints(store, auth);
+        new SocialEndpoints(store, auth, young).register(router);
+        young.register(router);
         new ChatEndpoints(store, auth).register(router);
         HttpServer server;
         try {

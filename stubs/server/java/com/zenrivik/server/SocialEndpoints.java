@@ -55,12 +55,14 @@ final class SocialEndpoints {
 
     private final Store store;
     private final Endpoints auth;
+    private final YoungEndpoints invitations;
     private final Seed lists;
     final Map<Long, SettingsRec> settings = new HashMap<>();
 
-    SocialEndpoints(Store store, Endpoints auth) {
+    SocialEndpoints(Store store, Endpoints auth, YoungEndpoints invitations) {
         this.store = store;
         this.auth = auth;
+        this.invitations = invitations;
         this.lists = readSeed();
         for (SettingsRec s : lists.settings) settings.put(s.uid, s);
     }
@@ -90,8 +92,8 @@ final class SocialEndpoints {
 
     /**
      * Basic auth; username (the phone) + password + vcode (from register_code), optional
-     * invitation_code, name and school_id. The new user is CHECKING; the reply is a token as
-     * /oauth2/authorize issues it.
+     * invitation_code (an available one, marked used by the new user), name and school_id. The new
+     * user is CHECKING; the reply is a token as /oauth2/authorize issues it.
      */
     JsonElement registerUser(Request req) throws ApiError {
         String clientId = auth.requireClient(req);
@@ -109,6 +111,8 @@ final class SocialEndpoints {
             school = byId(lists.schools, req.intParam("school_id", -1));
             if (school == null) throw new ApiError(ApiError.INVALID_PARAM, "unknown school_id");
         }
+        String code = req.param("invitation_code");
+        YoungEndpoints.Invitation invitation = code == null || code.isEmpty() ? null : invitations.available(code);
         store.phoneCodes.remove(phone);
         Store.UserRec u = new Store.UserRec();
         long max = 1000;
@@ -121,6 +125,10 @@ final class SocialEndpoints {
         u.approved = Store.CHECKING;
         if (school != null) u.school = place(school, true);
         store.users.put(u.uid, u);
+        if (invitation != null) {
+            invitation.status = 1;
+            invitation.invited_user_uid = u.uid;
+        }
         return Views.issuedToken(store, store.issueToken(clientId, u.uid));
     }
 

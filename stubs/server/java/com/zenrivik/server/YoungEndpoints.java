@@ -906,10 +906,15 @@ final class YoungEndpoints {
     /** Basic auth; marks an available code used (20407 unknown or expired, 20408 used). */
     JsonElement useInvitation(Request req) throws ApiError {
         auth.requireClient(req);
-        Invitation inv = invitationByCode(req.required("code"));
+        available(req.required("code")).status = 1;
+        return Views.result(true);
+    }
+
+    /** The invitation with this code if it can still be used (20407 unknown or expired, 20408 used). */
+    Invitation available(String code) throws ApiError {
+        Invitation inv = invitationByCode(code);
         if (inv == null || inv.status == 2) throw new ApiError(INVALID_INVITATION, "invalid invitation code");
         if (inv.status == 1) throw new ApiError(INVITATION_USED, "invitation code already used");
-        inv.status = 1;
-        return Views.result(true);
+        return inv;
     }
 }

@@ -10,14 +10,19 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.StartActivity;
+import com.zenrivik.client.activity.invite.InviteActivity;
+import com.zenrivik.client.activity.invite.InviteHistoryFragment;
 import com.zenrivik.client.activity.main.CheckFailedFragment;
 import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
+import com.zenrivik.client.model.Invite.Invitation;
 import com.zenrivik.client.model.user.School;
 import com.zenrivik.server.Backend;
 
@@ -168,6 +173,41 @@ public class RegisterTest {
         assertEquals(Integer.valueOf(10301), me.getDepartment_id());
         assertEquals(Integer.valueOf(2014), me.getSchool_year());
         assertTrue(me.getAvatar_url() != null && me.getAuthenticate_image() != null);
+
+        // Alice, who gave Erin the code, finds it used in her invitation history.
+        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
+        InviteActivity invites = Robolectric.buildActivity(InviteActivity.class,
+                InviteActivity.newIntent(a, InviteActivity.PAGE_HISTORY)).setup().get();
+        Backends.until(() -> historyItem(invites) != null);
+        assertEquals("ERIN2015", historyItem(invites).getCode());
+        assertTrue(historyItem(invites).isUsed());
+    }
+
+    /** The first invitation the history page lists, or null. */
+    private static Invitation historyItem(InviteActivity invites) {
+        for (Fragment f : invites.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof InviteHistoryFragment) || f.getView() == null) continue;
+            ListAdapter list = ((ListView) f.getView().findViewById(R.id.lv_invite_history)).getAdapter();
+            if (list.getCount() > 0 && list.getItem(0) instanceof Invitation) return (Invitation) list.getItem(0);
+        }
+        return null;
+    }
+
+    @Test
+    public void aUsedInvitationCodeSignsUpNoOne() {
+        Intent intent = new Intent(ZenriVikApp.getInstance(), RegisterActivity.class)
+                .putExtra(RegisterActivity.EXTRA_CODE, "BOB12345")
+                .putExtra(RegisterActivity.EXTRA_NAME, "Bob Chen");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.et_register_phone)).setText("13900000010");
+        a.findViewById(R.id.btn_register_get_code).performClick();
+        Backends.until(() -> backend.lastPhoneCode("13900000010") != null);
+        ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(backend.lastPhoneCode("13900000010"));
+        ((EditText) a.findViewById(R.id.et_register_password)).setText("bob-pass5");
+        a.findViewById(R.id.btn_register_next).performClick();
+        Backends.until(() -> a.getString(R.string.error_20408).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, backend.approvalOf("13900000010"));
+        assertTrue(page(a) instanceof Register1Fragment);
     }
 
     @Test
