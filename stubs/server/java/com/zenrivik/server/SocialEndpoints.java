@@ -133,7 +133,8 @@ final class SocialEndpoints {
     }
 
     /**
-     * Field "user": the app's whole User as JSON; its non-null profile fields are stored. A new
+     * Field "user": the app's whole User as JSON; its non-null profile fields (feature_imgs, the
+     * profile photos, as a whole list) are stored. A new
      * student photo puts a DENIED account back to CHECKING. The reply is the updated user.
      */
     JsonElement updateUser(Request req) throws ApiError {
@@ -165,6 +166,10 @@ final class SocialEndpoints {
         if (department != null) u.department = place(department, false);
         if (number(in, "school_year") != null) u.school_year = number(in, "school_year");
         if (number(in, "degree") != null) u.degree = number(in, "degree");
+        if (in.get("feature_imgs") instanceof JsonArray) {
+            u.feature_imgs = new ArrayList<>();
+            for (JsonElement img : in.getAsJsonArray("feature_imgs")) u.feature_imgs.add(img.getAsString());
+        }
         String authImage = text(in, "authenticate_image");
         if (authImage != null) {
             u.authenticate_image = authImage;

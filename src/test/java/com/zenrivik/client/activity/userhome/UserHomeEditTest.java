@@ -1,8 +1,12 @@
 package com.zenrivik.client.activity.userhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: editing one's profile: add and remove profile tags, save the self-description. */
+import javax.imageio.ImageIO;
+
+/** Job: editing one's profile: add and remove photos and profile tags, save the self-description. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeEditTest {
 
@@ -66,16 +76,52 @@ public class UserHomeEditTest {
         return out;
     }
 
-    @Test
-    public void tagsAreAddedAndRemovedAndTheDescriptionIsSaved() {
-        // Her own home fetches her profile; its edit entry opens the editor with it.
+    /** Her own home fetches her profile; its edit entry opens the editor with it. */
+    private static UserHomeEditActivity openEditor() {
+        int shown = backend.requestLog().size();
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class,
                 UserHomeActivity.createIntent(ZenriVikApp.getInstance(), 1001L)).setup().get();
-        Backends.until(() -> backend.requestLog().contains("GET /users/show") && home.mPbLoading.getVisibility() == android.view.View.GONE);
+        Backends.until(() -> backend.requestLog().subList(shown, backend.requestLog().size()).contains("GET /users/show")
+                && home.mPbLoading.getVisibility() == android.view.View.GONE);
         home.invalidateOptionsMenu();
         shadowOf(home).clickMenuItem(android.view.Menu.FIRST);           // "edit"
-        UserHomeEditActivity edit = Robolectric.buildActivity(UserHomeEditActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(UserHomeEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The photo grid's items (the last one the add button). */
+    private static List<String> photos(UserHomeEditActivity edit) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < edit.mGvPhotos.getAdapter().getCount(); i++) out.add((String) edit.mGvPhotos.getAdapter().getItem(i));
+        return out;
+    }
+
+    private static void tapPhoto(UserHomeEditActivity edit, int position) {
+        edit.mGvPhotos.getAdapter().getView(position, null, edit.mGvPhotos).findViewById(R.id.iv_photo_item).performClick();
+    }
+
+    @Test
+    public void photosAddedAndRemovedAreThereWhenTheEditorReopens() throws IOException {
+        UserHomeEditActivity edit = openEditor();
+        String seed = "http://images.example/feature/1001-1.jpg";
+        assertEquals(List.of(seed, UserHomePhotosAdapter.ADD_PHOTO), photos(edit));
+        tapPhoto(edit, 1);                                                  // add: the gallery, one picture
+        File picked = new File(edit.getCacheDir(), "lake.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("single_path", picked.getPath()));
+        Backends.until(() -> photos(edit).size() == 3);
+        String added = photos(edit).get(1);
+        assertTrue(added.startsWith(backend.endpoint() + "/files/"));
+        tapPhoto(edit, 0);                                                  // the old one: remove it
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.until(() -> photos(edit).size() == 2);
+
+        assertEquals(List.of(added, UserHomePhotosAdapter.ADD_PHOTO), photos(openEditor()));
+    }
+
+    @Test
+    public void tagsAreAddedAndRemovedAndTheDescriptionIsSaved() {
+        UserHomeEditActivity edit = openEditor();
         assertEquals(List.of("reading", "hiking"), shownTags(edit.mLlTags));
 
         edit.mEtTag.setText("chess");
