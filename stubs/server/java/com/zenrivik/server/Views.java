@@ -154,12 +154,7 @@ final class Views {
         JsonArray tags = new JsonArray();
         for (Long id : s.tag_ids) {
             Store.StatusTagRec t = store.statusTags.get(id);
-            if (t != null) {
-                JsonObject tj = new JsonObject();
-                tj.addProperty("id", t.id);
-                tj.addProperty("content", t.content);
-                tags.add(tj);
-            }
+            if (t != null) tags.add(statusTag(store, t, viewerUid));
         }
         o.add("tags", tags);
         o.addProperty("comment_count", s.comment_count);

@@ -2,6 +2,7 @@ package com.zenrivik.client.activity.timeline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.activity.timeline.usertimeline.UserTimeLineActivity;
+import com.zenrivik.client.activity.topic.StatusTagDetailActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
@@ -80,6 +82,14 @@ public class TimelineTest {
         sorted.sort(java.util.Collections.reverseOrder());
         assertEquals(sorted, shown);
         int before = shown.size();
+
+        // The tag on Bob's card opens its young's page.
+        int at = shown.indexOf(9002L);
+        home[0].adapter.getView(at, null, home[0].listView).findViewById(R.id.tv_feed_header_tag).performClick();
+        StatusTagDetailActivity young = Robolectric.buildActivity(StatusTagDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(!young.isFinishing());
+        Backends.until(() -> backend.requestLog().contains("GET /statuses/tag_newest_timeline"));  // once the young is known
 
         Backends.advance(1000); // the spinner stays up a second
         String bob = backend.issueAccessToken("13800000002");
