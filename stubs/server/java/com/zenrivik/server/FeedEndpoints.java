@@ -92,6 +92,7 @@ final class FeedEndpoints {
         // uploads
         r.post("/multimedia/img", this::uploadImage);
         r.getRaw("/files/", this::serveFile);
+        for (String size : new String[] {"/large/", "/medium/", "/small/"}) r.getRaw(size, this::serveFile);   // the app's picUrl* sizes
         // timelines
         r.get("/statuses/home_timeline", this::homeTimeline);
         r.get("/statuses/user_timeline", this::userTimeline);
@@ -262,8 +263,9 @@ final class FeedEndpoints {
         return o;
     }
 
+    /** An uploaded file by its name; each size the app asks for is the uploaded bytes. */
     Router.Raw serveFile(Request req) throws ApiError {
-        Store.FileRec f = store.files.get(req.path.substring("/files/".length()));
+        Store.FileRec f = store.files.get(req.path.substring(req.path.indexOf('/', 1) + 1));
         if (f == null) throw new ApiError(ApiError.API_NOT_FOUND, "no such file: " + req.path, 404);
         return new Router.Raw(f.contentType, f.bytes);
     }

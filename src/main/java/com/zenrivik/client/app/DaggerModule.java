@@ -85,7 +85,7 @@ import retrofit.mime.TypedString;
 public class DaggerModule {
 
     /** Base URL of the REST API, read when the graph is built. */
-    static String apiEndpoint() {
+    public static String apiEndpoint() {
         return System.getProperty("zenrivik.api.endpoint", "http://127.0.0.1:8089");
     }
 

@@ -2,6 +2,7 @@ package com.zenrivik.client.utils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenrivik.client.app.BuildConfig;
+import com.zenrivik.client.app.DaggerModule;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -30,11 +31,19 @@ public class Constants {
     public static final int pageLimit = 20;
 
     /**
-     * String.format patterns turning an image file name into its URL of each size.
+     * String.format patterns turning an image file name into its path of each size under picHost().
      */
     public static final String picUrlLarge = "large/%s";
     public static final String picUrlMedium = "medium/%s";
     public static final String picUrlSmall = "small/%s";
+
+    /**
+     * Where the pictures of each size are served: the system property zenrivik.pic.endpoint,
+     * default the API endpoint (this machine); read on each use, like the endpoint for each graph.
+     */
+    public static String picHost() {
+        return System.getProperty("zenrivik.pic.endpoint", DaggerModule.apiEndpoint());
+    }
 
     /**
      * Timeline notification croutons stay 3 s.

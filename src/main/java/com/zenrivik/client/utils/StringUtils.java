@@ -49,13 +49,13 @@ public class StringUtils {
 
     /**
      * Returns null when either argument is null. The last element of the split URL is inserted
-     * into the Constants.picUrlMedium pattern with String.format.
+     * into the Constants.picUrlMedium pattern with String.format, under Constants.picHost().
      */
     public static String extractFileName(final String extractFromUrl, final String picType) {
         if (extractFromUrl != null && picType != null) {
             List<String> originName = Lists.newArrayList(Splitter.on("/").split(extractFromUrl));
             if (originName != null && originName.size() > 0) {
-                return String.format(Constants.picUrlMedium, originName.get(originName.size() - 1));
+                return Constants.picHost() + "/" + String.format(Constants.picUrlMedium, originName.get(originName.size() - 1));
             }
         }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.imagepicker.CustomGalleryActivity;
 import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.send.WriteWeiboActivity;
 import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.activity.timeline.usertimeline.UserTimeLineActivity;
 import com.zenrivik.client.activity.topic.StatusTagDetailActivity;
@@ -25,8 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Job: the home timeline in the feeds tab and a user's timeline (TimeLineFragmentNew). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +107,32 @@ public class TimelineTest {
         clickFeedsTab(main);
         Backends.until(() -> shownIds(home[0]).size() == before + 1);
         assertEquals("Free throws at six", home[0].feedCards.get(0).getFeed().getContent());
+    }
+
+    @Test
+    public void aPostedPictureShowsOnItsCardFromTheServer() throws IOException {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        WriteWeiboActivity editor = Robolectric.buildActivity(WriteWeiboActivity.class,
+                WriteWeiboActivity.createIntent(ZenriVikApp.getInstance(), "Snow on the lake", null)).setup().get();
+        File pic = new File(editor.getCacheDir(), "lake.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        editor.findViewById(R.id.menu_pic).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(CustomGalleryActivity.EXTRA_ALL_PATH, new String[] {pic.getPath()}));
+        editor.findViewById(R.id.menu_send).performClick();
+        Backends.until(() -> backend.requestLog().contains("POST /statuses/upload"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickFeedsTab(main);
+        Backends.advance(350);
+        TimeLineFragmentNew[] home = new TimeLineFragmentNew[1];
+        Backends.until(() -> (home[0] = timelineIn(main.getSupportFragmentManager())) != null
+                && !home[0].feedCards.isEmpty() && !home[0].feedCards.get(0).getFeed().getImage().isEmpty());
+        String url = home[0].feedCards.get(0).getFeed().getImage().get(0);
+        ImageView shown = (ImageView) home[0].adapter.getView(0, null, home[0].listView).findViewById(R.id.iv_timeline_feed_image_1);
+        // Picasso fetches the medium size from the server and shows it (neither placeholder nor error).
+        Backends.until(() -> backend.requestLog().contains("GET /medium/" + url.substring(url.lastIndexOf('/') + 1))
+                && "PicassoDrawable".equals(shown.getDrawable().getClass().getSimpleName()));
     }
 
     @Test
