@@ -1,6 +1,8 @@
 package com.zenrivik.client.activity.main;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,13 @@ public class CheckFailedFragment extends BaseFragment {
             mLayoutFailed.setVisibility(View.GONE);
         }
         return view;
+    }
+
+    /** The re-check page starts its gallery, camera and crop through this page (see Register4Fragment). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Fragment recheck = getChildFragmentManager().findFragmentById(R.id.fl_check_failed_recheck);
+        if (recheck != null) recheck.onActivityResult(requestCode, resultCode, data);
     }
 
     void showRecheck() {

@@ -207,6 +207,19 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
         controlListener.finishRegister();
     }
 
+    /**
+     * Nested as CheckFailedFragment's re-check page, a result would go to a top-level fragment
+     * (support-v4 19.1.0), so it is started through the parent, which hands it back here.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (getParentFragment() != null) {
+            getParentFragment().startActivityForResult(intent, requestCode);
+        } else {
+            super.startActivityForResult(intent, requestCode);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A non-OK result, such as a cancelled camera, picker or crop, is ignored apart from the

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -84,6 +87,14 @@ public class RegisterTest {
             if (all.get(i) instanceof PickerDialogFragment && all.get(i).isAdded()) return (PickerDialogFragment) all.get(i);
         }
         return null;
+    }
+
+    private static ListView listIn(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return v instanceof ListView ? (ListView) v : null;
     }
 
     private static Uri picture(String name) throws IOException {
@@ -224,15 +235,21 @@ public class RegisterTest {
         FragmentManager child = failed.getChildFragmentManager();
         Backends.until(() -> child.findFragmentById(R.id.fl_check_failed_recheck) != null);
         Register4Fragment recheck = (Register4Fragment) child.findFragmentById(R.id.fl_check_failed_recheck);
-        new File(picture("card2.png").getPath()).renameTo(new File(main.getCacheDir(), "cropped"));
-        recheck.onActivityResult(6709, Activity.RESULT_OK, new Intent());
+        // He taps the photo, picks one in the gallery, the crop screen follows, then the upload.
+        recheck.getView().findViewById(R.id.iv_pick_demostrate).performClick();
+        Backends.until(() -> true);
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);   // the gallery
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("single_path", picture("card2.png").getPath()));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        new File(picture("card2-cropped.png").getPath()).renameTo(new File(main.getCacheDir(), "cropped"));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Backends.advance(2100);
-        Backends.until(recheck.mBtnComplete::isEnabled);
+        Backends.until(() -> Integer.valueOf(Account.CHECKING).equals(backend.approvalOf("13800000004")) && recheck.mBtnComplete.isEnabled());
         com.zenrivik.client.model.User dave = ZenriVikApp.getInstance().getCurrentUser();
         recheck.mBtnComplete.performClick();
         assertEquals(RegisterPushReCheckSucessActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Integer.valueOf(Account.CHECKING), backend.approvalOf("13800000004"));
         // Main then reloads Dave's user; its answer, left in flight, would reach Carol's start screen.
         Backends.until(() -> ZenriVikApp.getInstance().getCurrentUser() != dave);
 
