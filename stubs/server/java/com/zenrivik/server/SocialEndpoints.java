@@ -55,12 +55,14 @@ final class SocialEndpoints {
 
     private final Store store;
     private final Endpoints auth;
+    private final YoungEndpoints invitations;
     private final Seed lists;
     final Map<Long, SettingsRec> settings = new HashMap<>();
 
-    SocialEndpoints(Store store, Endpoints auth) {
+    SocialEndpoints(Store store, Endpoints auth, YoungEndpoints invitations) {
         this.store = store;
         this.auth = auth;
+        this.invitations = invitations;
         this.lists = readSeed();
         for (SettingsRec s : lists.settings) settings.put(s.uid, s);
     }
@@ -90,8 +92,8 @@ final class SocialEndpoints {
 
     /**
      * Basic auth; username (the phone) + password + vcode (from register_code), optional
-     * invitation_code, name and school_id. The new user is CHECKING; the reply is a token as
-     * /oauth2/authorize issues it.
+     * invitation_code (an available one, marked used by the new user), name and school_id. The new
+     * user is CHECKING; the reply is a token as /oauth2/authorize issues it.
      */
     JsonElement registerUser(Request req) throws ApiError {
         String clientId = auth.requireClient(req);
@@ -109,6 +111,8 @@ final class SocialEndpoints {
             school = byId(lists.schools, req.intParam("school_id", -1));
             if (school == null) throw new ApiError(ApiError.INVALID_PARAM, "unknown school_id");
         }
+        String code = req.param("invitation_code");
+        YoungEndpoints.Invitation invitation = code == null || code.isEmpty() ? null : invitations.available(code);
         store.phoneCodes.remove(phone);
         Store.UserRec u = new Store.UserRec();
         long max = 1000;
@@ -121,11 +125,16 @@ final class SocialEndpoints {
         u.approved = Store.CHECKING;
         if (school != null) u.school = place(school, true);
         store.users.put(u.uid, u);
+        if (invitation != null) {
+            invitation.status = 1;
+            invitation.invited_user_uid = u.uid;
+        }
         return Views.issuedToken(store, store.issueToken(clientId, u.uid));
     }
 
     /**
-     * Field "user": the app's whole User as JSON; its non-null profile fields are stored. A new
+     * Field "user": the app's whole User as JSON; its non-null profile fields (feature_imgs, the
+     * profile photos, as a whole list) are stored. A new
      * student photo puts a DENIED account back to CHECKING. The reply is the updated user.
      */
     JsonElement updateUser(Request req) throws ApiError {
@@ -157,6 +166,10 @@ final class SocialEndpoints {
         if (department != null) u.department = place(department, false);
         if (number(in, "school_year") != null) u.school_year = number(in, "school_year");
         if (number(in, "degree") != null) u.degree = number(in, "degree");
+        if (in.get("feature_imgs") instanceof JsonArray) {
+            u.feature_imgs = new ArrayList<>();
+            for (JsonElement img : in.getAsJsonArray("feature_imgs")) u.feature_imgs.add(img.getAsString());
+        }
         String authImage = text(in, "authenticate_image");
         if (authImage != null) {
             u.authenticate_image = authImage;

@@ -9,15 +9,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.StartActivity;
+import com.zenrivik.client.activity.invite.InviteActivity;
+import com.zenrivik.client.activity.invite.InviteHistoryFragment;
 import com.zenrivik.client.activity.main.CheckFailedFragment;
 import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
+import com.zenrivik.client.model.Invite.Invitation;
 import com.zenrivik.client.model.user.School;
 import com.zenrivik.server.Backend;
 
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -79,6 +87,14 @@ public class RegisterTest {
             if (all.get(i) instanceof PickerDialogFragment && all.get(i).isAdded()) return (PickerDialogFragment) all.get(i);
         }
         return null;
+    }
+
+    private static ListView listIn(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return v instanceof ListView ? (ListView) v : null;
     }
 
     private static Uri picture(String name) throws IOException {
@@ -168,6 +184,41 @@ public class RegisterTest {
         assertEquals(Integer.valueOf(10301), me.getDepartment_id());
         assertEquals(Integer.valueOf(2014), me.getSchool_year());
         assertTrue(me.getAvatar_url() != null && me.getAuthenticate_image() != null);
+
+        // Alice, who gave Erin the code, finds it used in her invitation history.
+        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
+        InviteActivity invites = Robolectric.buildActivity(InviteActivity.class,
+                InviteActivity.newIntent(a, InviteActivity.PAGE_HISTORY)).setup().get();
+        Backends.until(() -> historyItem(invites) != null);
+        assertEquals("ERIN2015", historyItem(invites).getCode());
+        assertTrue(historyItem(invites).isUsed());
+    }
+
+    /** The first invitation the history page lists, or null. */
+    private static Invitation historyItem(InviteActivity invites) {
+        for (Fragment f : invites.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof InviteHistoryFragment) || f.getView() == null) continue;
+            ListAdapter list = ((ListView) f.getView().findViewById(R.id.lv_invite_history)).getAdapter();
+            if (list.getCount() > 0 && list.getItem(0) instanceof Invitation) return (Invitation) list.getItem(0);
+        }
+        return null;
+    }
+
+    @Test
+    public void aUsedInvitationCodeSignsUpNoOne() {
+        Intent intent = new Intent(ZenriVikApp.getInstance(), RegisterActivity.class)
+                .putExtra(RegisterActivity.EXTRA_CODE, "BOB12345")
+                .putExtra(RegisterActivity.EXTRA_NAME, "Bob Chen");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.et_register_phone)).setText("13900000010");
+        a.findViewById(R.id.btn_register_get_code).performClick();
+        Backends.until(() -> backend.lastPhoneCode("13900000010") != null);
+        ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(backend.lastPhoneCode("13900000010"));
+        ((EditText) a.findViewById(R.id.et_register_password)).setText("bob-pass5");
+        a.findViewById(R.id.btn_register_next).performClick();
+        Backends.until(() -> a.getString(R.string.error_20408).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, backend.approvalOf("13900000010"));
+        assertTrue(page(a) instanceof Register1Fragment);
     }
 
     @Test
@@ -184,15 +235,21 @@ public class RegisterTest {
         FragmentManager child = failed.getChildFragmentManager();
         Backends.until(() -> child.findFragmentById(R.id.fl_check_failed_recheck) != null);
         Register4Fragment recheck = (Register4Fragment) child.findFragmentById(R.id.fl_check_failed_recheck);
-        new File(picture("card2.png").getPath()).renameTo(new File(main.getCacheDir(), "cropped"));
-        recheck.onActivityResult(6709, Activity.RESULT_OK, new Intent());
+        // He taps the photo, picks one in the gallery, the crop screen follows, then the upload.
+        recheck.getView().findViewById(R.id.iv_pick_demostrate).performClick();
+        Backends.until(() -> true);
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);   // the gallery
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("single_path", picture("card2.png").getPath()));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        new File(picture("card2-cropped.png").getPath()).renameTo(new File(main.getCacheDir(), "cropped"));
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Backends.advance(2100);
-        Backends.until(recheck.mBtnComplete::isEnabled);
+        Backends.until(() -> Integer.valueOf(Account.CHECKING).equals(backend.approvalOf("13800000004")) && recheck.mBtnComplete.isEnabled());
         com.zenrivik.client.model.User dave = ZenriVikApp.getInstance().getCurrentUser();
         recheck.mBtnComplete.performClick();
         assertEquals(RegisterPushReCheckSucessActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Integer.valueOf(Account.CHECKING), backend.approvalOf("13800000004"));
         // Main then reloads Dave's user; its answer, left in flight, would reach Carol's start screen.
         Backends.until(() -> ZenriVikApp.getInstance().getCurrentUser() != dave);
 

@@ -5,20 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.imagepicker.CustomGalleryActivity;
 import com.zenrivik.client.activity.main.MainActivity;
+import com.zenrivik.client.activity.send.WriteWeiboActivity;
 import com.zenrivik.client.activity.setting.sharesetting.ShareSettingActivity;
 import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.activity.timeline.usertimeline.UserTimeLineActivity;
+import com.zenrivik.client.activity.topic.StatusTagDetailActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
@@ -35,8 +41,13 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Job: the home timeline in the feeds tab and a user's timeline (TimeLineFragmentNew); delete and share from a card's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +124,14 @@ public class TimelineTest {
         assertEquals(sorted, shown);
         int before = shown.size();
 
+        // The tag on Bob's card opens its young's page.
+        int at = shown.indexOf(9002L);
+        home.adapter.getView(at, null, home.listView).findViewById(R.id.tv_feed_header_tag).performClick();
+        StatusTagDetailActivity young = Robolectric.buildActivity(StatusTagDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(!young.isFinishing());
+        Backends.until(() -> backend.requestLog().contains("GET /statuses/tag_newest_timeline"));  // once the young is known
+
         Backends.advance(1000); // the spinner stays up a second
         String bob = backend.issueAccessToken("13800000002");
         Posts.post(backend, bob, "/statuses/update", "content=Free+throws+at+six");
@@ -155,6 +174,32 @@ public class TimelineTest {
         }
         chooseFromCardMenu(home, 9002L, R.string.menu_item_share);
         assertEquals(main.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostedPictureShowsOnItsCardFromTheServer() throws IOException {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        WriteWeiboActivity editor = Robolectric.buildActivity(WriteWeiboActivity.class,
+                WriteWeiboActivity.createIntent(ZenriVikApp.getInstance(), "Snow on the lake", null)).setup().get();
+        File pic = new File(editor.getCacheDir(), "lake.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        editor.findViewById(R.id.menu_pic).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(CustomGalleryActivity.EXTRA_ALL_PATH, new String[] {pic.getPath()}));
+        editor.findViewById(R.id.menu_send).performClick();
+        Backends.until(() -> backend.requestLog().contains("POST /statuses/upload"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickFeedsTab(main);
+        Backends.advance(350);
+        TimeLineFragmentNew[] home = new TimeLineFragmentNew[1];
+        Backends.until(() -> (home[0] = timelineIn(main.getSupportFragmentManager())) != null
+                && !home[0].feedCards.isEmpty() && !home[0].feedCards.get(0).getFeed().getImage().isEmpty());
+        String url = home[0].feedCards.get(0).getFeed().getImage().get(0);
+        ImageView shown = (ImageView) home[0].adapter.getView(0, null, home[0].listView).findViewById(R.id.iv_timeline_feed_image_1);
+        // Picasso fetches the medium size from the server and shows it (neither placeholder nor error).
+        Backends.until(() -> backend.requestLog().contains("GET /medium/" + url.substring(url.lastIndexOf('/') + 1))
+                && "PicassoDrawable".equals(shown.getDrawable().getClass().getSimpleName()));
     }
 
     @Test
