@@ -1,6 +1,6 @@
 // Stand-in for com.daimajia.slider.library.SliderLayout (AndroidImageSlider fork: getWrapperAdapter()/
-// getRealAdapter() public, getCurrentItem(), setCurrentItem(int), a(T) = addSlider, a() = removeAllSliders,
-// b() = startAutoCycle, c() = stopAutoCycle). Keeps the 1.1.5 public API; uses the library's slider_layout.
+// getRealAdapter() public, getCurrentItem(), setCurrentItem(int)). Keeps the 1.1.5 public API; uses the
+// library's slider_layout.
 package com.daimajia.slider.library;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import com.daimajia.slider.library.Animations.BaseAnimationInterface;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Transformers.*;
@@ -37,7 +36,6 @@ public class SliderLayout extends RelativeLayout {
     private int mTransformerSpan = 1100;
     private PagerIndicator.IndicatorVisibility mIndicatorVisibility = PagerIndicator.IndicatorVisibility.Visible;
     private BaseTransformer mViewPagerTransformer;
-    private BaseAnimationInterface mCustomAnimation;
 
     private final Runnable mCycleRunnable = new Runnable() {
         @Override
@@ -92,14 +90,6 @@ public class SliderLayout extends RelativeLayout {
         if (mAutoCycle) startAutoCycle();
     }
 
-    public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener l) {
-        if (l != null) mViewPager.addOnPageChangeListener(l);
-    }
-
-    public void removeOnPageChangeListener(ViewPagerEx.OnPageChangeListener l) {
-        mViewPager.removeOnPageChangeListener(l);
-    }
-
     public void setCustomIndicator(PagerIndicator indicator) {
         if (mIndicator != null) mIndicator.destroySelf();
         mIndicator = indicator;
@@ -110,26 +100,6 @@ public class SliderLayout extends RelativeLayout {
 
     public <T extends BaseSliderView> void addSlider(T slider) {
         mSliderAdapter.addSlider(slider);
-    }
-
-    /** Fork name of addSlider(T). */
-    public <T extends BaseSliderView> void a(T slider) {
-        addSlider(slider);
-    }
-
-    /** Fork name of removeAllSliders(): called before the slides are rebuilt. */
-    public void a() {
-        removeAllSliders();
-    }
-
-    /** Fork name of startAutoCycle(). */
-    public void b() {
-        startAutoCycle();
-    }
-
-    /** Fork name of stopAutoCycle(). */
-    public void c() {
-        stopAutoCycle();
     }
 
     public void startAutoCycle() {
@@ -187,7 +157,6 @@ public class SliderLayout extends RelativeLayout {
 
     public void setPagerTransformer(boolean reverseDrawingOrder, BaseTransformer transformer) {
         mViewPagerTransformer = transformer;
-        mViewPagerTransformer.setCustomAnimationInterface(mCustomAnimation);
         mViewPager.setPageTransformer(reverseDrawingOrder, mViewPagerTransformer);
     }
 
@@ -220,11 +189,6 @@ public class SliderLayout extends RelativeLayout {
         }
     }
 
-    public void setCustomAnimation(BaseAnimationInterface animation) {
-        mCustomAnimation = animation;
-        if (mViewPagerTransformer != null) mViewPagerTransformer.setCustomAnimationInterface(animation);
-    }
-
     public void setPresetTransformer(Transformer ts) {
         BaseTransformer t;
         switch (ts) {
@@ -254,14 +218,6 @@ public class SliderLayout extends RelativeLayout {
         if (mIndicator != null) mIndicator.setIndicatorVisibility(visibility);
     }
 
-    public PagerIndicator.IndicatorVisibility getIndicatorVisibility() {
-        return mIndicator == null ? mIndicatorVisibility : mIndicator.getIndicatorVisibility();
-    }
-
-    public PagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
     public void setPresetIndicator(PresetIndicators presetIndicator) {
         PagerIndicator pi = (PagerIndicator) findViewById(presetIndicator.getResourceId());
         if (pi != null) setCustomIndicator(pi);
@@ -279,13 +235,6 @@ public class SliderLayout extends RelativeLayout {
         return mViewPager;
     }
 
-    /** Index of the shown slide in the real (non-repeated) list. */
-    public int getCurrentPosition() {
-        int n = getRealAdapter().getCount();
-        if (n == 0) throw new IllegalStateException("You did not set a slider adapter");
-        return mViewPager.getCurrentItem() % n;
-    }
-
     /** Fork: index of the shown slide in the real list, or 0 when there are none. */
     public int getCurrentItem() {
         int n = getRealAdapter().getCount();
@@ -296,19 +245,6 @@ public class SliderLayout extends RelativeLayout {
     public void setCurrentItem(int item) {
         if (getRealAdapter().getCount() == 0) return;
         setCurrentPosition(item, false);
-    }
-
-    public BaseSliderView getCurrentSlider() {
-        int n = getRealAdapter().getCount();
-        if (n == 0) throw new IllegalStateException("You did not set a slider adapter");
-        return getRealAdapter().getSliderView(mViewPager.getCurrentItem() % n);
-    }
-
-    public void removeSliderAt(int position) {
-        if (position >= 0 && position < getRealAdapter().getCount()) {
-            getRealAdapter().removeSliderAt(position);
-            mViewPager.setCurrentItem(mViewPager.getCurrentItem(), false);
-        }
     }
 
     public void removeAllSliders() {
@@ -327,24 +263,8 @@ public class SliderLayout extends RelativeLayout {
         mViewPager.setCurrentItem(target, smooth);
     }
 
-    public void setCurrentPosition(int position) {
-        setCurrentPosition(position, true);
-    }
-
-    public void movePrevPosition(boolean smooth) {
-        mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1, smooth);
-    }
-
-    public void movePrevPosition() {
-        movePrevPosition(true);
-    }
-
     public void moveNextPosition(boolean smooth) {
         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, smooth);
-    }
-
-    public void moveNextPosition() {
-        moveNextPosition(true);
     }
 
     public enum Transformer {

@@ -1,5 +1,5 @@
 // Stand-in for com.daimajia.slider.library.VerticalSliderLayout (AndroidImageSlider fork class absent
-// from 1.1.5): a finite, vertically paging slider. a() = removeAllSliders, c() = stopAutoCycle (no auto cycle here).
+// from 1.1.5): a finite, vertically paging slider (no auto cycle here).
 package com.daimajia.slider.library;
 
 import android.content.Context;
@@ -41,13 +41,8 @@ public class VerticalSliderLayout extends RelativeLayout {
         mSliderAdapter.removeAllSliders();
     }
 
-    /** Fork name of removeAllSliders(). */
-    public void a() {
-        removeAllSliders();
-    }
-
-    /** Fork name of stopAutoCycle(): this layout never cycles, so nothing to stop. */
-    public void c() {
+    /** This layout never cycles, so there is nothing to stop. */
+    public void stopAutoCycle() {
     }
 
     public ViewPager getViewPager() {

@@ -54,7 +54,6 @@ public abstract class BaseSliderView {
     }
 
     public BaseSliderView empty(int resId) { mEmptyPlaceHolderRes = resId; return this; }
-    public BaseSliderView errorDisappear(boolean disappear) { mErrorDisappear = disappear; return this; }
     public BaseSliderView error(int resId) { mErrorPlaceHolderRes = resId; return this; }
     public BaseSliderView description(String description) { mDescription = description; return this; }
 
@@ -87,6 +86,7 @@ public abstract class BaseSliderView {
     }
 
     public String getUrl() { return mUrl; }
+    /** Read by the library's SliderAdapter when a load fails: true drops the slide. */
     public boolean isErrorDisappear() { return mErrorDisappear; }
     public int getEmpty() { return mEmptyPlaceHolderRes; }
     public int getError() { return mErrorPlaceHolderRes; }
@@ -112,7 +112,6 @@ public abstract class BaseSliderView {
     public int getColor() { return color; }
 
     public void setImageView(ImageView imageView) { mImageView = imageView; }
-    public ImageView getImageView() { return mImageView; }
 
     public void setOnImageLoadListener(ImageLoadListener l) { mLoadListener = l; }
 
@@ -179,7 +178,6 @@ public abstract class BaseSliderView {
 
     private void finishLoad(boolean ok, ImageView target) {
         if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
-        if (!ok && mErrorDisappear && target != null) target.setVisibility(View.INVISIBLE);
         if (mLoadListener != null) mLoadListener.onEnd(ok, this);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for com.daimajia.slider.library.Tricks.InfinitePagerAdapter (AndroidImageSlider fork: adds
-// a() = getRealAdapter()). Wraps a SliderAdapter and repeats its pages "infinitely".
+// Stand-in for com.daimajia.slider.library.Tricks.InfinitePagerAdapter (AndroidImageSlider fork).
+// Wraps a SliderAdapter and repeats its pages "infinitely".
 package com.daimajia.slider.library.Tricks;
 
 import android.os.Parcelable;
@@ -18,11 +18,6 @@ public class InfinitePagerAdapter extends PagerAdapter {
     }
 
     public SliderAdapter getRealAdapter() {
-        return adapter;
-    }
-
-    /** Fork name of getRealAdapter(). */
-    public SliderAdapter a() {
         return adapter;
     }
 

@@ -322,7 +322,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 				|| Strings.isNullOrEmpty(cachedBannersJson)
 				|| !cachedBannersJson.equals(bannerJson)) {
 
-			mSlider.a();
+			mSlider.removeAllSliders();
 
 			Type listType = new TypeToken<ArrayList<TopicDetail>>() {
 			}.getType();
@@ -403,7 +403,7 @@ public class DiscoverFragmentNew extends BaseFragment implements BaseSliderView.
 
 			mSlider.setCustomIndicator(mCustomIndicator);
 			mSlider.setPresetTransformer(SliderLayout.Transformer.Default);
-			mSlider.b();
+			mSlider.startAutoCycle();
 
 			mSlider.getWrapperAdapter().notifyDataSetChanged();
 			// Topic slides are added before banner slides, so item 0 is the first topic that has a

@@ -274,7 +274,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
         // Replaces all slides with the single fixed slide, then returns to the first page.
         setupFixedBanner();
         mSlider.setPresetTransformer(SliderLayout.Transformer.Default);
-        mSlider.b();
+        mSlider.startAutoCycle();
         mSlider.getWrapperAdapter().notifyDataSetChanged();
         mSlider.setCurrentItem(0);
     }
@@ -288,7 +288,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
         if (!Strings.isNullOrEmpty(lastTopicJson) && lastTopicJson.equals(top_topics) && !Strings.isNullOrEmpty(lastBannerJson) && lastBannerJson.equals(banners)) {
             return;
         }
-        mSlider.a();
+        mSlider.removeAllSliders();
 
         Type listTopicType = new TypeToken<ArrayList<TopicDetail>>() {
         }.getType();
@@ -368,7 +368,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
      * young-manage tip images.
      */
     private void setupFixedBanner() {
-        mSlider.a();
+        mSlider.removeAllSliders();
 
         ImageViewSliderView textSliderView = new ImageViewSliderView(getActivity());
         textSliderView

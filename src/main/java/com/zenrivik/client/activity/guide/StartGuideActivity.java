@@ -73,7 +73,7 @@ public class StartGuideActivity extends BaseActivity {
         // Must run after setContentView, because the injected views are looked up in that layout.
         ButterKnife.inject(this);
 
-        mDemoSlider.a();
+        mDemoSlider.removeAllSliders();
         for (int i = 0; i < guideImageIds.size(); ++i) {
             DefaultWhiteBgSliderView textSliderView = new DefaultWhiteBgSliderView(this);
             textSliderView
@@ -101,7 +101,7 @@ public class StartGuideActivity extends BaseActivity {
         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 
         // set for notify data change!!
-        mDemoSlider.c();
+        mDemoSlider.stopAutoCycle();
         mDemoSlider.getWrapperAdapter().notifyDataSetChanged();
         // Begin on the first guide image once the adapter has been told about the added slides.
         mDemoSlider.setCurrentItem(0);

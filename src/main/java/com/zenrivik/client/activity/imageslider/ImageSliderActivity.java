@@ -160,7 +160,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
         }
         slider.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
         slider.setPresetTransformer(SliderLayout.Transformer.Default);
-        slider.c();
+        slider.stopAutoCycle();
         //通知更新
         slider.getWrapperAdapter().notifyDataSetChanged();
         // The index is applied only after the adapter has been notified, so it refers to the
@@ -199,7 +199,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
                 .getCount()];
         for (int i = 0; i < slider.getRealAdapter().getCount(); i++) {
             tempPickedImages[i] = slider
-                    .getWrapperAdapter().a().getSliderView(i).getUrl();
+                    .getWrapperAdapter().getRealAdapter().getSliderView(i).getUrl();
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtra(EXTRA_PICKED_IMAGE, tempPickedImages);
@@ -223,10 +223,10 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
             for (int i = 0; i < slider.getRealAdapter().getCount(); i++) {
                 if (i != currentIndex) {
                     tempPickedImages[i >= currentIndex ? i - 1 : i] = slider
-                            .getWrapperAdapter().a().getSliderView(i).getUrl();
+                            .getWrapperAdapter().getRealAdapter().getSliderView(i).getUrl();
                 }
             }
-            slider.a();
+            slider.removeAllSliders();
             for (int i = 0; i < tempPickedImages.length; i++) {
                 // Rebuilt slides are all DefaultSliderView. The long and gif view types chosen in
                 // onCreate are not kept after a delete.
@@ -240,7 +240,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
             }
             slider.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            slider.c();
+            slider.stopAutoCycle();
             //通知更新
             slider.getWrapperAdapter().notifyDataSetChanged();
             slider.setCurrentItem(currentIndex);
@@ -255,7 +255,7 @@ public class ImageSliderActivity extends BaseActivity implements PhotoViewAttach
             // reported as a failed save.
             try {
                 BaseSliderView tempCurrentSlideView = slider
-                        .getWrapperAdapter().a()
+                        .getWrapperAdapter().getRealAdapter()
                         .getSliderView(slider.getCurrentItem());
                 if (tempCurrentSlideView != null
                         && tempCurrentSlideView.saveImage()) {

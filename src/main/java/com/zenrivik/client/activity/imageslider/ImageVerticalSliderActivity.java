@@ -128,7 +128,7 @@ public class ImageVerticalSliderActivity extends BaseActivity {
             }
         }
 
-        mVerticalSliderLayout.c();
+        mVerticalSliderLayout.stopAutoCycle();
         // 通知更新
         mVerticalSliderLayout.getWrapperAdapter().notifyDataSetChanged();
         // The arrow tip starts hidden. It shows only when opening on the first page with more than

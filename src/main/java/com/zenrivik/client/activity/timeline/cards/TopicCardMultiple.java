@@ -113,7 +113,7 @@ public class TopicCardMultiple extends FeedBaseCard {
             }
 
             mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);
-            mDemoSlider.c();
+            mDemoSlider.stopAutoCycle();
             mDemoSlider.getWrapperAdapter().notifyDataSetChanged();
             mDemoSlider.setCurrentItem(0);
             rl_container.addView(mDemoSlider, rlp);
