@@ -1,7 +1,6 @@
 // Backend stand-in: part of the local replacement for the Zenrivik REST API (test-only code).
 package com.zenrivik.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,7 +23,6 @@ final class Endpoints {
         r.get("/oauth2/info_access_token", this::tokenInfo);
         r.post("/oauth2/revoke", this::revoke);
         r.get("/users/current", this::currentUser);
-        r.get("/users/show", this::showUsers);
         r.post("/users/register_code", req -> sendPhoneCode(req, "register", false));
         r.post("/users/test_register_code", req -> sendPhoneCode(req, "register", true));
         r.post("/users/reset_pwd_code", req -> sendPhoneCode(req, "reset_pwd", false));
@@ -132,26 +130,6 @@ final class Endpoints {
             throw new ApiError(ApiError.INVALID_PARAM, "user_type must be 0, 1 or 2");
         }
         return Views.user(store, store.users.get(t.uid), t.uid, true);
-    }
-
-    /** uids = comma-separated ids; unknown ids are skipped; the reply is a JSON array of users. */
-    JsonElement showUsers(Request req) throws ApiError {
-        Store.TokenRec t = requireToken(req);
-        String uids = req.required("uids");
-        JsonArray out = new JsonArray();
-        for (String part : uids.split(",")) {
-            String s = part.trim();
-            if (s.isEmpty()) continue;
-            long uid;
-            try {
-                uid = Long.parseLong(s);
-            } catch (NumberFormatException e) {
-                throw new ApiError(ApiError.INVALID_PARAM, "uids must be comma-separated numbers");
-            }
-            Store.UserRec u = store.users.get(uid);
-            if (u != null) out.add(Views.user(store, u, t.uid, true));
-        }
-        return out;
     }
 
     /**

@@ -144,7 +144,7 @@ final class YoungEndpoints {
         r.get("/search/user", this::searchUsers);
         r.get("/search/status_tag", this::searchTags);
         // users, profile tags, friendships
-        r.get("/users/show", this::showUsers);   // replaces Endpoints' copy: adds the block flags
+        r.get("/users/show", this::showUsers);
         r.get("/users/at_prompt", this::atPrompt);
         r.post("/tags/add", this::addProfileTag);
         r.post("/tags/del", this::delProfileTag);
@@ -608,7 +608,10 @@ final class YoungEndpoints {
 
     // ---- users ----
 
-    /** As Endpoints.showUsers, with blocking/block_me set. */
+    /**
+     * uids = comma-separated ids; unknown ids are skipped; the reply is a JSON array of users, with
+     * blocking/block_me set.
+     */
     JsonElement showUsers(Request req) throws ApiError {
         long viewer = auth.requireToken(req).uid;
         JsonArray out = new JsonArray();

@@ -5,16 +5,10 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * Chat message list that reports its size changes (e.g. when the soft keyboard opens). When it
- * shrinks while showing its last row, it stays scrolled to the end.
+ * Chat message list. When it shrinks (e.g. when the soft keyboard opens) while showing its last
+ * row, it stays scrolled to the end.
  */
 public class SizeChangeListView extends ListView {
-
-    public interface OnSizeChangedListener {
-        void onSizeChanged(int w, int h, int oldw, int oldh);
-    }
-
-    private OnSizeChangedListener onSizeChangedListener;
 
     public SizeChangeListView(Context context) {
         super(context);
@@ -28,10 +22,6 @@ public class SizeChangeListView extends ListView {
         super(context, attrs, defStyle);
     }
 
-    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
-        this.onSizeChangedListener = listener;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         final boolean atEnd = getCount() > 0 && getLastVisiblePosition() >= getCount() - 1;
@@ -43,9 +33,6 @@ public class SizeChangeListView extends ListView {
                     setSelection(getCount() - 1);
                 }
             });
-        }
-        if (onSizeChangedListener != null) {
-            onSizeChangedListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 }

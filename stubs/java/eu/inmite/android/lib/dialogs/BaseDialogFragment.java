@@ -66,8 +66,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         private ListAdapter listAdapter;
         private int listCheckedItem = -1;
         private AdapterView.OnItemClickListener listItemClickListener;
-        private CharSequence positiveText, negativeText, neutralText;
-        private View.OnClickListener positiveListener, negativeListener, neutralListener;
+        private CharSequence positiveText, negativeText;
+        private View.OnClickListener positiveListener, negativeListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -100,12 +100,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         public Builder setNegativeButton(CharSequence text, View.OnClickListener listener) {
             this.negativeText = text;
             this.negativeListener = listener;
-            return this;
-        }
-
-        public Builder setNeutralButton(CharSequence text, View.OnClickListener listener) {
-            this.neutralText = text;
-            this.neutralListener = listener;
             return this;
         }
 
@@ -146,13 +140,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 root.addView(list, new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
             }
-            if (!TextUtils.isEmpty(positiveText) || !TextUtils.isEmpty(negativeText)
-                    || !TextUtils.isEmpty(neutralText)) {
+            if (!TextUtils.isEmpty(positiveText) || !TextUtils.isEmpty(negativeText)) {
                 LinearLayout buttons = new LinearLayout(context);
                 buttons.setOrientation(LinearLayout.HORIZONTAL);
                 buttons.setGravity(Gravity.END);
                 addButton(buttons, negativeText, negativeListener);
-                addButton(buttons, neutralText, neutralListener);
                 addButton(buttons, positiveText, positiveListener);
                 root.addView(buttons, matchWrap());
             }

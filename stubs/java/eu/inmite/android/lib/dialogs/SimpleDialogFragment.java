@@ -1,5 +1,5 @@
 // Stand-in for android-styled-dialogs 1.x eu.inmite.android.lib.dialogs.SimpleDialogFragment
-// (library not served by any registry): title, message and up to three buttons; a button click
+// (library not served by any registry): title, message and up to two buttons; a button click
 // calls ISimpleDialogListener (target fragment, else activity) with the request code, then dismisses.
 package eu.inmite.android.lib.dialogs;
 
@@ -14,7 +14,6 @@ public class SimpleDialogFragment extends BaseDialogFragment {
     static final String ARG_MESSAGE = "message";
     static final String ARG_POSITIVE = "positive_button";
     static final String ARG_NEGATIVE = "negative_button";
-    static final String ARG_NEUTRAL = "neutral_button";
 
     public static SimpleDialogBuilder createBuilder(Context context, FragmentManager fragmentManager) {
         return new SimpleDialogBuilder(context, fragmentManager, SimpleDialogFragment.class);
@@ -51,19 +50,6 @@ public class SimpleDialogFragment extends BaseDialogFragment {
                 }
             });
         }
-        CharSequence neutral = args.getCharSequence(ARG_NEUTRAL);
-        if (neutral != null) {
-            builder.setNeutralButton(neutral, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ISimpleDialogListener listener = findListener(ISimpleDialogListener.class);
-                    if (listener != null) {
-                        listener.onNeutralButtonClicked(resolveRequestCode());
-                    }
-                    dismiss();
-                }
-            });
-        }
         return builder;
     }
 
@@ -73,7 +59,6 @@ public class SimpleDialogFragment extends BaseDialogFragment {
         private CharSequence mMessage;
         private CharSequence mPositiveButtonText;
         private CharSequence mNegativeButtonText;
-        private CharSequence mNeutralButtonText;
 
         protected SimpleDialogBuilder(Context context, FragmentManager fragmentManager,
                 Class<? extends SimpleDialogFragment> clazz) {
@@ -115,11 +100,6 @@ public class SimpleDialogFragment extends BaseDialogFragment {
             return this;
         }
 
-        public SimpleDialogBuilder setNeutralButtonText(int textResourceId) {
-            mNeutralButtonText = context.getText(textResourceId);
-            return this;
-        }
-
         @Override
         protected Bundle buildArguments() {
             Bundle args = new Bundle();
@@ -127,7 +107,6 @@ public class SimpleDialogFragment extends BaseDialogFragment {
             args.putCharSequence(ARG_MESSAGE, mMessage);
             args.putCharSequence(ARG_POSITIVE, mPositiveButtonText);
             args.putCharSequence(ARG_NEGATIVE, mNegativeButtonText);
-            args.putCharSequence(ARG_NEUTRAL, mNeutralButtonText);
             return args;
         }
     }

@@ -97,12 +97,6 @@ public class FindPwdFragment extends BaseFragment {
         return view;
     }
 
-    @Override
-    public void onDestroyView() {
-        codeRequester.cancel();
-        super.onDestroyView();
-    }
-
     void onSubmitClicked() {
         String phoneNumber = codeRequester.checkedPhone();
         if (phoneNumber == null) {

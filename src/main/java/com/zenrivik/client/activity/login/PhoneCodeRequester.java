@@ -1,6 +1,5 @@
 package com.zenrivik.client.activity.login;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,26 +14,19 @@ import com.zenrivik.client.utils.ui.ToastUtils;
 /**
  * The phone field and get-SMS-code button of the phone forms (FindPwdFragment with FINDPWD,
  * Register1Fragment with REGISTER). A tap on the button checks the phone field and posts
- * GetPhoneCodeEvent of the form's type. When the code was sent the button stays disabled and
- * counts down CODE_RESEND_SECONDS; otherwise it is given back at once.
+ * GetPhoneCodeEvent of the form's type; the button is disabled until the answer comes.
  * <p>
- * The fragment creates one with itself, binds its views in onCreateView, passes its
- * GetPhoneCodeDoneEvent on to onCodeDone and calls cancel in onDestroyView. The pending request
- * belongs to the fragment, so it outlives a recreated view.
+ * The fragment creates one with itself, binds its views in onCreateView and passes its
+ * GetPhoneCodeDoneEvent on to onCodeDone. The pending request belongs to the fragment, so it
+ * outlives a recreated view.
  */
 public class PhoneCodeRequester {
-
-    /**
-     * Seconds before another SMS code may be asked for.
-     */
-    static final int CODE_RESEND_SECONDS = 60;
 
     private final BaseFragment fragment;
     private final int type;
 
     private EditText phoneEt;
     private Button getCodeBtn;
-    private CountDownTimer resendTimer;
     /**
      * True while the form waits for its own GetPhoneCodeDoneEvent.
      */
@@ -97,44 +89,7 @@ public class PhoneCodeRequester {
         requested = false;
         if (event.isSuccess && (event.getBooleanResult() == null || event.getBooleanResult().isResult())) {
             ToastUtils.show(R.string.login_sms_code_sent);
-            startResendCountDown();
-        } else {
-            getCodeBtn.setEnabled(true);
         }
-    }
-
-    /**
-     * Stops the countdown; the fragment calls it from onDestroyView.
-     */
-    public void cancel() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-            resendTimer = null;
-        }
-    }
-
-    /**
-     * The get-code button stays disabled and shows the seconds left until a new code may be asked
-     * for.
-     */
-    private void startResendCountDown() {
-        if (resendTimer != null) {
-            resendTimer.cancel();
-        }
-        getCodeBtn.setEnabled(false);
-        resendTimer = new CountDownTimer(CODE_RESEND_SECONDS * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                getCodeBtn.setText(fragment.mResources.getString(R.string.login_sms_code_resend_in,
-                        millisUntilFinished / 1000L));
-            }
-
-            @Override
-            public void onFinish() {
-                getCodeBtn.setEnabled(true);
-                getCodeBtn.setText(R.string.login_get_sms_code);
-            }
-        };
-        resendTimer.start();
+        getCodeBtn.setEnabled(true);
     }
 }

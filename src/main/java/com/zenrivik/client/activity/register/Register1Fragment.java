@@ -152,12 +152,6 @@ public class Register1Fragment extends BaseFragment {
         return view;
     }
 
-    @Override
-    public void onDestroyView() {
-        codeRequester.cancel();
-        super.onDestroyView();
-    }
-
     void onNextClicked() {
         String phone = codeRequester.checkedPhone();
         if (phone == null) {

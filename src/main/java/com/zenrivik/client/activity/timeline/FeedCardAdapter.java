@@ -53,10 +53,6 @@ public class FeedCardAdapter extends FeedBaseCardArrayAdapter {
         this.pageSize = pageSize;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
     }

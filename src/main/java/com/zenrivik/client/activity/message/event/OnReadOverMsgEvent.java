@@ -11,8 +11,4 @@ public class OnReadOverMsgEvent {
     public OnReadOverMsgEvent(boolean hasNewMsg) {
         this.hasNewMsg = hasNewMsg;
     }
-
-    public boolean isHasNewMsg() {
-        return hasNewMsg;
-    }
 }

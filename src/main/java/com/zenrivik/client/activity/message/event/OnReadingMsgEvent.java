@@ -21,8 +21,4 @@ public class OnReadingMsgEvent {
     public long getUid() {
         return uid;
     }
-
-    public boolean isHasUnread() {
-        return hasUnread;
-    }
 }
