@@ -57,7 +57,8 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
     private static final int MAX_ENROLL_YEAR = 2015;
 
     /**
-     * Target request code of the confirmation dialog; a(int) acts only on this value.
+     * Target request code of the confirmation dialog; onPositiveButtonClicked(int) acts only on this
+     * value.
      */
     public static final int REQUEST_UPLOAD_INFO = 1001;
 
@@ -410,8 +411,8 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
     }
 
     public void onEvent(UserUpdateDoneEvent event) {
-        // On failure the button is re-enabled so the user can retry; a(int) disables it while the
-        // update runs.
+        // On failure the button is re-enabled so the user can retry; onPositiveButtonClicked(int)
+        // disables it while the update runs.
         if (event.isSuccess) {
             listener.showRegister4();
         } else {

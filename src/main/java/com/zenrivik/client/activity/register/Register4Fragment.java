@@ -52,7 +52,8 @@ import timber.log.Timber;
  */
 public class Register4Fragment extends BaseFragment implements IListDialogListener {
     /**
-     * Request code for the camera capture started in a(); onActivityResult matches on it.
+     * Request code for the camera capture started in onListItemSelected(String, int);
+     * onActivityResult matches on it.
      */
     private static final int REQUEST_CAPTURE = 100;
     @InjectView(R.id.tv_demostrate_explain)
@@ -188,8 +189,8 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
     }
 
     /**
-     * Offers gallery or camera. The chosen item comes back through a(String, int), which this
-     * fragment implements as the IListDialogListener.
+     * Offers gallery or camera. The chosen item comes back through onListItemSelected(String, int),
+     * which this fragment implements as the IListDialogListener.
      */
     @OnClick(R.id.iv_pick_demostrate)
     void onPickPhotoClicked() {

@@ -36,7 +36,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import timber.log.Timber;
 
 /**
- * Groups cards under sticky headers by the pinyin initial of each card's a() value. Filtering
+ * Groups cards under sticky headers by the pinyin initial of each card's getTitle() value. Filtering
  * matches names locally, then merges remote user search results.
  */
 public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionIndexer, StickyListHeadersAdapter {

@@ -6,7 +6,7 @@ import it.gmariotti.cardslib.library.internal.Card;
 
 /**
  * Common base for the user-home cards. Both constructors call initialize(), so every card starts
- * from the same a(false) call.
+ * from the same setShadow(false) call.
  */
 public class BaseCard extends Card implements CardTypeInterface {
 

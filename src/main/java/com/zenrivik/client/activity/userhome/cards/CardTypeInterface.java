@@ -1,7 +1,7 @@
 package com.zenrivik.client.activity.userhome.cards;
 
 /**
- * Type codes that each card returns from s_(). The values run from 0 to 5.
+ * Type codes that each card returns from getType(). The values run from 0 to 5.
  */
 public interface CardTypeInterface {
     int TYPE_HEADER_INFO = 0;

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.zenrivik.client.app.R;
 
 /**
- * A card with only its fixed layout. It overrides neither a(ViewGroup, View) nor s_().
+ * A card with only its fixed layout. It overrides neither setupInnerViewElements(ViewGroup, View)
+ * nor getType().
  */
 public class EmptyCard extends BaseCard {
 

@@ -53,7 +53,7 @@ public class HeaderInfoCard extends BaseCard {
 
     /**
      * This method is private, so it does not override BaseCard.initialize. That one runs first
-     * inside super(), so a(true) here is the call that comes last.
+     * inside super(), so setShadow(true) here is the call that comes last.
      */
     private void initialize() {
         setShadow(true);

@@ -33,8 +33,8 @@ public class LastFeedCard extends BaseCard {
     }
 
     /**
-     * a(true) runs after BaseCard's constructor has already called a(false), so this call comes
-     * last.
+     * setShadow(true) runs after BaseCard's constructor has already called setShadow(false), so
+     * this call comes last.
      */
     private LastFeedCard(Context context, int innerLayout, User user) {
         super(context, innerLayout);
