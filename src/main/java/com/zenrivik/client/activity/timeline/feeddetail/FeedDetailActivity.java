@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -554,8 +555,9 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				actionBar.setTitle(mResources.getString(R.string.title_feed_detail));
 			}
 
-			// Set the header card
-			mHeaderCardView = new CardView(this);
+			// Set the header card; it sits on the light timeline_bg, so its text takes the light theme's
+			// dark colours.
+			mHeaderCardView = new CardView(new ContextThemeWrapper(this, R.style.AppTheme_Light));
 			FeedBaseCard headerCard = FeedCardUtils.createFeedCard(this, mFeed, FeedCardUtils.SHOW_TYPE.NO_BOTTOM_COMMENT_FAVOR, true,mCanFold,false);
 			headerCard.setClickEnabled(false);
 			mHeaderCardView.setCard(headerCard);
