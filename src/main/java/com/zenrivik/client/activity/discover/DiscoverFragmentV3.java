@@ -39,6 +39,8 @@ import com.zenrivik.client.base.BaseFragment;
 import com.zenrivik.client.model.topic.BannerDetail;
 import com.zenrivik.client.model.topic.TopicDetail;
 import com.zenrivik.client.net.TopicService;
+import com.zenrivik.client.net.event.topic.GetOfficalTopicsDoneEvent;
+import com.zenrivik.client.net.event.topic.GetOfficalTopicsEvent;
 import com.zenrivik.client.net.utils.ValidableArrayList;
 import com.zenrivik.client.utils.Constants;
 import com.zenrivik.client.utils.PrefUtils;
@@ -209,17 +211,25 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The result is only cached to the "discover_banner" preference, not put on screen;
-        // loadBanners reads that key. Failures go to the shared error action and leave the old
-        // cache in place.
+        // The result is cached to the "discover_banner" preference, which loadBanners shows the next
+        // time reloadSlider runs. Failures go to the shared error action and leave the old cache in
+        // place.
         addSubscription(AndroidObservable.bindFragment(this, mTopicService.getBanners(2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object res) {
                 cacheBanners((ValidableArrayList)res);
             }
         }, YoungObservableUtils.errorAction));
+        // Official topics need a signed-in user; the answer is cached under "topic_top_topic".
+        if (ZenriVikApp.getInstance().isLoggedIn()) {
+            mBus.post(new GetOfficalTopicsEvent(1, 10));
+        }
+    }
 
-
+    public void onEvent(GetOfficalTopicsDoneEvent e) {
+        if (e.isSuccess) {
+            PrefUtils.putString("topic_top_topic", new Gson().toJson(e.getTopicDetailListWrapper().getTopics()));
+        }
     }
 
     private void cacheBanners(ValidableArrayList result) {
@@ -271,8 +281,11 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
     }
 
     private void reloadSlider() {
-        // Replaces all slides with the single fixed slide, then returns to the first page.
-        setupFixedBanner();
+        // Rebuilds the slides from the cached topics and banners (the fixed slide while nothing is
+        // cached), then returns to the first page.
+        lastTopicJson = "";
+        mCustomIndicator.setVisibility(View.VISIBLE);
+        loadBanners();
         mSlider.setPresetTransformer(SliderLayout.Transformer.Default);
         mSlider.startAutoCycle();
         mSlider.getWrapperAdapter().notifyDataSetChanged();
@@ -344,28 +357,18 @@ public class DiscoverFragmentV3 extends BaseFragment implements BaseSliderView.O
 
         }
 
-        // The meet fallback depends on the parsed list sizes, not on how many slides were actually
-        // added.
+        // The fixed-slide fallback depends on the parsed list sizes, not on how many slides were
+        // actually added.
         if (topicDetails.size() <= 0 && bannerDetails.size() <= 0) {
-            ImageViewSliderView textSliderView = new ImageViewSliderView(getActivity());
-            textSliderView
-                    .description(TYPE_MEET)
-                    .image(R.drawable.discover_banner_meet)
-                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
-                    .setShouldUseMemoryCache(true)
-                    .setOnSliderClickListener(this);
-
-            textSliderView.getBundle().putString("extra", TYPE_MEET);
-            ImageViewSliderView.setPicasso(ZenriVikApp.getInstance().getPicasso());
-            mSlider.addSlider(textSliderView);
+            setupFixedBanner();
         }
         mSlider.setCustomIndicator(mCustomIndicator);
     }
 
 
     /**
-     * The only slide. Its description says meet, but clicks are routed by "extra", so it opens the
-     * young-manage tip images.
+     * The slide shown while no topic or banner is cached. Its description says meet, but clicks are
+     * routed by "extra", so it opens the young-manage tip images.
      */
     private void setupFixedBanner() {
         mSlider.removeAllSliders();

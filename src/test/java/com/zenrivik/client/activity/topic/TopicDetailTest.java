@@ -1,10 +1,17 @@
 package com.zenrivik.client.activity.topic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.activity.timeline.Posts;
+import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
 import com.zenrivik.client.utils.PrefUtils;
@@ -20,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job: official topics (TopicDetailActivity, hot and latest timelines) and the Discover banners. */
+/** Job: official topics (the Discover slider, TopicDetailActivity, hot and latest timelines). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
 
@@ -36,19 +43,34 @@ public class TopicDetailTest {
         backend.stop();
     }
 
+    /** The slide of the Discover slider whose description reads text. */
+    private static View slide(ViewGroup pager, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView d = pager.getChildAt(i).findViewById(R.id.description);
+            if (d != null && text.equals(d.getText().toString())) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
-    public void topicShowsItsStatusesAndTheDiscoverBannersAreCached() {
+    public void topicOpensFromItsDiscoverSlideAndShowsItsStatuses() {
         Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
-                TopicDetailActivity.newIntent(ZenriVikApp.getInstance(), "exam week")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backends.until(() -> PrefUtils.getString2("topic_top_topic", "").contains("exam week")
+                && PrefUtils.getString2("discover_banner", "").contains("About Zenrivik"));
+        main.selectTab(MainActivity.TAB_DISCOVER);
+        SliderLayout slider = main.findViewById(R.id.slider);
+        // The topic with a banner image, then the two active banners.
+        assertEquals(3, slider.getRealAdapter().getCount());
+        Backends.until(() -> slide(slider.getViewPager(), "exam week") != null);
+        slide(slider.getViewPager(), "exam week").performClick();
+
+        Intent next = Backends.nextStarted(main);
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
         Backends.until(() -> topic.mLatestCards.size() == 2 && topic.mHotCards.size() == 2);
         assertEquals(List.of(9004L, 9001L), Posts.ids(topic.mLatestCards));
         assertEquals(List.of(9001L, 9004L), Posts.ids(topic.mHotCards));
-
-        Robolectric.buildActivity(com.zenrivik.client.activity.main.MainActivity.class).setup();
-        // Only the two active banners, kept for the Discover slider.
-        Backends.until(() -> PrefUtils.getString2("discover_banner", "").contains("About Zenrivik"));
-        assertTrue(!PrefUtils.getString2("discover_banner", "").contains("Old event"));
     }
 
     @Test
