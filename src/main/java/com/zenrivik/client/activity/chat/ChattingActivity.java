@@ -551,7 +551,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 			if(adapter != null
 					&& messageList != null
 					&& messageList.size() != 0
-					&& messageList.get(0).getSender_id() == counterPartUid){
+					&& counterPartUid.equals(messageList.get(0).getSender_id())){
 				adapter.addMessageList(messageList);
 				mLvMsgList.smoothScrollToPosition(adapter.getCount());
 			}

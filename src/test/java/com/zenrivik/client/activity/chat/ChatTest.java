@@ -1,6 +1,7 @@
 package com.zenrivik.client.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+
+import com.google.gson.JsonParser;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.activity.main.MainActivity;
 import com.zenrivik.client.activity.timeline.YoungFragment;
 import com.zenrivik.client.model.Account;
+import com.zenrivik.client.utils.receiver.PushTest;
 import com.zenrivik.server.Backend;
 
 import org.junit.AfterClass;
@@ -66,6 +71,14 @@ public class ChatTest {
         return null;
     }
 
+    /** Whether the row the adapter draws for that position has its avatar and bubble on the left. */
+    public static boolean onTheLeft(BaseAdapter adapter, int position, ViewGroup list) {
+        View row = adapter.getView(position, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        return row.findViewById(R.id.iv_avatar).getLeft() < 240;
+    }
+
     /** Alice's chat with Bob, opened from her chats tab (the app has stored her own user by then). */
     static ChattingActivity openChatWithBob() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,6 +108,9 @@ public class ChatTest {
         ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class, open).setup().get();
         Backends.until(() -> chat.adapter != null && chat.adapter.getCount() == 3);
         assertEquals("See you there", chat.adapter.getMessageAt(2).getText());
+        // Bob's messages on the left, Alice's own on the right
+        assertTrue(onTheLeft(chat.adapter, 0, chat.mLvMsgList));
+        assertFalse(onTheLeft(chat.adapter, 1, chat.mLvMsgList));
         // the footer (ChatFooterMgr) is built in code: [emoji][input][send]
         EditText input = find(chat.getWindow().getDecorView(), EditText.class);
         View send = ((ViewGroup) input.getParent()).getChildAt(2);
@@ -112,5 +128,12 @@ public class ChatTest {
         assertEquals(tooLong, input.getText().toString());
         Backends.until(() -> true);
         assertEquals(4, chat.adapter.getCount());
+
+        // Bob answers; the push for this open chat brings his message in at once
+        String sent = new OtherDevice(backend, "13800000002").post("/messages/send", "receiver_id=1001&type=1&text=At%207");
+        long id = new JsonParser().parse(sent).getAsJsonObject().get("id").getAsLong();
+        PushTest.push("Bob: At 7", "{\"type\":\"message\",\"id\":" + id + ",\"uid\":1002,\"name\":\"Bob Chen\"}");
+        Backends.until(() -> chat.adapter.getCount() == 5);
+        assertEquals("At 7", chat.adapter.getMessageAt(4).getText());
     }
 }

@@ -72,13 +72,6 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
-        // Robolectric makes the manifest's receivers before the app exists; the system makes them
-        // per broadcast, after it, so the constructor's injection is done again here.
-        for (ShadowApplication.Wrapper w : shadowOf((Application) app).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof XGLocalReceiver) {
-                ZenriVikApp.getInstance().inject(w.broadcastReceiver);
-            }
-        }
         events = new Events();
         ZenriVikApp.getInstance().mBus.register(events);
         // The app is in the background, as when a push wakes it.
@@ -87,7 +80,15 @@ public class PushTest {
     }
 
     /** What XG does with a pass-through message: hands it to the app's XGPushBaseReceiver. */
-    private void push(String content, String custom) {
+    public static void push(String content, String custom) {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric makes the manifest's receivers before the app exists; the system makes them
+        // per broadcast, after it, so the constructor's injection is done again here.
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof XGLocalReceiver) {
+                ZenriVikApp.getInstance().inject(w.broadcastReceiver);
+            }
+        }
         new XGRemoteReceiver().onTextMessage(app, new XGPushTextMessage(content, custom));
         shadowOf(Looper.getMainLooper()).idle();
     }
