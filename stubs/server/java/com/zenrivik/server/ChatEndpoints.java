@@ -600,7 +600,17 @@ final class ChatEndpoints {
     JsonElement meetTimeline(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
         Meet m = latestMeet(uid);
-        return page(req, m == null ? new ArrayList<>() : m.messages, uid);
+        JsonArray out = page(req, m == null ? new ArrayList<>() : m.messages, uid);
+        for (JsonElement e : out) asSeenBy(e, uid);
+        return out;
+    }
+
+    /** A meet message as uid gets it: the partner stays anonymous, uid 0 in its place. */
+    private static JsonElement asSeenBy(JsonElement view, long uid) {
+        for (String field : new String[]{"sender_id", "receiver_id"}) {
+            if (view.getAsJsonObject().get(field).getAsLong() != uid) view.getAsJsonObject().addProperty(field, 0L);
+        }
+        return view;
     }
 
     JsonElement meetGetMessages(Request req) throws ApiError {
@@ -609,7 +619,7 @@ final class ChatEndpoints {
         JsonArray out = new JsonArray();
         for (Meet m : meets) {
             if (m.a != uid && m.b != uid) continue;
-            for (MessageRec msg : m.messages) if (ids.contains(msg.id)) out.add(messageView(msg));
+            for (MessageRec msg : m.messages) if (ids.contains(msg.id)) out.add(asSeenBy(messageView(msg), uid));
         }
         return out;
     }
@@ -621,7 +631,7 @@ final class ChatEndpoints {
         MessageRec msg = newMessage(req, uid);
         msg.receiver_id = m.other(uid);
         m.messages.add(msg);
-        return messageView(msg);
+        return asSeenBy(messageView(msg), uid);
     }
 
     JsonElement meetLike(Request req, boolean like) throws ApiError {

@@ -1,6 +1,7 @@
 package com.zenrivik.client.activity.discover.mestrymeet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenrivik.client.Backends;
+import com.zenrivik.client.activity.chat.ChatTest;
 import com.zenrivik.client.activity.chat.OtherDevice;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.model.Account;
@@ -91,6 +93,9 @@ public class MysteryMeetTest {
         input.setText("A reader");
         chat.findViewById(R.id.ib_send).performClick();
         Backends.until(() -> chat.adapter.getCount() == 2);
+        // the partner's row on the left, Alice's own on the right
+        assertTrue(ChatTest.onTheLeft(chat.adapter, 0, chat.mLvMsgList));
+        assertFalse(ChatTest.onTheLeft(chat.adapter, 1, chat.mLvMsgList));
         assertTrue(bob.get("/meet/user_timeline?count=10").contains("\"text\":\"A reader\""));
         bob.post("/meet/send_message", "type=1&text=Me%20too");
         Backends.advance(6_000);            // the message poll brings Bob's answer
