@@ -71,7 +71,8 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         return false;
     }
 
-    private static void clear(Class<?> type, String field) {
+    /** Resets a static field to 0 or null (a test also lets the unread counters' five-minute wait pass so). */
+    public static void clear(Class<?> type, String field) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);

@@ -26,6 +26,18 @@ public class UnRead implements ValidInterface, Serializable {
         return comment + at + favor;
     }
 
+    public int getAt() {
+        return at;
+    }
+
+    public int getComment() {
+        return comment;
+    }
+
+    public int getFavor() {
+        return favor;
+    }
+
     /**
      * Followers the user has not seen in their follower list.
      */

@@ -59,6 +59,11 @@ public class MessageActivity extends BaseActivity {
         mVpMessage = ButterKnife.findById(this, R.id.vp_message);
         fromNotify = getIntent().getBooleanExtra(EXTRA_FROM_NOTIFY, false);
         initViews();
+        UnRead unRead = (UnRead) getIntent().getSerializableExtra(EXTRA_UNREAD);
+        if (unRead != null && savedInstanceState == null) {
+            // Opens on the first page that has unread items (the pages follow PAGE_TYPES).
+            mVpMessage.setCurrentItem(unRead.getAt() > 0 ? 0 : unRead.getComment() > 0 ? 1 : unRead.getFavor() > 0 ? 2 : 0);
+        }
         if (fromNotify && savedInstanceState == null) {
             // The pending "new feed messages" crouton and badge are read now.
             mBus.post(new ResetNewFeedMsgEvent());

@@ -556,7 +556,12 @@ public class TimeLineFragmentNew extends BaseFragment
     }
 
     private void showNewFeedNotify(int total, String message, View.OnClickListener onClickListener) {
-        if (Strings.isNullOrEmpty(message) || total <= 0) return;
+        if (total <= 0) {
+            // Nothing unread any more (read elsewhere): the cached notice goes.
+            onEvent(new ResetNewFeedMsgEvent());
+            return;
+        }
+        if (Strings.isNullOrEmpty(message)) return;
         if (mainActivityListener != null) mainActivityListener.setUnreadCount(total);
         if (crouton != null) crouton.cancel();
         // Cached in case the user does not see it now; onResume shows it again.

@@ -65,7 +65,7 @@ public class MainActivityTest {
         return start().get();
     }
 
-    private static ActivityController<MainActivity> start() {
+    public static ActivityController<MainActivity> start() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Backends.advance(250);
         Intent next = Backends.nextStarted(start);
@@ -75,11 +75,11 @@ public class MainActivityTest {
         return main;
     }
 
-    private static Fragment page(MainActivity main, int tab) {
+    public static Fragment page(MainActivity main, int tab) {
         return (Fragment) main.mVpContent.getAdapter().instantiateItem(main.mVpContent, tab);
     }
 
-    private static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
@@ -92,7 +92,7 @@ public class MainActivityTest {
     }
 
     /** The Mine row with that title. */
-    private static View mineRow(MainActivity main, int title) {
+    public static View mineRow(MainActivity main, int title) {
         ViewGroup list = page(main, MainActivity.TAB_MINE).getView().findViewById(R.id.lv_mine);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
