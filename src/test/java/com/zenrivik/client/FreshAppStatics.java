@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.lang.reflect.Field;
 
 import timber.log.Timber;
@@ -57,6 +59,9 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         }
         if (Looper.getMainLooper() != null) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Crouton shows one at a time from a static queue; one left mid-show (its looper
+            // messages went with the old test) would hold back every later crouton.
+            Crouton.cancelAllCroutons();
         }
     }
 
