@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.lang.reflect.Field;
 
 import timber.log.Timber;
@@ -57,6 +59,9 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         }
         if (Looper.getMainLooper() != null) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Crouton shows one at a time from a static queue; one left mid-show (its looper
+            // messages went with the old test) would hold back every later crouton.
+            Crouton.cancelAllCroutons();
         }
     }
 
@@ -71,7 +76,8 @@ public final class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
         return false;
     }
 
-    private static void clear(Class<?> type, String field) {
+    /** Resets a static field to 0 or null (a test also lets the unread counters' five-minute wait pass so). */
+    public static void clear(Class<?> type, String field) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
