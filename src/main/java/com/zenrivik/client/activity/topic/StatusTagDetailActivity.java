@@ -463,12 +463,12 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                         // The last argument is true only when the loaded tag's user id equals the
                         // current user's id. It is false while mTagDetail is null.
                         mLatestCards.add(index + offset, FeedCardUtils.createFeedCard(this, feed, FeedCardUtils.SHOW_TYPE.ALL, false,
-                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getUserId()))
+                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))
                         ));
                     } else {
                         Timber.d("add feed: %s ,%s", feed.getId().toString(), feed.getContent());
                         mLatestCards.add(0, FeedCardUtils.createFeedCard(this, feed, FeedCardUtils.SHOW_TYPE.ALL, false,
-                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getUserId()))));
+                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
                         offset++;
                     }
 
@@ -478,7 +478,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                         feed.setStatusTagItemId(feedsHot.get(indexHot).getStatusTagItemId());
                         mHotCards.remove(indexHot);
                         mHotCards.add(indexHot, FeedCardUtils.createFeedCard(this, feed, FeedCardUtils.SHOW_TYPE.ALL, false,
-                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getUserId()))));
+                                (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
                     }
                 }
             }
@@ -567,7 +567,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
             if (hasTag || mStatusTag.getContent().equals(feed.getTags())) {
                 Timber.d("addlocalfeed: %s ,%s", feed.getLocalId(), feed.getContent());
                 mLatestCards.add(0, FeedCardUtils.createFeedCard(this, feed, FeedCardUtils.SHOW_TYPE.ALL, false,
-                        (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getUserId()))));
+                        (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
             }
         }
         if (mCurrentPosition == POSITION.LATEST) {
@@ -1003,7 +1003,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
         for (Feed f : remoteFeeds) {
             if (!cachedFeed.contains(f)) {
                 currentCard.add(FeedCardUtils.createFeedCard(this, f, FeedCardUtils.SHOW_TYPE.ALL, false,
-                        (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getUserId()))));
+                        (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
             }
         }
         finishLoading(remoteFeeds.size());

@@ -1,19 +1,23 @@
 package com.zenrivik.client.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.PopupMenu;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.search.cards.UserCard;
+import com.zenrivik.client.activity.timeline.cards.FeedBaseCard;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
-import com.zenrivik.client.net.event.DelStatusInYoungEvent;
 import com.zenrivik.server.Backend;
 
 import org.junit.AfterClass;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,8 +74,19 @@ public class StatusTagDetailTest {
         assertEquals(2, shownCards(page));
         assertEquals("Surviving finals together.", page.mTagDetail.getDesc());
 
-        // The card menu's "fold" on Bob's post (9004) takes it out of the young.
-        ZenriVikApp.getInstance().mBus.post(new DelStatusInYoungEvent("exam week", 9004L));
+        // The creator's card menu on Bob's post (9004) offers "Hide"; confirmed, it takes the post out of the young.
+        ListAdapter cards = ((HeaderViewListAdapter) page.mLvAllContent.getAdapter()).getWrappedAdapter();
+        int bobs = 0;
+        while (!Long.valueOf(9004L).equals(((FeedBaseCard) cards.getItem(bobs)).getFeed().getId())) bobs++;
+        cards.getView(bobs, null, page.mLvAllContent).findViewWithTag("cardslib_header_menu").performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem hide = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (page.getString(R.string.menu_item_fold).equals(menu.getMenu().getItem(i).getTitle())) hide = menu.getMenu().getItem(i);
+        }
+        assertNotNull(hide);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(hide);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backends.until(() -> shownCards(page) == 1);
         assertTrue(backend.requestLog().contains("POST /status_tags/delete_status"));
     }
