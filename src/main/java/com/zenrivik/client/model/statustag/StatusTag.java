@@ -134,9 +134,9 @@ public class StatusTag implements ValidInterface, TagInterface{
 		if (getClass() != obj.getClass())
 			return false;
 		StatusTag other = (StatusTag) obj;
-		// Two tags that both have a null id are equal, whatever their content.
+		// Two tags that both have a null id are equal when their contents are.
 		if (id == null) {
-			if (other.id != null)
+			if (other.id != null || content == null || !content.equals(other.content))
 				return false;
 		} else if (other.id == null || !id.equals(other.id) || content == null || other.content == null || !content.equals(other.content))
 			return false;

@@ -87,6 +87,20 @@ public class PostStatusTest {
     }
 
     @Test
+    public void twoTypedTagsAreBothKeptOnTheTagPage() {
+        WriteWeiboActivity editor = openEditor("Study group tonight", null);
+        editor.findViewById(R.id.menu_tag).performClick();
+        WriteWeiboTagActivity tagPage = Robolectric.buildActivity(WriteWeiboTagActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        for (String typed : new String[]{"algebra", "library"}) {
+            tagPage.viewHolder.mEtNewTag.setText(typed);
+            tagPage.findViewById(R.id.btn_add_tag).performClick();
+        }
+        tagPage.getActionBar().getCustomView().findViewById(R.id.btn_write_next).performClick();
+        assertEquals("algebra,library", shadowOf(tagPage).getResultIntent().getStringExtra("tag_list_str"));
+    }
+
+    @Test
     public void emptyTextIsRefusedOnTheSpot() {
         WriteWeiboActivity editor = openEditor("   ", null);
         editor.findViewById(R.id.menu_send).performClick();
