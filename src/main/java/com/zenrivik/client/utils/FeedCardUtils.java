@@ -468,6 +468,10 @@ public class FeedCardUtils {
         // PostFeedJob is queued.
         Statuses statuses = FeedDao.getInstance(context).feedToStatus(feed);
         if (statuses != null) {
+            // As the editor hands them on: the tag as plain content (the job wraps it itself) and
+            // an empty list of uploaded pictures.
+            statuses.setTags(feed.getTags().isEmpty() ? null : feed.getTags().get(0).getContent());
+            statuses.setPendingPhotoSet(new ArrayList<String>());
             mYoungJobManager
                     .addJob(new PostFeedJob(statuses));
         } else {

@@ -268,7 +268,8 @@ public class Feed extends BaseFeed {
                 return false;
             }
         } else if (this.id == null) {
-            if (other.getId() != null)
+            // Local posts (no server id) are equal only by their local id, checked above.
+            if (other.getId() != null || mLocalId != null || other.getLocalId() != null)
                 return false;
         } else if (!this.id.equals(other.getId())) {
             return false;

@@ -558,7 +558,7 @@ public class FeedDao extends BaseDao {
 
             user_string = mGson.toJson(entity.getUser(), User.class).toString();
 
-            local_img = mGson.toJson(entity.getLocalImgList(), new FeedToStatusLocalImgType().getType());
+            local_img = entity.hasLocalImg() ? mGson.toJson(entity.getLocalImgList(), new FeedToStatusLocalImgType().getType()) : null;
 
             root_string = entity.getRootStr();
             follow_comment = entity.getFollowing_commentsStr();
