@@ -99,6 +99,20 @@ public class YoungTagTest {
     }
 
     @Test
+    public void afterTheLastSubscribedYoungGoesAndAnotherComesEachGroupIsDrawnOnce() {
+        Backends.logIn(backend, "13800000002", 1002L, "Bob Chen", Account.APPROVED);
+        YoungTagFragment f = myYoungs();
+        Backends.until(() -> f.mGroups.size() == 2);
+        int rows = f.mExpLvSearchResult.getAdapter().getCount();      // two headers, two youngs
+
+        longPressThenChoose(f, f.mSubscribedGroup, 0, R.string.young_context_menu_delete);
+        Backends.until(() -> f.mGroups.size() == 1);
+        ZenriVikApp.getInstance().mBus.post(new SubTagsEvent(List.of("late night food"), 2, 1001L));
+        Backends.until(() -> f.mGroups.size() == 2);
+        assertEquals(rows, f.mExpLvSearchResult.getAdapter().getCount());
+    }
+
+    @Test
     public void anotherUsersYoungsAreListedWithoutEditing() {
         Backends.logIn(backend, "13800000003", 1003L, "Carol Wu", Account.APPROVED);
         UserYoungTagActivity activity = Robolectric.buildActivity(UserYoungTagActivity.class,

@@ -45,11 +45,12 @@ public class YoungTagMainExpandableListViewAdapter extends BaseExpandableListAda
     }
 
     /**
-     * All ids are 0. Since hasStableIds is false, the list does not rely on them.
+     * Each group has its own id (its identity): after a change the list finds its expanded groups
+     * by id. Child ids are all 0.
      */
     @Override
     public long getGroupId(int groupPosition) {
-        return 0;
+        return System.identityHashCode(groups.get(groupPosition));
     }
 
     @Override
