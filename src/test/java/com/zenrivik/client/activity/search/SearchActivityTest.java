@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenrivik.client.Backends;
 import com.zenrivik.client.activity.search.cards.UserCard;
@@ -90,6 +91,17 @@ public class SearchActivityTest {
         youngs.onStatusTagClick(hoops, SearchTagFragment.SUBSCRIBE_SOURCE);   // the row's subscribe button
         Backends.until(() -> activity.getString(R.string.subscribe_status_tag_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(hoops.getSubscribed());
+    }
+
+    @Test
+    public void aUserWithoutADepartmentDoesNotShowTheSchoolOfTheRowBefore() {
+        SearchPersonFragment people = tab(SearchPersonFragment.class);
+        type(people, "o");
+        Backends.until(() -> people.cards.size() == 2);
+        View row = people.adapter.getView(0, null, people.mLvSearchResult);     // Bob Chen
+        assertEquals("East River University, Physics", ((TextView) row.findViewById(R.id.tv_school)).getText().toString());
+        row = people.adapter.getView(1, row, people.mLvSearchResult);           // Carol Wu (no department), in the same row
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_school)).getText().toString());
     }
 
     @Test

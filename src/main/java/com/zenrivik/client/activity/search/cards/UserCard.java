@@ -70,7 +70,9 @@ public class UserCard extends Card {
         .setImageResource(user.isMale() ? R.drawable.ic_male_2
                 : R.drawable.ic_female_2);
 		
-		// The school line is set only when both names are non-null.
+		// The school line is cleared first (the row may be a recycled one) and set only when both
+		// names are non-null.
+		holder.mTvSchool.setText(null);
 		if (user.getSchoolObj() != null && user.getSchoolObj().getName()!= null) {
             if (user.getDepartmentObj() != null && user.getDepartmentObj().getName() != null) {
                 holder.mTvSchool.setText(String.format(contentFormat,
