@@ -198,8 +198,13 @@ public class TimelineTest {
         String url = home[0].feedCards.get(0).getFeed().getImage().get(0);
         ImageView shown = (ImageView) home[0].adapter.getView(0, null, home[0].listView).findViewById(R.id.iv_timeline_feed_image_1);
         // Picasso fetches the medium size from the server and shows it (neither placeholder nor error).
-        Backends.until(() -> backend.requestLog().contains("GET /medium/" + url.substring(url.lastIndexOf('/') + 1))
-                && "PicassoDrawable".equals(shown.getDrawable().getClass().getSimpleName()));
+        // Unless the list's own row has it in memory already, the picture reaches a view in Picasso's
+        // next batch, 200 ms later on the clock, so the clock moves on while waiting, as a device's does.
+        Backends.until(() -> {
+            Backends.advance(50);
+            return backend.requestLog().contains("GET /medium/" + url.substring(url.lastIndexOf('/') + 1))
+                    && "PicassoDrawable".equals(shown.getDrawable().getClass().getSimpleName());
+        });
     }
 
     @Test
