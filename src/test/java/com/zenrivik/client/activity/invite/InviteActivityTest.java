@@ -1,6 +1,7 @@
 package com.zenrivik.client.activity.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Job: invitations (generate a code for a friend, the friend uses it, it shows in the history). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,8 @@ public class InviteActivityTest {
         assertEquals(activity.getString(R.string.invite_gen_name_empty), gen.mEtInvitedName.getError().toString());
         assertTrue(gen.mBtnGenerate.isEnabled());
         Backends.advance(100);
-        assertEquals(requests, backend.requestLog().size());
+        // The pages' own first loads may still come in; no invitation is asked for.
+        List<String> log = backend.requestLog();
+        assertFalse(log.subList(requests, log.size()).contains("POST /invitations/generate"));
     }
 }

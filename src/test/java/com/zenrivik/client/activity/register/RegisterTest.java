@@ -118,7 +118,7 @@ public class RegisterTest {
         // Step 1: phone, SMS code (a wrong one first), password.
         ((EditText) a.findViewById(R.id.et_register_phone)).setText(phone);
         a.findViewById(R.id.btn_register_get_code).performClick();
-        Backends.until(() -> backend.lastPhoneCode(phone) != null);
+        Backends.until(() -> a.getString(R.string.login_sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         String code = backend.lastPhoneCode(phone);
         ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
         ((EditText) a.findViewById(R.id.et_register_password)).setText("erin-pass5");
