@@ -193,7 +193,7 @@ public class FeedBaseCard extends Card {
         view.setTag(R.id.timeline_feed_image_layout, imageViews);
         FeedCardUtils.bindFeedFooter(view, getContext(), feed, showType, showComment);
         View bottomBar = view.findViewById(R.id.timeline_function_expand_card_layout);
-        if (bottomBar != null) {
+        if (bottomBar != null && showType != FeedCardUtils.SHOW_TYPE.NO_BOTTOM_COMMENT_FAVOR) {
             bottomBar.setVisibility(bottomBarVisibility);
         }
         // The divider is the row's line under the card, when the list row has one.

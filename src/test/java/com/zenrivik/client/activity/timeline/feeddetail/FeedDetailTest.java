@@ -80,6 +80,9 @@ public class FeedDetailTest {
     public void favorAndCommentOnAFeedAreKeptAndCounted() {
         FeedDetailActivity detail = open(9001L);
         Backends.until(() -> list(detail, "mComments").size() == 1 && list(detail, "mFavors").size() == 2);
+        // The feed's own card shows no counter bar; the counts are on the tabs below it.
+        assertEquals(android.view.View.GONE, detail.getWindow().getDecorView()
+                .findViewById(R.id.timeline_function_expand_card_layout).getVisibility());
 
         bottomBar(detail, R.id.rl_favor).performClick();
         Backends.until(() -> list(detail, "mFavors").size() == 3);
