@@ -36,7 +36,13 @@ public final class Backend {
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh copy of the seed data. */
     public static Backend start(int port) {
-        Store store = Store.fromSeedResource();
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
+        }
+        Store store = Store.fromSeedResource("http://127.0.0.1:" + server.getAddress().getPort());
         Router router = new Router(store);
         Endpoints auth = new Endpoints(store);
         auth.register(router);
@@ -45,12 +51,6 @@ public final class Backend {
         new SocialEndpoints(store, auth, young).register(router);
         young.register(router);
         new ChatEndpoints(store, auth).register(router);
-        HttpServer server;
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
-        }
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "zenrivik-backend");
             t.setDaemon(true);

@@ -6,10 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -79,13 +75,7 @@ final class FeedEndpoints {
     FeedEndpoints(Store store, Endpoints auth) {
         this.store = store;
         this.auth = auth;
-        InputStream in = FeedEndpoints.class.getResourceAsStream(FEED_SEED);
-        if (in == null) throw new IllegalStateException("seed resource not on the class path: " + FEED_SEED);
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            seed = new Gson().fromJson(r, FeedSeed.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("cannot read " + FEED_SEED, e);
-        }
+        seed = new Gson().fromJson(store.seedText(FEED_SEED), FeedSeed.class);
     }
 
     void register(Router r) {

@@ -5,10 +5,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -19,6 +22,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The in-memory data, seeded from seed.json. Not thread-safe by itself: the router runs every
@@ -181,23 +188,57 @@ final class Store {
     long tokenLifetimeSeconds = 7L * 24 * 3600;
     long phoneCodeLifetimeSeconds = 10L * 60;
     long clockOffsetMillis;
+    String endpoint;
 
     private final SecureRandom random = new SecureRandom();
 
-    static Store fromSeedResource() {
-        InputStream in = Store.class.getResourceAsStream(SEED_RESOURCE);
-        if (in == null) {
-            throw new IllegalStateException("seed resource not on the class path: " + SEED_RESOURCE);
-        }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return fromSeed(new Gson().fromJson(r, Seed.class));
-        } catch (IOException | JsonParseException e) {
+    /** The seed, its pictures under endpoint (the server's "http://127.0.0.1:<port>"). */
+    static Store fromSeedResource(String endpoint) {
+        Store s = new Store();
+        s.endpoint = endpoint;
+        try {
+            return fromSeed(s, new Gson().fromJson(s.seedText(SEED_RESOURCE), Seed.class));
+        } catch (JsonParseException e) {
             throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
         }
     }
 
-    static Store fromSeed(Seed seed) {
-        Store s = new Store();
+    /**
+     * A seed resource's text with "{server}" replaced by the endpoint. Each picture it names at
+     * {server}/files/&lt;name&gt; becomes a file served there, as uploaded ones are: a plain
+     * placeholder whose colour comes from its name.
+     */
+    String seedText(String resource) {
+        String text;
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) throw new IllegalStateException("seed resource not on the class path: " + resource);
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", endpoint);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+        Matcher m = Pattern.compile(Pattern.quote(endpoint + "/files/") + "([^\"]+)").matcher(text);
+        while (m.find()) {
+            FileRec f = new FileRec();
+            f.name = m.group(1);
+            f.contentType = "image/png";
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor(Math.floorMod(f.name.hashCode() * 0x9E3779B1, 360) / 360f, 0.6f, 0.8f));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            f.bytes = png.toByteArray();
+            files.put(f.name, f);
+        }
+        return text;
+    }
+
+    static Store fromSeed(Store s, Seed seed) {
         if (seed.token_lifetime_seconds != null) s.tokenLifetimeSeconds = seed.token_lifetime_seconds;
         for (Client c : seed.clients) s.clients.put(c.id, c);
         for (UserRec u : seed.users) {

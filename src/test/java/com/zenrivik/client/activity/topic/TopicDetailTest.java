@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -63,6 +64,17 @@ public class TopicDetailTest {
         // The topic with a banner image, then the two active banners.
         assertEquals(3, slider.getRealAdapter().getCount());
         Backends.until(() -> slide(slider.getViewPager(), "exam week") != null);
+        // Each slide's picture comes from the server and replaces its spinner (Picasso hands it on
+        // in a batch 200 ms later on the clock, so the clock moves on while waiting).
+        ViewGroup pager = slider.getViewPager();
+        Backends.until(() -> {
+            Backends.advance(50);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView picture = pager.getChildAt(i).findViewById(R.id.daimajia_slider_image);
+                if (picture.getDrawable() == null || pager.getChildAt(i).findViewById(R.id.loading_bar).getVisibility() == View.VISIBLE) return false;
+            }
+            return pager.getChildCount() > 0;
+        });
         slide(slider.getViewPager(), "exam week").performClick();
 
         Intent next = Backends.nextStarted(main);

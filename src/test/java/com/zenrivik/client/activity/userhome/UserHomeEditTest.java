@@ -102,7 +102,7 @@ public class UserHomeEditTest {
     @Test
     public void photosAddedAndRemovedAreThereWhenTheEditorReopens() throws IOException {
         UserHomeEditActivity edit = openEditor();
-        String seed = "http://images.example/feature/1001-1.jpg";
+        String seed = backend.endpoint() + "/files/feature-1001-1.png";
         assertEquals(List.of(seed, UserHomePhotosAdapter.ADD_PHOTO), photos(edit));
         tapPhoto(edit, 1);                                                  // add: the gallery, one picture
         File picked = new File(edit.getCacheDir(), "lake.png");

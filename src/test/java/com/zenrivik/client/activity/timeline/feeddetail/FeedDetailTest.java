@@ -101,6 +101,12 @@ public class FeedDetailTest {
     @Test
     public void repostOfAnotherUsersFeedCountsAndOneOfYourOwnIsRefused() {
         FeedDetailActivity bobs = open(9004L);
+        android.widget.ImageView avatar = bobs.getWindow().getDecorView().findViewById(R.id.iv_header_avatar);
+        Backends.until(() -> {                  // his avatar, from the server, on his feed's card
+            Backends.advance(50);
+            return backend.requestLog().contains("GET /files/avatar-1002.png") && avatar.getDrawable() != null
+                    && "PicassoDrawable".equals(avatar.getDrawable().getClass().getSimpleName());
+        });
         bottomBar(bobs, R.id.rl_repost).performClick();
         RepostWeiboActivity repost = Robolectric.buildActivity(RepostWeiboActivity.class,
                 shadowOf(bobs).getNextStartedActivity()).setup().get();
