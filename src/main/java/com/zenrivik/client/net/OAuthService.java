@@ -110,6 +110,10 @@ public class OAuthService extends BaseService {
      */
     final void clearLocalLogin() {
         daoSession.getAccountDao().deleteAll();
+        daoSession.getUserDao().deleteAll();
+        daoSession.getStatusesDao().deleteAll();
+        daoSession.getMessageDao().deleteAll();
+        daoSession.getSettingsDao().deleteAll();
         PrefUtils.remove2("CurrentAccount");
         PrefUtils.remove2("CurrentAccount_phone");
         PrefUtils.remove2("current_user_info");

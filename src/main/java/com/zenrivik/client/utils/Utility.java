@@ -319,11 +319,14 @@ public class Utility {
     }
 
     /**
-     * Deletes the app's cached files (internal and external cache). Accounts and preferences are
-     * cleared by the caller.
+     * Deletes the app's cached files (internal and external cache), every preference and the
+     * in-memory feed sets. The database's rows are cleared by the caller.
      */
     public static void clearAppData() {
         Context context = appContext();
+        PrefUtils.clearAll();
+        ZenriVikApp.feedsSeen.clear();
+        ZenriVikApp.feedsCache.clear();
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());
     }

@@ -216,13 +216,13 @@ public class TimeLineFragmentNew extends BaseFragment
     public void onPause() {
         super.onPause();
         Crouton.cancelAllCroutons();
-        if (handler != null) handler.removeCallbacksAndMessages(null);
         MobclickAgent.onPageEnd("TimeLineFragmentNew");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         listView = null;
         mPullToRefreshLayout = null;
     }

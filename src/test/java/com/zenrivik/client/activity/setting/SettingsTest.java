@@ -25,6 +25,8 @@ import com.zenrivik.client.activity.setting.account.AccountSettingActivity;
 import com.zenrivik.client.activity.setting.account.ChangePwdActivity;
 import com.zenrivik.client.activity.setting.notifysetting.FeedMsgNotifySettingActivity;
 import com.zenrivik.client.activity.setting.sharesetting.ShareSettingActivity;
+import com.zenrivik.client.activity.timeline.Posts;
+import com.zenrivik.client.activity.timeline.TimelineTest;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Account;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 
 /** Job: settings (rows, notification settings, change password) and log out. */
@@ -62,19 +66,33 @@ public class SettingsTest {
         return list.getChildAt(position);
     }
 
-    /** Logs in on the log-in screen, then taps Me → Settings on the main screen it opens. */
-    private static SettingActivity settingsAfterLogIn(String phone, String password) {
+    /**
+     * Logs in on the log-in screen, waits for the feeds tab of the main screen it opens to show these
+     * statuses, then taps Me → Settings there.
+     */
+    private static SettingActivity settingsAfterLogIn(String phone, String password, List<Long> feeds) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login_submit).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Backends.nextStarted(login)).setup().get();
+        shown = TimelineTest.shownIds(TimelineTest.homeTimeline(main, feeds));
         main.selectTab(MainActivity.TAB_MINE);
         ListView mine = main.findViewById(R.id.lv_mine);
         View[] row = new View[1];
         Backends.until(() -> (row[0] = rowTitled(mine, main.getString(R.string.setting))) != null);
         row[0].performClick();
         return Robolectric.buildActivity(SettingActivity.class, Backends.nextStarted(main)).setup().get();
+    }
+
+    /** The statuses the feeds tab showed at the last log-in. */
+    private static List<Long> shown;
+
+    /** The share platforms' rows of the share settings opened with that intent. */
+    private static ListView sharePlatforms(Intent intent) {
+        ListView platforms = Robolectric.buildActivity(ShareSettingActivity.class, intent).setup().get().findViewById(R.id.lv_notify_setting);
+        shadowOf(platforms).populateItems();
+        return platforms;
     }
 
     private static View rowTitled(ListView list, String title) {
@@ -96,15 +114,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingRowsOpenTheirScreensAndLogOutRevokesTheTokenAndClearsTheAccount() {
-        SettingActivity settings = settingsAfterLogIn("13800000001", "alice-pass1");
+    public void settingRowsOpenTheirScreensAndLogOutRevokesTheTokenAndClearsTheAccountAndData() {
+        Posts.post(backend, backend.issueAccessToken("13800000001"), "/friendship/follow", "uids=1003");
+        SettingActivity settings = settingsAfterLogIn("13800000001", "alice-pass1", List.of(9005L));  // Carol's
         ListView list = settings.findViewById(R.id.lv_setting);
         Class<?>[] screens = {AccountSettingActivity.class, FeedMsgNotifySettingActivity.class,
                 ShareSettingActivity.class, AboutActivity.class, ConversationActivity.class};
+        Intent[] opened = new Intent[screens.length];
         for (int i = 0; i < screens.length; i++) {
             list.performItemClick(row(list, i), i, i);
-            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            opened[i] = shadowOf(settings).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened[i].getComponent().getClassName());
         }
+        sharePlatforms(opened[2]).getChildAt(0).findViewById(R.id.cb_select).performClick();  // Alice unticks one
 
         list.performItemClick(row(list, 5), 5, 5);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -120,6 +142,13 @@ public class SettingsTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Backends.advance(250);
         assertLoggedOutMainScreen(Backends.nextStarted(start));
+
+        // Bob logs in next: his feeds (he does not follow Carol) and his share settings, none of Alice's.
+        SettingActivity bob = settingsAfterLogIn("13800000002", "bob-pass2", List.of(9002L));
+        assertTrue(!shown.contains(9005L) && !shown.contains(9006L));
+        ListView bobList = bob.findViewById(R.id.lv_setting);
+        bobList.performItemClick(row(bobList, 2), 2, 2);
+        assertTrue(((CheckBox) sharePlatforms(shadowOf(bob).getNextStartedActivity()).getChildAt(0).findViewById(R.id.cb_select)).isChecked());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +66,7 @@ public class TimelineTest {
         backend.stop();
     }
 
-    static List<Long> shownIds(TimeLineFragmentNew f) {
+    public static List<Long> shownIds(TimeLineFragmentNew f) {
         List<Long> ids = new ArrayList<>();
         for (FeedBaseCard card : f.feedCards) ids.add(card.getFeed().getId());
         return ids;
@@ -88,7 +89,7 @@ public class TimelineTest {
     }
 
     /** The feeds tab of the main screen once it shows these statuses. */
-    static TimeLineFragmentNew homeTimeline(MainActivity main, List<Long> ids) {
+    public static TimeLineFragmentNew homeTimeline(MainActivity main, List<Long> ids) {
         clickFeedsTab(main);
         Backends.advance(350);
         TimeLineFragmentNew[] home = new TimeLineFragmentNew[1];
@@ -114,7 +115,8 @@ public class TimelineTest {
     @Test
     public void feedsTabShowsOwnAndFollowedStatusesAndTheTabRefreshesThem() {
         Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TimeLineFragmentNew home = homeTimeline(main, List.of(9001L, 9002L, 9003L, 9004L));
         // Alice follows Bob, not Carol; newest first.
         List<Long> shown = shownIds(home);
@@ -132,7 +134,11 @@ public class TimelineTest {
         assertTrue(!young.isFinishing());
         Backends.until(() -> backend.requestLog().contains("GET /statuses/tag_newest_timeline"));  // once the young is known
 
-        Backends.advance(1000); // the spinner stays up a second
+        // The young's page covers the main screen while the refresh's spinner is up (a second); back, it has stopped.
+        screen.pause().stop();
+        Backends.advance(1000);
+        screen.restart().resume();
+        assertTrue(!home.mPullToRefreshLayout.isRefreshing());
         String bob = backend.issueAccessToken("13800000002");
         Posts.post(backend, bob, "/statuses/update", "content=Free+throws+at+six");
         clickFeedsTab(main);
