@@ -253,9 +253,9 @@ final class FeedEndpoints {
         return o;
     }
 
-    /** An uploaded file by its name; each size the app asks for is the uploaded bytes. */
+    /** An uploaded file by its name; each size the app asks for, and any "@..." processing suffix, is the uploaded bytes. */
     Router.Raw serveFile(Request req) throws ApiError {
-        Store.FileRec f = store.files.get(req.path.substring(req.path.indexOf('/', 1) + 1));
+        Store.FileRec f = store.files.get(req.path.substring(req.path.indexOf('/', 1) + 1).split("@")[0]);
         if (f == null) throw new ApiError(ApiError.API_NOT_FOUND, "no such file: " + req.path, 404);
         return new Router.Raw(f.contentType, f.bytes);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivik.client.Backends;
@@ -96,6 +97,25 @@ public class YoungTagTest {
         f.onContextItemSelected(new RoboMenuItem().setTitle(f.getString(R.string.young_context_menu_delete)));
         Backends.until(() -> f.getString(R.string.young_tag_op_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("campus hoops"), rows(f.mCreatedGroup));
+    }
+
+    @Test
+    public void aYoungsRowShowsThePictureOfItsLatestPost() {
+        Backends.logIn(backend, "13800000001", 1001L, "Alice Lin", Account.APPROVED);
+        YoungTagFragment f = myYoungs();
+        Backends.until(() -> rows(f.mCreatedGroup).contains("late night food"));
+        // Its latest post (9003) has a picture: the row asks the server for its 90x90 size and shows it.
+        Backends.until(() -> {
+            Backends.advance(50);
+            ImageView pic = null;
+            for (int i = 0; i < f.mExpLvSearchResult.getChildCount(); i++) {
+                View row = f.mExpLvSearchResult.getChildAt(i);
+                TextView name = row.findViewById(R.id.tv_status_tag_content);
+                if (name != null && name.getText().toString().startsWith("late night")) pic = row.findViewById(R.id.iv_origin_pic);
+            }
+            return backend.requestLog().contains("GET /files/status-9003-1.png@90w_90h.png") && pic != null
+                    && pic.getDrawable() != null && "PicassoDrawable".equals(pic.getDrawable().getClass().getSimpleName());
+        });
     }
 
     @Test
