@@ -116,7 +116,6 @@ public class OAuthService extends BaseService {
         daoSession.getSettingsDao().deleteAll();
         PrefUtils.remove2("CurrentAccount");
         PrefUtils.remove2("CurrentAccount_phone");
-        PrefUtils.remove2("current_user_info");
         XGPushManager.unregisterPush(ZenriVikApp.getInstance());
         Utility.clearAppData();
         eventBus.post(new LogoutDoneEvent());
