@@ -85,7 +85,7 @@ public class LoginTest {
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class,
                 FindPwdActivity.createIntent(ZenriVikApp.getInstance(), phone)).setup().get();
         find.findViewById(R.id.btn_find_pwd_get_code).performClick();
-        Backends.until(() -> backend.lastPhoneCode(phone) != null);
+        Backends.until(() -> find.getString(R.string.login_sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
         type(find, R.id.et_find_pwd_code, "000000".equals(backend.lastPhoneCode(phone)) ? "111111" : "000000");

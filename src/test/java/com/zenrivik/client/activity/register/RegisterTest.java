@@ -212,7 +212,7 @@ public class RegisterTest {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.et_register_phone)).setText("13900000010");
         a.findViewById(R.id.btn_register_get_code).performClick();
-        Backends.until(() -> backend.lastPhoneCode("13900000010") != null);
+        Backends.until(() -> a.getString(R.string.login_sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(backend.lastPhoneCode("13900000010"));
         ((EditText) a.findViewById(R.id.et_register_password)).setText("bob-pass5");
         a.findViewById(R.id.btn_register_next).performClick();
