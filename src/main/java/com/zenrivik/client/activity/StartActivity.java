@@ -202,7 +202,7 @@ public class StartActivity extends BaseActivity {
                 PrefUtils.putLong("meet_match_timeout", meetMatchTimeOut);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Timber.d("umeng online onDataReceived falied", e);
+                Timber.d(e, "umeng online onDataReceived falied");
             }
         }
     }
@@ -349,8 +349,8 @@ public class StartActivity extends BaseActivity {
      * load current account
      */
     public void onEvent(CurrentUserInfoDoneEvent event) {
-        // This acts only on success with an account loaded by routeByLocalAccount. Otherwise
-        // nothing happens: the timeout is already cancelled and the buttons stay hidden.
+        // This routes only when routeByLocalAccount loaded an account. A failed reload falls
+        // back to MainActivity, since the timeout is already cancelled.
         if (event != null && event.isSuccess && account != null) {
             // The old approval value is read before the server values overwrite it, so a change of
             // state can be detected.
@@ -379,6 +379,8 @@ public class StartActivity extends BaseActivity {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             }
+        } else if (account != null) {
+            enterMainActivity();
         }
     }
 
