@@ -324,7 +324,7 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	 * shouldShowTips.
 	 */
 	private void showTipsOnce() {
-		if(!tipsShown && shouldShowTips && !tipsShown){
+		if(!tipsShown && shouldShowTips && user != null){
 			showTips();
 			tipsShown = true;
 		}
