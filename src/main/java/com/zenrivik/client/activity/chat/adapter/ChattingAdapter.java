@@ -52,10 +52,11 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
      */
     private static final int TIME_GAP_MS = 5 * 60 * 1000;
     /**
-     * Both view types must stay below getViewTypeCount(), which returns 2.
+     * All view types must stay below getViewTypeCount(), which returns 3.
      */
     private static final int VIEW_TYPE_FROM = 0;
     private static final int VIEW_TYPE_TO = 1;
+    private static final int VIEW_TYPE_MEET_TIP = 2;
     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     @Inject
     Gson mGson;
@@ -69,7 +70,7 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
 
     /**
      * partnerUser comes from the local database and may be null if the partner is not stored;
-     * getItemViewType and getView expect it to be present.
+     * getView then skips the partner avatar.
      */
     public ChattingAdapter(Context context, int resourceId, List<Message> messageList, DaoSession daoSession,
             Long partnerId, Long currentUserId, User selfUser) {
@@ -124,6 +125,12 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
 
     public void sortMessages() {
         Collections.sort(messages, Utility.DATE_ASC_COMPARATOR);
+        picUrls.clear();
+        for (Message m : messages) {
+            if (m.getType() == 2) {
+                picUrls.add(m.getPic_url());
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -164,8 +171,8 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     /**
-     * Inserts at the front. Callers re-sort messages afterwards, but picUrls keeps this front
-     * insertion order.
+     * Inserts at the front. Callers re-sort messages afterwards, which also rebuilds picUrls in
+     * the sorted order.
      */
     private void prependMessage(Message m) {
         if (!messages.contains(m)) {
@@ -188,20 +195,24 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
 
     public void clear() {
         messages.clear();
+        picUrls.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Messages sent by the partner use VIEW_TYPE_FROM, all others VIEW_TYPE_TO. Both the
-        // sender id and partnerUser must be non-null.
-        return getMessageAt(position).getSender_id().equals(partnerUser.getUid())
-                ? VIEW_TYPE_FROM : VIEW_TYPE_TO;
+        // Messages sent by the partner use VIEW_TYPE_FROM, other meet tips VIEW_TYPE_MEET_TIP,
+        // all others VIEW_TYPE_TO. The sender id must be non-null.
+        Message m = getMessageAt(position);
+        if (m.getSender_id().equals(partnerId)) {
+            return VIEW_TYPE_FROM;
+        }
+        return meetTipText != null && meetTipText.equals(m.getText()) ? VIEW_TYPE_MEET_TIP : VIEW_TYPE_TO;
     }
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
@@ -241,7 +252,7 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
         boolean isFrom = type == VIEW_TYPE_FROM;
         // Only a meet tip not sent by the partner gets the tip layout. For that row only the
         // timestamp is bound below.
-        boolean isMeetTip = meetTipText != null && meetTipText.equals(message.getText()) && !isFrom;
+        boolean isMeetTip = type == VIEW_TYPE_MEET_TIP;
 
         if (convertView == null) {
             if (isMeetTip) {
@@ -299,7 +310,9 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
             // The self avatar is left as is until setSelfUser supplies a user, which rebinds all
             // rows.
             if (isFrom) {
-                Utility.loadAvatarByUrl(context, partnerUser.getAvatar_url(), vh.mIvAvatar);
+                if (partnerUser != null) {
+                    Utility.loadAvatarByUrl(context, partnerUser.getAvatar_url(), vh.mIvAvatar);
+                }
             } else {
                 if (selfUser != null) {
                     Utility.loadAvatarByUrl(context, selfUser.getAvatar_url(), vh.mIvAvatar);
@@ -374,9 +387,8 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
                 al.add(url);
                 if (TextUtils.equals(url, (String) tag)) {
                     index = i;
-                } else {
-                    i++;
                 }
+                i++;
             }
             context.startActivity(ImageSliderActivity.newIntent(context, mGson.toJson(al), index, false));
         }
