@@ -77,6 +77,8 @@ public class NearByActivity extends BaseActivity {
                     event.getBDLocation().getLongitude(), defaultRange, 0,
                     20,
                     1, 0, 10L, 2));
+        } else {
+            showLoading(false);
         }
     }
 
@@ -97,6 +99,8 @@ public class NearByActivity extends BaseActivity {
             // The backup is a copy of the filtered list, taken before the adapter is notified.
             adapter.setBackupUsers(users);
             adapter.notifyDataSetChanged();
+        } else {
+            showLoading(false);
         }
     }
 
