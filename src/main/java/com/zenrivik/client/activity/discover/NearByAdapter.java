@@ -133,6 +133,8 @@ public class NearByAdapter extends ArrayAdapter {
         if(user.getUser().getSchoolObj() != null && user.getUser().getDepartmentObj() != null) {
             holder.mTvSchool.setText(String.format(schoolFormat, user.getUser().getSchoolObj().getName(),
                     user.getUser().getDepartmentObj().getName()));
+        } else {
+            holder.mTvSchool.setText("");
         }
 
         // 距离
@@ -159,6 +161,9 @@ public class NearByAdapter extends ArrayAdapter {
                     };
 
             holder.mTvTags.setAdapter(tagAdapter);
+            holder.mTvTags.setVisibility(View.VISIBLE);
+        } else {
+            holder.mTvTags.setVisibility(View.GONE);
         }
 
         // A new listener on every bind captures this row's user, so a recycled row opens the right
