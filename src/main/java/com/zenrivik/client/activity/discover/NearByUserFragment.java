@@ -148,7 +148,7 @@ public class NearByUserFragment extends BaseFragment implements NearByUserFilter
             mBus.post(new DelLocationEvent());
         }else if(this.filterMenuTitle.equals(menuItem.getTitle())){
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Fragment prev = getFragmentManager().findFragmentByTag("NearByUserFilterDialogFragment");
+            Fragment prev = getChildFragmentManager().findFragmentByTag("NearByUserFilterDialogFragment");
             if (prev != null) {
                 ft.remove(prev);
             }
