@@ -68,19 +68,23 @@ public class AroundUserCard extends Card {
         // Any user for whom isMale() is false gets the female icon.
         viewHolder.mIvGender.setImageResource(user.getUser().isMale() ? R.drawable.ic_male_2 : R.drawable.ic_female_2);
 
-        // The school line is set only when both names are present; otherwise the text view is left
-        // untouched.
+        // The school line is set only when both names are present; otherwise the text view is
+        // cleared.
         if (user.getUser().getSchoolObj() != null && user.getUser().getSchoolObj().getName() != null
                 && user.getUser().getDepartmentObj() != null && user.getUser().getDepartmentObj().getName() != null) {
             viewHolder.mTvSchool.setText(String.format(schoolFormat, user.getUser().getSchoolObj().getName(),
                     user.getUser().getDepartmentObj().getName()));
+        } else {
+            viewHolder.mTvSchool.setText("");
         }
 
         viewHolder.mTvDistance.setText(DistanceUtils.formatDistance(user.getDistance()));
 
-        if (user.getUser() != null && user.getUser().getTagList() != null) {
+        if (user.getUser() != null) {
             viewHolder.mTvTags.setTags(user.getUser().getTagList());
         }
+
+        bindFollowButton(viewHolder.mIvRelation, user.getUser());
 
         // Set onClick listener
         OnCardClickListener onCardClickListener = (card, view) -> openUserHome(card, view);
