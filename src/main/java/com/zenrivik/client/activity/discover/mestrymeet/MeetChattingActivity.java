@@ -555,7 +555,7 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 
     public void pullMsgsBefore(Date created_at, long id) {
         if (NetUtils.isNetworkAvailable(this)) {
-            MeetUserMsgTimeLineEvent event = new MeetUserMsgTimeLineEvent(1,created_at.getTime(), id, PAGE_SIZE);
+            MeetUserMsgTimeLineEvent event = new MeetUserMsgTimeLineEvent(1,created_at.getTime() / 1000, id, PAGE_SIZE);
             mBus.post(event);
         }
     }
@@ -629,9 +629,9 @@ public class MeetChattingActivity extends BaseActivity implements EmojiconGridFr
 
 	@Override
 	public void onTimeEnd() {
-        // Polling for messages stops once the time is up. The status poll keeps running until
-        // onPause.
+        // Polling for messages and for status stops once the time is up.
         mTvTickCount.setState(1);
+        stopPullStatus();
         mBus.post(new HasLikedEachOtherEvent());
         if (!isPaused) {
             stopPullNewMsg();
