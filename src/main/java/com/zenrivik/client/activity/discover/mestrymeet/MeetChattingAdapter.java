@@ -120,11 +120,17 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
 
     public void sortMessages() {
         Collections.sort(messages, Utility.DATE_ASC_COMPARATOR);
+        picUrls.clear();
+        for (Message m : messages) {
+            if (m.getType() == 2) {
+                picUrls.add(m.getPic_url());
+            }
+        }
     }
 
     /**
      * Duplicates, as judged by Message.equals, are ignored. Only type 2 messages feed picUrls, the
-     * slider's list. picUrls is never sorted, so its order is insertion order.
+     * slider's list. sortMessages rebuilds picUrls in date order.
      */
     private void addMessage(Message message) {
         if (!messages.contains(message)) {
@@ -136,8 +142,8 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Inserts at the front of both lists. Callers sort messages afterwards, but picUrls keeps the
-     * front-insertion order.
+     * Inserts at the front of both lists. Callers sort messages afterwards, which also rebuilds
+     * picUrls in the sorted order.
      */
     private void prependMessage(Message message) {
         if (!messages.contains(message)) {
@@ -162,6 +168,7 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
 
     public void clearMessages() {
         messages.clear();
+        picUrls.clear();
         this.notifyDataSetChanged();
     }
 
@@ -384,9 +391,8 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
                 picList.add(picUrl);
                 if (TextUtils.equals(picUrl, (String) tag)) {
                     pos = i;
-                } else {
-                    i++;
                 }
+                i++;
             }
             context.startActivity(ImageSliderActivity.newIntent(context, mGson.toJson(picList), pos, false));
         }
