@@ -11,6 +11,8 @@ class MysteryMeetDescFragment$1 implements Runnable {
    * Reports error code 0 to the fragment's current MeetListener.
    */
   @Override public void run() {
-    fragment.listener.onMeetError(0);
+    if (fragment.listener != null) {
+      fragment.listener.onMeetError(0);
+    }
   }
 }
