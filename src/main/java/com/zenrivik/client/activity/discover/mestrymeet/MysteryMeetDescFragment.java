@@ -110,6 +110,9 @@ public class MysteryMeetDescFragment extends BaseFragment implements CountDownTe
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentDate);
         long hour = 22 - calendar.get(Calendar.HOUR_OF_DAY);
+        if (hour < 0) {
+            hour += 24;
+        }
         long minute = 60 - calendar.get(Calendar.MINUTE);
         long second = 60 - calendar.get(Calendar.SECOND);
         Timber.d(" " + calendar.get(Calendar.HOUR_OF_DAY) + " " + calendar.get(Calendar.MINUTE) + " " + calendar.get(Calendar.SECOND));
