@@ -3,6 +3,7 @@ package com.zenrivik.client.activity.discover.young;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,14 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
                 holder.mIvSubscribe.setBackgroundResource(R.drawable.iv_status_tag_not_subscribe);
             }
         } catch (Exception e) {
-            // 绑定失败时忽略，仍返回该行视图
+            // 绑定失败时记录错误并清空该行，仍返回该行视图
+            Log.e("ShowYoungTagAdapter", "failed to bind row " + position, e);
+            holder.mIvOriginPic.setImageDrawable(null);
+            holder.mTvOriginText.setText(null);
+            holder.mTvContent.setText(null);
+            holder.mTvTotalCount.setText(null);
+            holder.mIvSubscribe.setOnClickListener(null);
+            holder.mIvSubscribe.setBackgroundResource(0);
         }
         return convertView;
     }
