@@ -87,6 +87,7 @@ public class YoungMainPageActivity extends BaseActivity
     ArrayList<StatusTag> latestTags = new ArrayList<StatusTag>();
     ArrayList<StatusTag> hotTags = new ArrayList<StatusTag>();
     boolean createGuidePending = false;
+    private Runnable deadlineRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class YoungMainPageActivity extends BaseActivity
         refreshContent(false);
 
         // After the delay, show whatever has loaded and hide the empty sections.
-        mLlYoungMainPage.postDelayed(new Runnable() {
+        mLlYoungMainPage.postDelayed(deadlineRunnable = new Runnable() {
                                          @Override
                                          public void run() {
                                              // Empty lists at the deadline: both empty shows the
@@ -138,8 +139,7 @@ public class YoungMainPageActivity extends BaseActivity
                                                  }
                                              }
                                              // Passing true builds the adapters even when one list
-                                             // is empty, which the normal path in refreshContent
-                                             // never does.
+                                             // is empty.
                                              refreshContent(true);
                                              showLoading(false);
                                          }
@@ -161,14 +161,14 @@ public class YoungMainPageActivity extends BaseActivity
     }
 
     /**
-     * A null or empty response is ignored, so earlier tags are kept. The page is built only once
-     * the latest list has loaded too.
+     * A null or empty response is ignored, so earlier tags are kept. The page is built once the
+     * latest list has loaded too, or at once if the deadline has already built it.
      */
     final void onHotTagsLoaded(SuggestedStatusTags suggestedStatusTags) {
         if (suggestedStatusTags != null && suggestedStatusTags.getStatusTags() != null && !suggestedStatusTags.getStatusTags().isEmpty()) {
             hotTags.clear();
             hotTags.addAll(suggestedStatusTags.getStatusTags());
-            refreshContent(false);
+            refreshContent(hotAdapter != null);
         }
     }
 
@@ -179,7 +179,7 @@ public class YoungMainPageActivity extends BaseActivity
         if (suggestedStatusTags != null && suggestedStatusTags.getStatusTags() != null && !suggestedStatusTags.getStatusTags().isEmpty()) {
             latestTags.clear();
             latestTags.addAll(suggestedStatusTags.getStatusTags());
-            refreshContent(false);
+            refreshContent(hotAdapter != null);
         }
     }
 
@@ -200,6 +200,30 @@ public class YoungMainPageActivity extends BaseActivity
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mLlYoungMainPage.removeCallbacks(deadlineRunnable);
+        super.onDestroy();
+    }
+
+    private void showLoadedSections() {
+        if (hotTags.isEmpty() && latestTags.isEmpty()) {
+            return;
+        }
+        mScrollView.setVisibility(View.VISIBLE);
+        mLlNoResult.setVisibility(View.GONE);
+        setVisibleIfFound(R.id.ll_hot_tags, !hotTags.isEmpty());
+        setVisibleIfFound(R.id.ll_latest_tags, !latestTags.isEmpty());
+        setVisibleIfFound(R.id.divider_between_hot_and_latest, !hotTags.isEmpty() && !latestTags.isEmpty());
+    }
+
+    private void setVisibleIfFound(int id, boolean visible) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     private void setupActionBar() {
         ActionBar actionBar = getActionBar();
         actionBar.setHomeButtonEnabled(true);
@@ -218,6 +242,7 @@ public class YoungMainPageActivity extends BaseActivity
         if (shouldFirstFetch || !latestTags.isEmpty() && !hotTags.isEmpty()) {
             showLoading(false);
             mLlYoungMainPage.setVisibility(View.VISIBLE);
+            showLoadedSections();
             // The adapters wrap the same list objects. The values 2 and 3 match the event sources
             // routed to latestAdapter and hotAdapter in the onEvent handlers.
             latestAdapter = new ShowYoungTagAdapter(YoungMainPageActivity.this, latestTags, this, 2, false);
@@ -488,8 +513,10 @@ public class YoungMainPageActivity extends BaseActivity
                             break;
                         }
                         case 0: {
-                            hotAdapter.setSubscribedByContent(tag, true);
-                            latestAdapter.setSubscribedByContent(tag, true);
+                            if (hotAdapter != null) {
+                                hotAdapter.setSubscribedByContent(tag, true);
+                                latestAdapter.setSubscribedByContent(tag, true);
+                            }
                             break;
                         }
                     }
@@ -532,8 +559,10 @@ public class YoungMainPageActivity extends BaseActivity
                         hotAdapter.setSubscribedByContent(event.getTag(), false);
                         break;
                     case 0:
-                        hotAdapter.setSubscribedByContent(event.getTag(), false);
-                        latestAdapter.setSubscribedByContent(event.getTag(), false);
+                        if (hotAdapter != null) {
+                            hotAdapter.setSubscribedByContent(event.getTag(), false);
+                            latestAdapter.setSubscribedByContent(event.getTag(), false);
+                        }
                         break;
                 }
                 if (event.getFrom() == 3 || event.getFrom() == 2) {
