@@ -367,7 +367,10 @@ public class ConversationActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return conversation.getReplyList().get(position);
+            if (position == 0) {
+                return createDevReply(mResources.getString(R.string.feedback_tip));
+            }
+            return conversation.getReplyList().get(position - 1);
         }
 
         @Override
