@@ -430,7 +430,7 @@ public class FriendListFragment extends BaseFragment {
                  */
                 public int compareByCreatedAt(final Card a, final Card b) {
                     if (((FriendCard) a).getFriend().getCreated_at() == null) {
-                        return -1;
+                        return ((FriendCard) b).getFriend().getCreated_at() == null ? 0 : -1;
                     } else if (((FriendCard) b).getFriend().getCreated_at() == null) {
                         return 1;
                     } else {
@@ -450,7 +450,7 @@ public class FriendListFragment extends BaseFragment {
                  */
                 public int compareByName(final Card a, final Card b) {
                     if (a.getTitle() == null) {
-                        return -1;
+                        return b.getTitle() == null ? 0 : -1;
                     } else if (b.getTitle() == null) {
                         return 1;
                     } else {
@@ -461,7 +461,7 @@ public class FriendListFragment extends BaseFragment {
         }
         // The adapter is created only once there is at least one card. The third argument is true
         // only for name order. Later updates replace its card list and notify it.
-        if (adapter == null) {
+        if (adapter == null || listView.getAdapter() == null) {
             if (cards.size() > 0) {
                 adapter = new StickyCardArrayAdapter(getActivity(), cards, sortByTime ? false : true, pickUserRequest, filterType, footer);
                 listView.setAdapter(adapter);
