@@ -114,7 +114,7 @@ public class FriendCard extends Card {
     @Override
     public void setupInnerViewElements(ViewGroup parent, View view) {
         // Attached only to the avatar, and only when the avatar URL is non-empty. With an empty
-        // URL the avatar view is not touched here.
+        // URL the avatar view shows the default image and has no click listener.
         UsernameClickListener clickListener = new UsernameClickListener(getContext(), friend.getUser());
 
         TextView mTitleTextView = (TextView) parent.findViewById(R.id.tv_friendlist_username);
@@ -129,6 +129,11 @@ public class FriendCard extends Card {
                     R.dimen.friend_card_avatar_width, R.dimen.friend_card_avatar_height,
                     R.drawable.mini_avatar, avatarView);
             avatarView.setOnClickListener(clickListener);
+        } else if (avatarView != null) {
+            ZenriVikApp.getInstance().getPicasso().cancelRequest(avatarView);
+            avatarView.setImageResource(R.drawable.mini_avatar);
+            avatarView.setOnClickListener(null);
+            avatarView.setClickable(false);
         }
 
         // Kept so updateFollowState can redraw the icon. It always points at the last bound view.
