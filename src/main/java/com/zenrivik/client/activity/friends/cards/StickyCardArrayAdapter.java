@@ -64,6 +64,8 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
 
     FriendsListViewFooter footer;
 
+    private int filterGeneration;
+
     public StickyCardArrayAdapter(Context context, List<Card> cards, boolean showSections, int cardLayoutId,
                                   int extraLayoutId, FriendsListViewFooter footer) {
         super(context, cards);
@@ -277,6 +279,7 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                 // Local matches are shown right away. Remote results are merged in later by the
                 // callback.
                 final List<Card> values = (List<Card>) results.values;
+                final int generation = ++filterGeneration;
                 StickyCardArrayAdapter.this.clear();
 
                 for (Card card : values) {
@@ -293,6 +296,9 @@ public class StickyCardArrayAdapter extends CardArrayAdapter implements SectionI
                     final BaseCallback<UserPromptListWrapper> callback = new BaseCallback<UserPromptListWrapper>(null) {
                         @Override
                         public void handleValidData(UserPromptListWrapper wrapper) {
+                            if (generation != filterGeneration) {
+                                return;
+                            }
                             if (wrapper != null && wrapper.getUsers() != null) {
                                 for (User user : wrapper.getUsers()) {
                                     Timber.i("FilterResults: " + user.toString());
