@@ -61,6 +61,9 @@ public class ImageBucketAdapter extends ArrayAdapter<ImageBucket> {
         // No load is made when the path is null or empty.
         if (!Strings.isNullOrEmpty(friendInfo.getThumbnailPath())) {
             ZenriVikApp.getInstance().getPicasso().load(friendInfo.getThumbnailPath()).into(vh.mIvHeaderAvatar);
+        } else {
+            ZenriVikApp.getInstance().getPicasso().cancelRequest(vh.mIvHeaderAvatar);
+            vh.mIvHeaderAvatar.setImageDrawable(null);
         }
 
         return v;
