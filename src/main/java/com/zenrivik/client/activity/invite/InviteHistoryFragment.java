@@ -81,6 +81,8 @@ public class InviteHistoryFragment extends BaseFragment {
 
     private void initViews(View view) {
         invitations = new ArrayList<Invitation>();
+        if (adapter != null && mBus.isRegistered(adapter))
+            mBus.unregister(adapter);
         adapter = new InviteHistoryAdapter(getActivity(), invitations);
         // Registering the adapter lets it receive FollowDoneEvent for its follow buttons.
         mBus.register(adapter);
@@ -122,8 +124,10 @@ public class InviteHistoryFragment extends BaseFragment {
         if (ev.isSuccess) {
             currentPage = ev.getInviList().getCurrent();
             // A reply for page 1 replaces the list. Later pages are appended.
-            if (currentPage == 1)
+            if (currentPage == 1) {
                 invitations.clear();
+                loadMoreView.setVisibility(View.VISIBLE);
+            }
             for (Invitation inv : ev.getInviList().getInvitations()) {
                 // Only invitations for which isAviable() returns false are added.
                 if (!inv.isAviable()) {
