@@ -447,7 +447,7 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 		});
 
 		mTabs.setViewPager(mVpContent);
-		mTabs.setBackgroundColor(0xe0e0e0);
+		mTabs.setBackgroundColor(0xffe0e0e0);
 		mTabs.setTextColorResource(R.color.page_slide_tabs_text_color_selector);
 
 		// Converts 15sp to pixels for the current display density.
@@ -511,9 +511,12 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 		@Override
 		public int getItemPosition(Object object) {
 			Timber.i("getItemPosition: " + object);
-			// POSITION_NONE makes the pager drop these pages on notifyDataSetChanged so getItem
-			// rebuilds them. Other pages keep their instance.
+			// POSITION_NONE makes the pager drop prompt and placeholder pages on
+			// notifyDataSetChanged so getItem rebuilds them. Other pages keep their instance.
 			if ((object instanceof Register4Fragment || object instanceof NotAvailableFragment))
+				return POSITION_NONE;
+			if (!(object instanceof YoungTagFragment || object instanceof DiscoverFragmentV3
+					|| object instanceof YoungFragment || object instanceof MineFragment))
 				return POSITION_NONE;
 			return super.getItemPosition(object);
 		}
@@ -651,10 +654,10 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 	@DebugLog
 	public void onEvent(GetLocationDoneEvent event) {
 		if (event != null && event.getBDLocation() != null) {
-			// The altitude and latitude read here are stored under the alt and lon keys. Both
+			// The latitude and longitude read here are stored under the alt and lon keys. Both
 			// arguments to calculateDistanceKm follow this same order.
-			final float alt = (float) event.getBDLocation().getAltitude();
-			final float lon = (float) event.getBDLocation().getLatitude();
+			final float alt = (float) event.getBDLocation().getLatitude();
+			final float lon = (float) event.getBDLocation().getLongitude();
 
 			// get last stored coordinates
 			float latAlt = PrefUtils.getFloat2("guide_last_loc_alt", 0);
