@@ -11,4 +11,8 @@ public class OnReadOverMsgEvent {
     public OnReadOverMsgEvent(boolean hasNewMsg) {
         this.hasNewMsg = hasNewMsg;
     }
+
+    public boolean isHasNewMsg() {
+        return hasNewMsg;
+    }
 }
