@@ -168,6 +168,7 @@ public class MineListAdapter extends BaseAdapter {
 			itemViewHolder.mVMineTopRadius.setVisibility(View.GONE);
 			itemViewHolder.mVMineBottomRadius.setBackgroundColor(Color.WHITE);
 			itemViewHolder.mVMineBottomRadius.setVisibility(View.VISIBLE);
+			itemViewHolder.mVMineListDivider.setVisibility(View.VISIBLE);
 			itemViewHolder.mIvArrow.setVisibility(View.GONE);
 			clickTarget.setOnClickListener(v -> openFollowingList(v));
 			break;
