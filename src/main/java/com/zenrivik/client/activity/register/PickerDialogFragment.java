@@ -74,7 +74,7 @@ public class PickerDialogFragment extends DialogFragment implements AdapterView.
 			public void onClick(View v) {
 				// Cancel reports the current selection only in selectable mode; otherwise it just
 				// closes.
-				if(selectable && listener != null) {
+				if(selectable && listener != null && selectedIndex >= 0) {
 					listener.onPick(selectedIndex, items.get(selectedIndex));
 				} 
 				dismiss();
