@@ -151,11 +151,20 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 		if (getArguments() != null) {
 			initialName = getArguments().getString(ARG_NAME);
 		}
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
 
 		userInfo = new InfoOfUser();
 		// Provinces are requested before any view exists. The done handler only fills the list, so
 		// it never touches views.
 		requestProvinces();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	@Override
@@ -247,9 +256,9 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 			// photoUri is kept in a field because the capture result intent does not carry the
 			// image location.
 			ContentValues values = new ContentValues();
-			values.put(Images.Media.DATE_ADDED, System.currentTimeMillis());
+			values.put(Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 			values.put(Images.Media.DATE_TAKEN, System.currentTimeMillis());
-			values.put(Images.Media.DATE_MODIFIED, System.currentTimeMillis());
+			values.put(Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 			photoUri = getActivity().getContentResolver().insert(
 					Images.Media.EXTERNAL_CONTENT_URI, values);
 			Timber.i("menu_take_pic: " + photoUri);
@@ -430,6 +439,9 @@ public class Register2Fragment extends BaseFragment implements DatePickerDialog.
 	}
 
 	public void onEvent(GetCitiesDoneEvent event) {
+		if (!event.isSuccess) {
+			return;
+		}
 		cities.clear();
 		cities.addAll(event.getCityList());
 		showCityDialog();
