@@ -425,6 +425,9 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
      * Each result replaces the school list and opens a new picker.
      */
     public void onEvent(GetSchoolsDoneEvent event) {
+        if (!event.isSuccess) {
+            return;
+        }
         schools.clear();
         schools.addAll(event.getSchoolList());
         showSchoolPicker();
@@ -450,6 +453,15 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
                     // schoolInfo.
                     school.setProvinceId(schoolInfo.provinceId);
                     mTvSchool.setText(school.getName());
+                    majorIndex = -1;
+                    selectedMajor = null;
+                    majorDialog = null;
+                    synchronized (majors) {
+                        majors.clear();
+                    }
+                    mTvMajor.setText(null);
+                    schoolInfo.setMajorId(-1);
+                    updateNextButton();
                     // Picking a school loads its departments. The loading indicator shown after
                     // the picker stays on until they arrive.
                     mPublicInterface.getDepartmentList(mAuthStr, school.getId(), new BaseCallback<ValidableArrayList<Department>>(null) {
