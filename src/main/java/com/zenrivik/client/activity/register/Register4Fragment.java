@@ -125,6 +125,15 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -324,6 +333,7 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
             Timber.d("user.setAuthenticate_image:" + event.getPic().getPic_url());
             mBus.post(new UserUpdateEvent(user));
         } else {
+            showLoading(false);
             Toast.makeText(getActivity(),
                     event.getErrMsg() == null ? mResources.getString(R.string.warn_upload_pic_fail) : event.getErrMsg(),
                     Toast.LENGTH_SHORT)
@@ -355,9 +365,9 @@ public class Register4Fragment extends BaseFragment implements IListDialogListen
             // An empty MediaStore row gives the camera a target URI. A null insert result means no
             // row exists, and the camera is not started.
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             cameraUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Timber.i("menu_take_pic: " + cameraUri);
             if (cameraUri != null) {
