@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements RegisterControlLis
                 default:
                     break;
             }
-        } else {
+        } else if (savedInstanceState == null) {
             // The first step is added; later steps replace whatever is shown.
             fragmentManager.beginTransaction()
                     .add(android.R.id.content,
