@@ -62,13 +62,13 @@ public class SearchStatusesFragment extends BaseSearchFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("SearchPersonFragment");
+        MobclickAgent.onPageStart("SearchStatusesFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("SearchPersonFragment");
+        MobclickAgent.onPageEnd("SearchStatusesFragment");
     }
 
     @Override
@@ -147,6 +147,9 @@ public class SearchStatusesFragment extends BaseSearchFragment {
             keyword = getArguments().getString("keyword");
         }
         scrollListener = new PicassoListOnScrollListener(getActivity(), "picasso_tag_feed");
+        if (mLvSearchResult != null) {
+            mLvSearchResult.setOnScrollListener(scrollListener);
+        }
 
     }
 
