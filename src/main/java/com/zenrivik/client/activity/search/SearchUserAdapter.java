@@ -152,6 +152,7 @@ public class SearchUserAdapter extends ArrayAdapter {
         holder.mIvGender
                 .setImageResource(user.isMale() ? R.drawable.ic_male_2
                         : R.drawable.ic_female_2);
+        holder.mTvSchool.setText("");
         if (user.getSchoolObj() != null) {
             if (user.getDepartmentObj() != null) {
                 // The school line is written only when both school and department are present.
@@ -161,6 +162,7 @@ public class SearchUserAdapter extends ArrayAdapter {
         }
         holder.mTvFollowerNumber.setText(String.format(followerFormat, user.getFollowers_count()));
         if (user != null && user.getTagList() != null) {
+            holder.mTvTags.setVisibility(View.VISIBLE);
             // A fresh TagAdapter is set on each bind so a recycled row shows this user's tags.
             holder.mTvTags.setAdapter(new TagAdapter<Tag>(context,
                     R.layout.user_tag_layout, user.getTagList()) {
@@ -179,6 +181,8 @@ public class SearchUserAdapter extends ArrayAdapter {
                   return convertView;
                }
             });
+        } else {
+            holder.mTvTags.setVisibility(View.GONE);
         }
         // The listener is set on every bind so a click opens the user now bound to this row, not
         // one from an earlier use of the recycled view.
