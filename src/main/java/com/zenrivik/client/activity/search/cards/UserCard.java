@@ -83,9 +83,11 @@ public class UserCard extends Card {
 		// 不显示距离
 		holder.mTvDistance.setVisibility(View.INVISIBLE);
 		
-		if (user != null && user.getTagList() != null) {
+		if (user != null) {
             holder.mTvTags.setTags(user.getTagList());
         }
+
+		bindFollowButton(holder.mIvRelation, user);
 
 		this.addPartialOnClickListener(0, new OnCardClickListener() {
 
