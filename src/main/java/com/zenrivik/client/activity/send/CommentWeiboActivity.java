@@ -281,15 +281,19 @@ public class CommentWeiboActivity extends BaseActivity implements EmojiconsFragm
             //再根据id来加载
             if (getIntent().getLongExtra(EXTRA_RET_FEED_ID, -1l) > 0) {
                 feed = FeedDao.getInstance(this).loadFeed(getIntent().getLongExtra(EXTRA_RET_FEED_ID, -1l));
-                if (null == feed || !feed.isValid() || feed.getUser() == null || !feed.getUser().isValid())
+                if (null == feed || !feed.isValid() || feed.getUser() == null || !feed.getUser().isValid()) {
+                    finish();
                     return;
+                }
             } else {
+                finish();
                 return;
             }
         } else {
             //先根据Json串来
             feed = mGson.fromJson(feedContent, Feed.class);
             if (null == feed || !feed.isValid() || feed.getUser() == null || !feed.getUser().isValid()) {
+                finish();
                 return;
             }
         }
