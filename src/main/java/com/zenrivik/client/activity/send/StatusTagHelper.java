@@ -178,7 +178,9 @@ public class StatusTagHelper implements View.OnClickListener {
         if (mTags != null) {
             mTags.clear();
         }
+        mTagCount = 0;
         if (mRows != null) {
+            clearViews();
             mRows.clear();
         } else {
             mRows = new ArrayList<LinearLayout>();
@@ -253,9 +255,10 @@ public class StatusTagHelper implements View.OnClickListener {
                 break;
             }
         }
-        // No existing row had room: add a row, then retry in it. Without a container the tag is
-        // not shown.
-        if (row == mRows.size() && mContainer != null) {
+        // No existing row had room: add a row, then retry in it. Without a container, or when the
+        // tag is too wide even for an empty row, the tag is not shown.
+        if (row == mRows.size() && mContainer != null
+                && text.measureWidth(tag.getContent()) < mMaxWidth) {
             LinearLayout newRowLayout = new LinearLayout(mContext);
             LinearLayout.LayoutParams paramsRow = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
