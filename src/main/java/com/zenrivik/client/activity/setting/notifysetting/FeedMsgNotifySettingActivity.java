@@ -116,7 +116,10 @@ public class FeedMsgNotifySettingActivity extends BaseActivity implements Settin
         showLoadingWithMessage(true, getResources().getString(R.string.text_loading_plz_wait));
         // Sends the edited copy. currentSettings changes only after the server confirms.
         if (NetUtils.isNetworkAvailable(this)) mBus.post(new UpdateSettingsEvent(updated));
-        else ToastUtils.showNetworkError(this);
+        else {
+            showLoading(false);
+            ToastUtils.showNetworkError(this);
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
