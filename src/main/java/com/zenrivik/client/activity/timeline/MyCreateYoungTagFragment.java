@@ -175,6 +175,7 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
      */
     private void onTagsLoaded(SubscribedStatusTags subscribedStatusTags) {
         showLoading(false); //取消自动下载的进度圈圈
+        mLvSearchResult.stopLoadMore();
         addRelations(subscribedStatusTags.getSubscribedStatusTags());
         nextPage = subscribedStatusTags.getNext();
         if (nextPage == 0)
@@ -273,7 +274,13 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
                             ) {
                                 onTagsLoaded(subscribedStatusTags);
                             }
-                        }, YoungObservableUtils.errorAction));
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                mLvSearchResult.stopLoadMore();
+                                YoungObservableUtils.errorAction.call(throwable);
+                            }
+                        }));
             }
         }
         if (nextPage == 0)
@@ -318,7 +325,9 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
             boolean hasSubsribed = !(e.getCreated_by() == null);
             //取消订阅, 如果已经存在于列表中的话, 移除之
             if (!hasSubsribed) {
-                adapter.removeTag(e.getTag());
+                if (isMine()) {
+                    adapter.removeTag(e.getTag());
+                }
             } else {
                 //订阅, 先获取StatusTag的信息
                 addSubscription(AndroidObservable.bindFragment(this, mStatusService.getStatusTag(e.getTag()))
@@ -345,9 +354,9 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
         relations.setUnread(0);
         relations.setTag(statusTag);
         relations.setLatest_status(null);
-        // Only tags owned by the current user enter this list, so subscribing to someone else's
-        // tag changes nothing here.
-        if (ZenriVikApp.getInstance().getCurrentUid() == null || statusTag.getUser_id() == null || !statusTag.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))
+        // Only tags owned by the current user enter this list, and only when it shows the current
+        // user's tags, so subscribing to someone else's tag changes nothing here.
+        if (!isMine() || ZenriVikApp.getInstance().getCurrentUid() == null || statusTag.getUser_id() == null || !statusTag.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))
             return;
         int index = tagRelations.indexOf(relations);
         if (0 <= index && index < tagRelations.size()) {
