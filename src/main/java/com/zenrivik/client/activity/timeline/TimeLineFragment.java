@@ -354,9 +354,9 @@ public class TimeLineFragment extends BaseFragment
         //如果已经有了消息,则有新消息的情况下只增加最新的那部分信息就行了
         if (feedCards != null && feedCards.size() != 0) {
 
-            // With cards already shown, the last card's time is the lower bound and flag 1 is
+            // With cards already shown, the newest card's time is the lower bound and flag 1 is
             // passed. An empty list reads the full range with flag 0.
-            Date recentFeedDate = feedCards.get(feedCards.size() - 1).getFeed().getCreatedAt();
+            Date recentFeedDate = feedCards.get(0).getFeed().getCreatedAt();
 
             newFeeds = FeedDao.getInstance(getActivity())
                     .loadFromDb(recentFeedDate, ENDDATE, 1, false, userId, isHomeTimeline());
@@ -471,6 +471,7 @@ public class TimeLineFragment extends BaseFragment
                 }
                 //排序
                 Collections.sort(feedCards, FeedCardUtils.cardTimeOrder);
+                adapter.notifyDataSetChanged();
 
                 //如果两次自动更新的时间间隔太短，先延时，给用户更新消息的时间
                 long delta = MIN_REFRESH_INTERVAL_MS - (System.currentTimeMillis() - lastRequestTime);
@@ -563,6 +564,7 @@ public class TimeLineFragment extends BaseFragment
                 }
                 //排序
                 Collections.sort(feedCards, FeedCardUtils.cardTimeOrder);
+                adapter.notifyDataSetChanged();
 
                 //如果两次自动更新的时间间隔太短，先延时，给用户更新消息的时间
                 long delta = MIN_REFRESH_INTERVAL_MS - (System.currentTimeMillis() - lastRequestTime);
