@@ -596,7 +596,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                 actionBar.setDisplayHomeAsUpEnabled(false);
                 actionBar.setDisplayShowHomeEnabled(true);
                 actionBar.setTitle(mResources.getString(R.string.app_name));
-                mShowingCreatePage = true;
+                mShowingCreatePage = false;
             } else {
                 getActivity().finish();
             }
@@ -631,7 +631,10 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                 addSubscription(AndroidObservable.bindFragment(this, mUserService.getSubscribedTags(mUid, SUBSCRIBED_PAGE_SIZE,
                         mSubscribedPage)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tags -> onSubscribedTagsReceived((SubscribedStatusTags) tags),
-                                YoungObservableUtils.errorAction));
+                                throwable -> {
+                                    mExpLvSearchResult.stopLoading();
+                                    YoungObservableUtils.errorAction.call(throwable);
+                                }));
             }
         }
         if (mSubscribedPage == 0) {
@@ -640,6 +643,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     }
 
     private void onSubscribedTagsReceived(SubscribedStatusTags subscribedStatusTags) {
+        mExpLvSearchResult.stopLoading();
         onSubscribedTagsLoaded(subscribedStatusTags);
     }
 
@@ -690,9 +694,10 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
     }
 
     public void onEvent(StatusTagSubscribeStatusChangeEvent event) {
-        // Source 5 was already handled by onEvent(UnSubTagDoneEvent). A null creator removes the
-        // tag by its content. Otherwise the full tag is fetched and placed by onTagSubscribed.
-        if (event.getFrom() != 5 && !Strings.isNullOrEmpty(event.getTag())) {
+        // Only the current user's own page follows these changes. Source 5 was already handled by
+        // onEvent(UnSubTagDoneEvent). A null creator removes the tag by its content. Otherwise the
+        // full tag is fetched and placed by onTagSubscribed.
+        if (isSelf() && event.getFrom() != 5 && !Strings.isNullOrEmpty(event.getTag())) {
             if (event.getCreated_by() == null) {
                 mTagAdapter.removeChildByContent(event.getTag());
                 updateNoMoreState();
@@ -889,7 +894,7 @@ public class YoungTagFragment extends BaseFragment implements ChildOpListener, I
                         // 1 header view gives 7 - 3 = 4.
                         int visibleIndex = flatPosition - (firstVisiblePosition - headerViewsCount);
 
-                        if (visibleIndex >= 0 && visibleIndex < mExpLvSearchResult.getChildCount()) {
+                        if (childPosition >= 0 && visibleIndex >= 0 && visibleIndex < mExpLvSearchResult.getChildCount()) {
                             View targetView = mExpLvSearchResult.getChildAt(visibleIndex);
 
                             if (targetView != null) {
