@@ -116,6 +116,11 @@ public class TopicCardMultiple extends FeedBaseCard {
             mDemoSlider.stopAutoCycle();
             mDemoSlider.getWrapperAdapter().notifyDataSetChanged();
             mDemoSlider.setCurrentItem(0);
+            for (int i = rl_container.getChildCount() - 1; i >= 0; i--) {
+                if (rl_container.getChildAt(i) instanceof SliderLayout) {
+                    rl_container.removeViewAt(i);
+                }
+            }
             rl_container.addView(mDemoSlider, rlp);
 
 
