@@ -47,9 +47,10 @@ public class Group implements Iterable<Child> {
         try {
             if (expandable) {
                 holder.mIvArrow.setVisibility(View.VISIBLE);
+                holder.mRlContainer.setEnabled(true);
             } else {
                 holder.mIvArrow.setVisibility(View.INVISIBLE);
-                // Only non-expandable groups touch the container's enabled state.
+                // Non-expandable groups disable the container.
                 holder.mRlContainer.setEnabled(false);
             }
             holder.mTvGroupTitle.setText(title);
@@ -143,9 +144,8 @@ public class Group implements Iterable<Child> {
 
     @Override
     public Iterator iterator() {
-        // Returns null, not an empty iterator, when there is no list. A for-each over such a group
-        // throws.
-        return children!= null? children.iterator():null;
+        // Returns an empty iterator when there is no list.
+        return children!= null? children.iterator():new ArrayList<Child>().iterator();
     }
 
     static class ViewHolder {
