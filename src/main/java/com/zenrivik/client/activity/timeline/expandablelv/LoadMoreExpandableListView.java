@@ -142,7 +142,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Ab
                 public void onClick(View v) {
                     // Taps are ignored while the footer is in state 4, the state it is given when
                     // pull-load is enabled.
-                    if (footer.getState() != 4) {
+                    if (footer.getState() != 4 && !loading) {
                         startLoading();
                     }
                 }
@@ -239,7 +239,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Ab
             default:
                 // UP, CANCEL and any other action end the gesture.
                 lastY = -1.0F;
-                if (getFirstVisiblePosition() == 0) {
+                if (getFirstVisiblePosition() == 0 && getLastVisiblePosition() != totalItemCount - 1) {
                     restoreFooter();
                 } else if (getLastVisiblePosition() == totalItemCount - 1) {
                     // The loading check means a second release during a load starts nothing.
