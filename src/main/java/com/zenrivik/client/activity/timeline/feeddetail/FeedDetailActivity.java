@@ -315,8 +315,13 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				setupViews();
 				updateCounts(POSITION.ALL);
 			}
-		} else if(event.isSuccess && event.mFeedList.size() == 0){
+		} else if(event != null && event.isSuccess && event.mFeedList != null && event.mFeedList.size() == 0){
 			ToastUtils.show(R.string.status_not_exist);
+			if (mFeed == null) {
+				showLoading(false);
+				finish();
+				return;
+			}
 			ZenriVikApp.getInstance().mDaoSession.getStatusesDao().deleteByKey(mFeed.getId());
 			if (!ZenriVikApp.feedsCache.contains(mFeed))
 				ZenriVikApp.feedsCache.add(mFeed);
@@ -329,6 +334,10 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 			showLoading(false);
 
 
+		} else if (!mViewsInitialized.get()) {
+			ToastUtils.show(R.string.warn_network_unstable);
+			showLoading(false);
+			finish();
 		}
 	}
 	/**
@@ -353,7 +362,8 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				mFavorAdapter.notifyDataSetChanged();
 			}
 
-			finishLoadMore(loadSize);
+			if (mCurrentPosition == POSITION.FAVOR)
+				finishLoadMore(loadSize);
 		}
 	}
 
@@ -372,7 +382,8 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				mRepostAdapter.notifyDataSetChanged();
 			}
 
-			finishLoadMore(loadSize);
+			if (mCurrentPosition == POSITION.REPOST)
+				finishLoadMore(loadSize);
 		}
 	}
 
@@ -395,7 +406,8 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 				mCommentAdapter.notifyDataSetChanged();
 			}
 
-			finishLoadMore(mComments.size() - cur_size);
+			if (mCurrentPosition == POSITION.COMMENT)
+				finishLoadMore(mComments.size() - cur_size);
 		}
 	}
 
@@ -413,6 +425,19 @@ public class FeedDetailActivity extends BaseShareActivity implements IListViewLi
 		mFeed.setFavorCount(mFeed.getFavorCount() - 1);
 		mFeed.setFavored(false);
 		mFavorIcon.setImageResource(R.drawable.zan);
+		if (mFeed.getFollowingFavors() != null) {
+			Iterator<Favor> favorIter = mFeed.getFollowingFavors().iterator();
+			while (favorIter.hasNext()) {
+				if (favorIter.next().getBy_who().equals(ZenriVikApp.getInstance().getCurrentUid())) {
+					favorIter.remove();
+					break;
+				}
+			}
+		}
+		FeedDao.getInstance(this).storeSingleFeedToDbUsingRealFavor(mFeed, true);
+		if (mCurrentPosition == POSITION.FAVOR) {
+			mFavorAdapter.notifyDataSetChanged();
+		}
 
 	}
 
