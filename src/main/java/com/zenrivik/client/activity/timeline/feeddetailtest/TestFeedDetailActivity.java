@@ -145,6 +145,7 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 					lastTouchY = y;
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					scrollSyncEnabled = true;
 					break;
 				}
@@ -261,6 +262,13 @@ public class TestFeedDetailActivity extends BaseActivity implements ViewPager.On
 			return fragment;
 		}
 		
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			registeredFragments.put(position, (ScrollTabHolder) item);
+			return item;
+		}
+
 		public SparseArrayCompat<ScrollTabHolder> getRegisteredFragments() {
 			return registeredFragments;
 		}
