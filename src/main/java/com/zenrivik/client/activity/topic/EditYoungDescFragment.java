@@ -88,7 +88,7 @@ public class EditYoungDescFragment extends BaseFragment {
         } else if (CharUtils.containsIllegalChar(mEtDesc.getText().toString())) {
             ToastUtils.show(mResources.getString(R.string.warn_create_young_desc_contains_illegal_char));
         } else {
-            mBus.post(new EditStatusTagDescEvent(youngTag, mEtDesc.getText().toString()));
+            mBus.post(new EditStatusTagDescEvent(youngTag, mEtDesc.getText().toString().trim()));
         }
     }
 
