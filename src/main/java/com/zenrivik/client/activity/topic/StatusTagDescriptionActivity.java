@@ -118,6 +118,7 @@ public class StatusTagDescriptionActivity extends BaseActivity implements EditYo
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         // Up while editing pops the editor instead of finishing the activity.
         if (item.getItemId() == android.R.id.home) {
+            editing = editing && getSupportFragmentManager().getBackStackEntryCount() > 0;
             if(editing) {
                 onTagRequired();
             } else {
@@ -131,7 +132,7 @@ public class StatusTagDescriptionActivity extends BaseActivity implements EditYo
     @OnClick(R.id.ll_young_desc)
     public void onLlDescClicked() {
         // Same owner check as onCreate, so only the owner can open the editor.
-        if (statusTag.getUser_id() != null && ZenriVikApp.getInstance().getCurrentUid() != null
+        if (statusTag != null && statusTag.getUser_id() != null && ZenriVikApp.getInstance().getCurrentUid() != null
                 && statusTag.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid())) {
 
             // add keeps the detail views underneath. The back stack entry lets popBackStack remove
@@ -156,7 +157,7 @@ public class StatusTagDescriptionActivity extends BaseActivity implements EditYo
     public void onRlPopulationClicked() {
         // The subscriber list opens only for a logged-in user and a tag with more than 0 users.
         if(ZenriVikApp.getInstance().isLoggedIn()
-                && statusTag.getUser_count() > 0) {
+                && statusTag != null && statusTag.getUser_count() > 0) {
             startActivity(YoungSubscribersActivity.createIntent(this, statusTag.getContent()));
         }
     }
