@@ -389,7 +389,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
         }
         // Cursor 0 ends hot paging. setNoMoreData acts on the shared list view.
         mHotNextCursor = wrapper.getNext();
-        if (mHotNextCursor == 0) {
+        if (mHotNextCursor == 0 && mCurrentPosition == POSITION.HOT) {
             mLvAllContent.setNoMoreData();
         }
         appendItems(wrapper.getStatus_tag_items(), POSITION.HOT);
@@ -893,7 +893,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
      */
     private void switchPosition(POSITION position, boolean isFromHeader) {
         if (mCurrentPosition != position) {
-            saveScrollPosition(position);
+            saveScrollPosition(mCurrentPosition);
             mCurrentPosition = position;
             if (isFromHeader) {
                 updateHeaderTabColors();
@@ -1006,7 +1006,7 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                         (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
             }
         }
-        finishLoading(remoteFeeds.size());
+        if (position == mCurrentPosition) finishLoading(remoteFeeds.size());
         if (position == mCurrentPosition) {
             if (mCurrentPosition == POSITION.HOT) {
                 mHotAdapter.notifyDataSetChanged();
