@@ -296,8 +296,11 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
     }
 
     public void onEvent(GetTopicDetailDoneEvent event) {
-        // A failed request is ignored and the screen stays open.
+        // A failed request ends the loading indicator and closes the screen; the error was
+        // already shown.
         if (event == null || !event.isSuccess) {
+            showLoading(false);
+            finish();
             return;
         }
         mTopicDetail = event.getTopicDetail();
@@ -344,7 +347,10 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
             mLatestAdapter.notifyDataSetChanged();
         }
         int length = feeds == null ? 0 : feeds.size();
-        onLoadResultCount(length);
+        // The list view is shared, so only the shown tab's result drives its load state.
+        if (which == mCurrentPosition) {
+            onLoadResultCount(length);
+        }
     }
 
     private void onLoadResultCount(int length) {
@@ -376,7 +382,7 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
         // The server decides the next hot page. It is stored even though onResume may later
         // replace cards.
         mNextPage = event.next;
-        if (mNextPage == 0) {
+        if (mNextPage == 0 && mCurrentPosition == POSITION.HOT) {
             mLvAllContent.setNoMoreData();
         }
         List<Feed> tmpFeeds = new ArrayList<>();
@@ -510,9 +516,9 @@ public class TopicDetailActivity extends BaseActivity implements IListViewListen
         View footerView = getLayoutInflater().inflate(R.layout.feed_detail_padding_footer, null);
         mPaddingFooter = footerView.findViewById(R.id.rl_padding_footer);
         mLvAllContent.addFooterView(footerView);
-        // The first adapter is a separate FeedCardAdapter over mHotCards. mHotAdapter is set on
-        // the list only when switching back to HOT.
-        mLvAllContent.setAdapter(new FeedCardAdapter(this, mHotCards));
+        // The first adapter is the one for the current tab.
+        mLvAllContent.setAdapter(mCurrentPosition == POSITION.HOT ? mHotAdapter : mLatestAdapter);
+        updateHeaderTabColors();
 
         mTvHotInBack.setOnClickListener(new View.OnClickListener() {
             @Override
