@@ -272,8 +272,9 @@ public class TagHelper implements View.OnClickListener {
             // Example: a row already 100 px wide, a divider of 8 and text measuring 50 give
             // needPlace 58. The tag fits only if 158 < maxWidth.
             float needPlace = tagText.measureWidth(tag.getContent()) + extra;
-            // The strict < sends a tag that would exactly fill the row to the next row.
-            boolean canPlace = rowWidths.get(rowIndex) + needPlace < maxWidth;
+            // An empty row always takes the tag. Otherwise the strict < sends a tag that would
+            // exactly fill the row to the next row.
+            boolean canPlace = rowWidths.get(rowIndex) == 0 || rowWidths.get(rowIndex) + needPlace < maxWidth;
             if (canPlace) {
                 if (rows.get(rowIndex).getVisibility() != View.VISIBLE) {
                     rows.get(rowIndex).setVisibility(View.VISIBLE);
