@@ -53,6 +53,7 @@ public class UserHomePhotosAdapter extends ArrayAdapter<String> {
                     .centerCrop()
                     .into(imageView);
         }else {
+            ZenriVikApp.getInstance().getPicasso().cancelRequest(imageView);
             imageView.setImageResource(R.drawable.user_home_edit_add_photo_selector);
         }
         if (photoClickListener != null) {
