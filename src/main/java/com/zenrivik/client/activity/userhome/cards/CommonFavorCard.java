@@ -41,6 +41,7 @@ public class CommonFavorCard extends BaseCard {
     private final int contentWidth = Utility.getScreenWidth() - marginHorizontal * 2 - paddingHorizontal * 2;
     private final int avatarStep = avatarSize + avatarDivider;
     private int avatarCount = 0;
+    private static final Object AVATAR_TAG = new Object();
     private Context context;
     private User user;
 
@@ -64,7 +65,12 @@ public class CommonFavorCard extends BaseCard {
     @Override
     public void setupInnerViewElements(ViewGroup view, View view1) {
         ViewHolder holder = new ViewHolder(view1);
-        // Avatars are added to the same LinearLayout on each call.
+        // Avatars added by an earlier call are removed before new ones are added.
+        for (int i = holder.mLlAvatars.getChildCount() - 1; i >= 0; i--) {
+            if (holder.mLlAvatars.getChildAt(i).getTag() == AVATAR_TAG) {
+                holder.mLlAvatars.removeViewAt(i);
+            }
+        }
         for (int i = 0; i < avatarCount; i++) {
             loadAvatar(i, "http://images.example/sample.jpeg", holder);
             Timber.d("" + holder.mLlAvatars.getWidth());
@@ -79,6 +85,7 @@ public class CommonFavorCard extends BaseCard {
         // (n-1)*avatarDivider.
         layoutParams.setMargins(index == 0 ? 0 : avatarDivider, 0, 0, 0);
         imageView.setLayoutParams(layoutParams);
+        imageView.setTag(AVATAR_TAG);
         ZenriVikApp.getInstance().getPicasso().load(user.getAvatar_url()).centerCrop().fit().into(imageView);
         // Inserted at position index, so views already at or after that position shift right.
         holder.mLlAvatars.addView(imageView, index);
