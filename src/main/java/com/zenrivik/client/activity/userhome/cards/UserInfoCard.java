@@ -115,7 +115,7 @@ public class UserInfoCard extends BaseCard {
         String school = user.getSchoolObj() != null ? user.getSchoolObj().getName() : unknown;
         infoMap.put(resources.getString(R.string.user_home_user_info_school), school);
 
-        String department = user.getDepartment()!= null ? user.getDepartmentObj().getName() : unknown;
+        String department = user.getDepartmentObj()!= null ? user.getDepartmentObj().getName() : unknown;
         infoMap.put(resources.getString(R.string.user_home_user_info_department), department);
 
         // A degree outside 1 to 3 gives an empty string, not unknown.
