@@ -18,6 +18,7 @@ import com.zenrivik.client.model.user.School;
  * and explanation pages are pushed onto the back stack.
  */
 public class VerifyCodeActivity extends BaseActivity implements VerifyCodeControlListener {
+    private static final String STATE_SCHOOL = "stateSchool";
     FragmentManager fragmentManager;
     private School school;
 
@@ -41,9 +42,27 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContro
         fragmentManager = getSupportFragmentManager();
         // The input page is added without a back stack entry, so Up or decline on it finishes the
         // activity.
-        fragmentManager.beginTransaction()
-                .add(android.R.id.content, InputCodeFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(android.R.id.content, InputCodeFragment.newInstance())
+                    .commit();
+        } else {
+            restoreSchool(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_SCHOOL, new Intent().putExtra(STATE_SCHOOL, school));
+    }
+
+    private void restoreSchool(Bundle state) {
+        Intent saved = state.getParcelable(STATE_SCHOOL);
+        if (saved != null) {
+            saved.setExtrasClassLoader(getClassLoader());
+            school = (School) saved.getExtras().get(STATE_SCHOOL);
+        }
     }
 
     private void setupActionBar() {
