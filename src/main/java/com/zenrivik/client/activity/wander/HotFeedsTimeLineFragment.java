@@ -129,7 +129,10 @@ public class HotFeedsTimeLineFragment extends BaseFragment implements IListViewL
             addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getWanderFeed(pageIndex, limit))//
                     .observeOn(AndroidSchedulers.mainThread())//
                     .subscribe(wrapper -> onFeedsLoaded(wrapper),//
-                            YoungObservableUtils.errorAction));
+                            throwable -> {
+                                YoungObservableUtils.errorAction.call(throwable);
+                                onLoadFailed(pageIndex == 1 ? 1 : 2);
+                            }));
         } else {
             listView.setNoMoreData();
         }
