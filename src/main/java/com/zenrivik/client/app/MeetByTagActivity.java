@@ -96,7 +96,7 @@ public class MeetByTagActivity extends BaseActivity implements TagHelper.TagOnCl
 
     @OnClick(R.id.rl_search)
     void onTagRequired() {
-        startActivity(new Intent(this, SearchPersonFragment.class));
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
     public void onEvent(CurrentUserInfoDoneEvent event) {
