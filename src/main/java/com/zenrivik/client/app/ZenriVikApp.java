@@ -262,19 +262,21 @@ public class ZenriVikApp extends Application implements GraphRetriever.GraphAppl
 				}
 			}
 
-			token = new Token(event.mAccount.getAccess_token(), event.mAccount.getExpires_in(), event.mAccount.getRefresh_token(), event.mAccount.getToken_type());
-			mStatusService.setToken(token);
-			mMultiMediaService.setToken(token);
-			mTimelineService.setToken(token);
-			mUserService.setToken(token);
-			mSearchService.setToken(token);
-			mSuggestionService.setToken(token);
-			mMessageService.setToken(token);
-			mFriendshipService.setToken(token);
-			mLbsService.setToken(token);
-			mMeetService.setToken(token);
-			mTopicService.setToken(token);
-			Timber.d("Token loaded!");
+			if (event.mAccount != null) {
+				token = new Token(event.mAccount.getAccess_token(), event.mAccount.getExpires_in(), event.mAccount.getRefresh_token(), event.mAccount.getToken_type());
+				mStatusService.setToken(token);
+				mMultiMediaService.setToken(token);
+				mTimelineService.setToken(token);
+				mUserService.setToken(token);
+				mSearchService.setToken(token);
+				mSuggestionService.setToken(token);
+				mMessageService.setToken(token);
+				mFriendshipService.setToken(token);
+				mLbsService.setToken(token);
+				mMeetService.setToken(token);
+				mTopicService.setToken(token);
+				Timber.d("Token loaded!");
+			}
 		} else {
 			Timber.d("Load token failed!");
 		}
