@@ -42,6 +42,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements IListVi
      */
     protected String query = "";
     protected boolean skipDuplicateQuery = true;
+    private String submittedQuery;
     protected GestureDetector gestureDetector;
     public SearchView searchView;
     /**
@@ -122,9 +123,10 @@ public abstract class BaseSearchFragment extends BaseFragment implements IListVi
             public boolean onQueryTextSubmit(String paramString) {
                 boolean result = false;
                 // Submitting the same text again returns false and does not call onQuerySubmit.
-                if (skipDuplicateQuery && TextUtils.equals(paramString, query))
+                if (skipDuplicateQuery && TextUtils.equals(paramString, submittedQuery))
                     result = false;
                 else {
+                    submittedQuery = paramString;
                     query = paramString;
                     result = onQuerySubmit(paramString);
                 }
