@@ -84,6 +84,7 @@ public class NetError extends RuntimeException implements ValidInterface {
                         code = in.nextInt();
                     } catch (NumberFormatException e) {
                         code = null;
+                        in.skipValue();
                     }
                 } else if ("error".equals(name) && token == JsonToken.STRING) {
                     error = in.nextString();
