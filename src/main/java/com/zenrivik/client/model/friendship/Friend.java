@@ -71,7 +71,7 @@ public class Friend implements ValidInterface {
         if (this == o) {
             return true;
         }
-        if (o == null || ((Friend)o).getUser() == null) {
+        if (o == null || !(o instanceof Friend) || ((Friend)o).getUser() == null) {
             return false;
         }
 
@@ -85,7 +85,7 @@ public class Friend implements ValidInterface {
             if (!user.getUid().equals(that.user.getUid())) {
                 return false;
             }
-        } else if (that.user != null || that.user.getUid() != null) {
+        } else if (that.user != null && that.user.getUid() != null) {
             return false;
         }
 
