@@ -46,14 +46,14 @@ public class SearchResult implements ValidInterface {
 			helper.add("status", status.toString());
 		}
 		if(user == null) {
-			helper.add("status", user);
+			helper.add("user", user);
 		}else {
-			helper.add("status", user.toString());
+			helper.add("user", user.toString());
 		}
 		if(tag == null) {
-			helper.add("status", tag);
+			helper.add("tag", tag);
 		}else {
-			helper.add("status", tag.toString());
+			helper.add("tag", tag.toString());
 		}
 		return helper.toString();
 	}
