@@ -236,10 +236,10 @@ public class Feed extends BaseFeed {
 
     @Override
     public int hashCode() {
-        // Only the server id feeds the hash; a null id hashes to 31.
+        // equals can match on either the local id or the server id, so no field feeds the hash.
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((this.id == null) ? 0 : this.id.hashCode());
+        result = prime * result;
         return result;
     }
 
