@@ -267,12 +267,12 @@ public class FeedDao extends BaseDao {
                     entity.getScore(),entity.getPoi(), user_string, root_string, follow_comment, follow_favor,
                     tagsStr,local_img,entity.isFavored(),entity.getIs_home_time_line());
 
-            // An existing valid row keeps its own flag (null becomes false), so isHomeTimeLine
-            // only applies to new ids. A row stored as true and re-stored with false stays true.
+            // An existing valid row is flagged true if either its stored flag or isHomeTimeLine is
+            // true (null counts as false). A row stored as true and re-stored with false stays true.
             Statuses ExistingDbStatuses = mDaoSession.getStatusesDao().load(statuses.getId());
             if (null != ExistingDbStatuses && ExistingDbStatuses.isValid()){
                 statuses.setIs_home_time_line(
-                        (ExistingDbStatuses.getIs_home_time_line()==null) ? false : ExistingDbStatuses.getIs_home_time_line()
+                        Boolean.TRUE.equals(ExistingDbStatuses.getIs_home_time_line()) || Boolean.TRUE.equals(isHomeTimeLine)
                 );
             }
 
