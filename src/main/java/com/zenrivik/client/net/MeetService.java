@@ -138,7 +138,7 @@ public class MeetService extends BaseService {
                 @Override
                 public void handleValidData(Message message) {
                     eventBus.post(new MeetSendMsgDoneEvent(message));
-                    Timber.d("SendMsg success:", message.toString());
+                    Timber.d("SendMsg success: %s", message);
                 }
             });
         } else if (event.isUrlMsg()) {
@@ -146,7 +146,7 @@ public class MeetService extends BaseService {
                 @Override
                 public void handleValidData(Message message) {
                     eventBus.post(new MeetSendMsgDoneEvent(message));
-                    Timber.d("SendUrlMsg success:", message.toString());
+                    Timber.d("SendUrlMsg success: %s", message);
                 }
             });
         } else {
@@ -169,10 +169,10 @@ public class MeetService extends BaseService {
                     uploadFile = picFile;
                 }
             } catch (IOException e) {
-                eventBus.post(new SendMsgDoneEvent(false, null));
+                eventBus.post(new MeetSendMsgDoneEvent(false, null));
                 return;
             } catch (OutOfMemoryError e) {
-                eventBus.post(new SendMsgDoneEvent(false, null));
+                eventBus.post(new MeetSendMsgDoneEvent(false, null));
                 return;
             }
             // The log shows the event's URI path, but the existence check uses the file that will
@@ -189,7 +189,7 @@ public class MeetService extends BaseService {
                                 // so the done event carries both.
                                 message.setPicUri(event.getPicUri());
                                 eventBus.post(new MeetSendMsgDoneEvent(message));
-                                Timber.d("SendMsg success:", message.toString());
+                                Timber.d("SendMsg success: %s", message);
                             }
                         });
             }
