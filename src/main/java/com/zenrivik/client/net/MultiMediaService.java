@@ -106,7 +106,7 @@ public class MultiMediaService extends BaseService {
                         }
                     });
                 } catch (IOException | OutOfMemoryError e) {
-                    eventBus.post(new UploadImageDoneEvent(false, uri, null));
+                    eventBus.post(new UploadSingleImageDoneEvent(false, uri, null));
                 }
             }
         }
@@ -155,10 +155,16 @@ public class MultiMediaService extends BaseService {
             if (bitmap == null) {
                 Timber.d("cdecodeFileInSampleSize, result null:");
                 eventBus.post(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+                return;
             }
 
             bitmap = ImageUtility.compressBitmapToSize(bitmap, 200);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Timber.d("compressToFile Exception e:" + e.toString());
             eventBus.post(new UploadAvatarDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
@@ -200,10 +206,16 @@ public class MultiMediaService extends BaseService {
             if (bitmap == null) {
                 Timber.d("cdecodeFileInSampleSize, result null:");
                 eventBus.post(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
+                return;
             }
 
             bitmap = ImageUtility.compressBitmapToSize(bitmap, 1024);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Timber.d("compressToFile Exception e:" + e.toString());
             eventBus.post(new UploadAuthPicDoneEvent(context.getResources().getString(R.string.warn_get_pic_fail)));
