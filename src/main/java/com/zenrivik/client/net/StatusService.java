@@ -494,7 +494,7 @@ public class StatusService extends BaseService {
      * status.
      */
     public Observable<Statuses> sendStatus(Statuses statuses) {
-        Timber.i("sendStatus size:  " + statuses.getPendingPhotoSet().size());
+        Timber.i("sendStatus size:  " + (statuses.getPendingPhotoSet() == null ? 0 : statuses.getPendingPhotoSet().size()));
         Observable<Statuses> sendObservable = null;
         if (statuses.getPendingPhotoSet() != null && statuses.getPendingPhotoSet().size() > 1) {
             sendObservable = api.sendStatusWithUrlsRx(statuses.getContent(), statuses.getPendingPhotoSet(), statuses.getPoi(),
