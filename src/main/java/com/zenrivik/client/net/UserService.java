@@ -320,7 +320,7 @@ public class UserService extends BaseService {
     }
 
     public void onEvent(final DelTagEvent event) {
-        BaseCallback<BooleanResult> receiver = new BaseCallback<BooleanResult>(AddTagDoneEvent.class) {
+        BaseCallback<BooleanResult> receiver = new BaseCallback<BooleanResult>(DelTagDoneEvent.class) {
             @Override
             public void handleValidData(BooleanResult data) {
                 removeUserTag(event.getContent());
@@ -385,7 +385,7 @@ public class UserService extends BaseService {
     }
 
     public void onEvent(final UpdateSettingsEvent event) {
-        settingsAPI.updateSettings(event.getSettings(), new BaseCallback<Settings>(GetSettingsDoneEvent.class) {
+        settingsAPI.updateSettings(event.getSettings(), new BaseCallback<Settings>(UpdateSettingsDoneEvent.class) {
             @Override
             public void handleValidData(Settings data) {
                 eventBus.post(new UpdateSettingsDoneEvent(data));
