@@ -14,7 +14,7 @@ public class RequestChatBarInputDoneEvent extends BaseDoneEvent {
     }
 
     public RequestChatBarInputDoneEvent(final boolean isSuccess, String userInput) {
-        super(true, null);
+        super(isSuccess, null);
         this.mUserInput = userInput;
     }
 
