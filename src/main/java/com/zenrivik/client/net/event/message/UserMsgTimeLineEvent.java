@@ -17,7 +17,7 @@ public class UserMsgTimeLineEvent implements PageInterface {
     public UserMsgTimeLineEvent(long uid,int pageflag,long pagetime,long lastid ,int count){
         this.uid = uid;
         this.pageflag = pageflag;
-        this.pagetime = pagetime <=0 ? 1 : pagetime % 1000;
+        this.pagetime = pagetime <=0 ? 1 : pagetime / 1000;
         this.lastid = lastid <=0 ? 1 :lastid;
         this.count = count;
     }
