@@ -87,16 +87,21 @@ public abstract class BaseCallback<T extends ValidInterface> implements Callback
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        // Only a NetError cause with valid content is processed. An invalid NetError produces no
-        // toast and no event.
+        // Only a NetError cause with valid content is processed as it is. An invalid NetError is
+        // processed as an UnknownNetError.
         if (retrofitError != null && retrofitError.getCause() != null &&
                 retrofitError.getCause() instanceof NetError) {
             NetError netError = (NetError) retrofitError.getCause();
             if (netError.isValid() && doneEventClass != null)
                 ApiErrorProcessor.processNetError(netError, doneEventClass);
+            else
+                ApiErrorProcessor.processNetError(new UnknownNetError("Unknown error!"), doneEventClass);
         } else if (retrofitError != null && retrofitError.isNetworkError()) {
-            // Network failures go to ServerErrorProcessor. Any other failure is dropped silently.
+            // Network failures go to ServerErrorProcessor. Any other failure is processed as an
+            // UnknownNetError.
             ServerErrorProcessor.processRetrofitError(retrofitError, doneEventClass);
+        } else {
+            ApiErrorProcessor.processNetError(new UnknownNetError("Unknown error!"), doneEventClass);
         }
     }
 }
