@@ -104,9 +104,9 @@ public interface MeetInterface {
     @GET("/meet/user_timeline")
     ValidableArrayList<Message> getUserTimeLine(@Query("access_token") String accessToken,
                      @Query("pageflag") int pageflag,
-                     @Query("pagetime") int pagetime,
+                     @Query("pagetime") long pagetime,
                      @Query("count") int count,
-                     @Query("lastid") int lastid);
+                     @Query("lastid") long lastid);
 
     /**
      * The type and text go as multipart parts while the token stays in the query string.
