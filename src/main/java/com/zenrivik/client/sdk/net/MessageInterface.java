@@ -110,9 +110,9 @@ public interface MessageInterface {
     public ValidableArrayList<Message> getUserTimeLine(@Query("access_token")String access_token,
                                        @Query("id")long id,
                                        @Query("pageflag") int pageflag,
-                                       @Query("pagetime") int pagetime,
+                                       @Query("pagetime") long pagetime,
                                        @Query("count") int count,
-                                       @Query("lastid") int lastid);
+                                       @Query("lastid") long lastid);
 
 
     /**
