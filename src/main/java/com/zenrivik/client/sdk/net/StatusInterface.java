@@ -481,7 +481,7 @@ public interface StatusInterface {
                                    final @Part("pic") TypedFile pic,
                                    final @Part("longitude") Float lon,
                                    final @Part("latitude") Float lat,
-                                   final @Field("poi") String poi);
+                                   final @Part("poi") String poi);
 
     /**
      * Multipart upload of a local file. The TypedString parts are written as given, with their own
