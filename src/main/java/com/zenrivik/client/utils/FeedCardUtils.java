@@ -196,7 +196,7 @@ public class FeedCardUtils {
                             .placeholder(R.drawable.pic_default_grey)
                             .centerCrop()
                             .tag("picasso_tag_feed");
-                    if (mFeed.getLocalImgList().size() == 0) {
+                    if (mFeed.getLocalImgList().size() == 1) {
                         req.resizeDimen(R.dimen.timeline_feed_image_one_width,
                                 R.dimen.timeline_feed_image_one_height)
                                 .into(images[i]);
@@ -235,7 +235,7 @@ public class FeedCardUtils {
                         .centerCrop()
                         .tag("picasso_tag_feed");
 
-                if (images.length == 0) {
+                if (images.length == 1) {
                     req.resizeDimen(R.dimen.timeline_feed_image_one_width,
                             R.dimen.timeline_feed_image_one_height);
                 } else {
@@ -297,6 +297,13 @@ public class FeedCardUtils {
                     openFeedTag(feed, context, v);
                 }
             });
+        } else {
+            TextView header_tag = ButterKnife.findById(feedHeader,
+                    R.id.tv_feed_header_tag);
+            if (header_tag != null) {
+                header_tag.setText("");
+                header_tag.setOnClickListener(null);
+            }
         }
 
         //设置发送进度条
@@ -360,6 +367,10 @@ public class FeedCardUtils {
                     R.dimen.timeline_avatar_height,
                     R.drawable.mini_avatar, avatarView);
             avatarView.setOnClickListener(usernameClickListener);
+        } else if (avatarView != null) {
+            ZenriVikApp.getInstance().getPicasso().cancelRequest(avatarView);
+            avatarView.setImageResource(R.drawable.mini_avatar);
+            avatarView.setOnClickListener(null);
         }
         // 用户名
         TextView userName = (TextView) feedHeader
@@ -1307,8 +1318,10 @@ public class FeedCardUtils {
             }
 
             public int compareScores(FeedBaseCard card1, FeedBaseCard card2) {
-                if (card1 == null || card2 == null || card1.getFeed() == null ||card1.getFeed().getScore() == null|| card2.getFeed() == null || card2.getFeed().getScore() == null) {
-                    return -1;
+                boolean has1 = card1 != null && card1.getFeed() != null && card1.getFeed().getScore() != null;
+                boolean has2 = card2 != null && card2.getFeed() != null && card2.getFeed().getScore() != null;
+                if (!has1 || !has2) {
+                    return has1 ? -1 : (has2 ? 1 : 0);
                 } else {
                     // Higher score first.
                     return card1.getFeed().getScore().compareTo(card2.getFeed().getScore())*-1;
