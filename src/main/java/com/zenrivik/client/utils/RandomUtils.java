@@ -159,7 +159,7 @@ public class RandomUtils
 		{
 			return false;
 		}
-		return partialShuffle(arr, randomIntBelow(arr.length));
+		return partialShuffle(arr, arr.length);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class RandomUtils
 		// index 3.
 		for(int i = 1; i <= n; ++i)
 		{
-			int k = randomIntBelow(len - i);
+			int k = randomIntBelow(len - i + 1);
 			// swap arr[k], arr[len - i]
 			Object t = arr[len - i];
 			arr[len - i] = arr[k];
@@ -202,7 +202,7 @@ public class RandomUtils
 		{
 			return null;
 		}
-		return randomSampleInts(arr, randomIntBelow(arr.length));
+		return randomSampleInts(arr, arr.length);
 	}
 	
 	/**
@@ -229,7 +229,7 @@ public class RandomUtils
 		
 		for(int i = 1; i <= k; ++i)
 		{
-			int r = randomIntBelow(len - i);
+			int r = randomIntBelow(len - i + 1);
 			// save to result
 			result[i - 1] = arr[r];
 			// swap arr[r], arr[len - i]
