@@ -116,7 +116,18 @@ public class RetrofitUtil {
 
       String mimeType = body.mimeType();
       // Reads the whole body into memory.
-      byte[] bytes = RetrofitUtil.readAllBytes(body.in());
+      InputStream in = body.in();
+      byte[] bytes;
+      try {
+        bytes = RetrofitUtil.readAllBytes(in);
+      } finally {
+        if (in != null) {
+          try {
+            in.close();
+          } catch (IOException ignored) {
+          }
+        }
+      }
 
       return withBody(response, new TypedByteArray(mimeType, bytes));
     }
