@@ -36,7 +36,7 @@ public class SettingUtility {
 
     public static void toggleTheme() {
         // 1 and 2 swap. Any other stored value, or none, becomes 1.
-        int theme = PrefUtils.getInt2(PrefUtils.themeKey, 1);
+        int theme = PrefUtils.getInt2(PrefUtils.themeKey, 2);
         switch (theme) {
             case 1:
                 PrefUtils.putInt(PrefUtils.themeKey, 2);
