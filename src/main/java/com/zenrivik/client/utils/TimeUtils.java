@@ -207,6 +207,9 @@ public class TimeUtils {
 
 	private static boolean isYesterday(Calendar calendar, Calendar cachedCalendar) {
 		int compareDay = calendar.get(Calendar.DAY_OF_YEAR);
+		if (!isSameYear(calendar, cachedCalendar)) {
+			compareDay += cachedCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
 		int cachedDay = cachedCalendar.get(Calendar.DAY_OF_YEAR);
 
 		return compareDay - cachedDay == 1;
@@ -214,6 +217,9 @@ public class TimeUtils {
 
 	private static boolean isDayBeforeYesterday(Calendar calendar, Calendar cachedCalendar) {
 		int compareDay = calendar.get(Calendar.DAY_OF_YEAR);
+		if (!isSameYear(calendar, cachedCalendar)) {
+			compareDay += cachedCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
 		int cachedDay = cachedCalendar.get(Calendar.DAY_OF_YEAR);
 
 		return compareDay - cachedDay == 2;
