@@ -17,10 +17,9 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
 
     private Class<C> targetClass = null;
     /**
-     * This field is static, so every instance built from a TypeToken uses the token passed most
-     * recently.
+     * The token this instance was built from, if any.
      */
-    private static volatile TypeToken typeToken = null;
+    private volatile TypeToken typeToken = null;
 
     /**
      * A plain Gson shared by all subclasses and created by the first constructor that runs.
@@ -53,8 +52,8 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
         // With a target class, only that exact raw type matches, not its subclasses. Returning
-        // null lets Gson try other factories. Without a class, every requested type gets the
-        // adapter for the stored token.
+        // null lets Gson try other factories. Without a class, only a type equal to the stored
+        // token matches.
         if (targetClass != null) {
             if (type.getRawType() == targetClass) {
                 return (TypeAdapter<T>) createAdapter(gson, (TypeToken<C>) type);
@@ -62,8 +61,11 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
                 return null;
             }
         }
-        else {
+        else if (typeToken != null && typeToken.equals(type)) {
             return (TypeAdapter<T>) createAdapter(gson,typeToken);
+        }
+        else {
+            return null;
         }
     }
 
