@@ -184,8 +184,10 @@ public class GifTouchImageViewLoader {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (outFile != null)
+				outFile.delete();
 		}
-		// Can return null, or a file left empty or partly written after an IOException; displayers
+		// Can return null, or a file removed (so empty) after an IOException; displayers
 		// check the length.
 		return outFile;
 	}
@@ -204,7 +206,8 @@ public class GifTouchImageViewLoader {
 				return;
 			File outFile = downloadToCache(photo.url);
 			// Cached before the reuse check, so a later request for this URL finds the file.
-			fileCache.put(photo.url, outFile);
+			if (outFile != null)
+				fileCache.put(photo.url, outFile);
 			// Checked again because the view may have been rebound during the download.
 			if (isViewReused(photo))
 				return;
@@ -272,6 +275,7 @@ public class GifTouchImageViewLoader {
 					drawable.start();
 				} catch (IOException e) {
 					e.printStackTrace();
+					photo.view.setImageResource(errorImageRes);
 				}
 			} else {
 				photo.view.setImageResource(errorImageRes);
