@@ -183,6 +183,8 @@ public class ImageUtility {
             options.inJustDecodeBounds = false;
             in = new FileInputStream(file);
             Bitmap source = BitmapFactory.decodeStream(in, null, options);
+            if (source == null)
+                return null;
 
             Timber.d("compressImageFileWithSampleSize, BitmapFactory decode success ! size is :" + source.getByteCount());
             tmpFile = CacheManager.createTempCacheFile(context, "compressImageFile", ".jpg");
@@ -191,8 +193,14 @@ public class ImageUtility {
 
             Timber.i("file : " + file.getAbsolutePath() + "  size: " + file.length());
             OutputStream out = new FileOutputStream(tmpFile);
+            boolean compressed;
+            try {
+                compressed = source.compress(Bitmap.CompressFormat.JPEG, 60, out);
+            } finally {
+                out.close();
+            }
 
-            if (source.compress(Bitmap.CompressFormat.JPEG, 60, out)) {
+            if (compressed) {
                 Timber.i("tmpFile : " + tmpFile.getAbsolutePath() + "  size: " + tmpFile.length());
                 return tmpFile;
             }
@@ -294,7 +302,7 @@ public class ImageUtility {
         Timber.d("compress after first size : %d", oos.toByteArray().length);
         // The size is compared in whole kilobytes, so with a target of 100 anything under 101 *
         // 1024 bytes passes.
-        while (oos.toByteArray().length / 1024 > targetSizeKb) {
+        while (oos.toByteArray().length / 1024 > targetSizeKb && i > 0) {
             // Quality drops by 10 per pass starting at 100, trading precision for fewer
             // re-encodes.
             i -= 10;// Having a big step can increase the time principal
@@ -362,9 +370,12 @@ public class ImageUtility {
 
         try {
             bmp = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            if (bmp == null)
+                return null;
             Timber.d("bmp size: " + bmp.getByteCount());
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            return null;
         }
 
         Bitmap scaledBitmap = null;
@@ -433,7 +444,11 @@ public class ImageUtility {
                 return null;
             }
             FileOutputStream out = new FileOutputStream(tmpFile);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             if (scaledBitmap != null) {
                 if (!scaledBitmap.isRecycled()) {
                     scaledBitmap.recycle();
