@@ -68,7 +68,7 @@ public class XGLocalReceiver extends BroadcastReceiver {
         Timber.i("onReceive intent.getAction():  " + intent.getAction());
         try {
             // Each branch handles one action, and an unknown action does nothing. Any exception,
-            // including a ClassCastException from a mismatched extra, ends the handling silently.
+            // including a ClassCastException from a mismatched extra, ends the handling and is logged.
             if (ACTION_NEW_MSG.equals(intent.getAction())) {
                 ReceiveNewMsgEvent event = (ReceiveNewMsgEvent) intent.getSerializableExtra(EXTRA_EVENT);
                 if (event != null) {
@@ -182,7 +182,7 @@ public class XGLocalReceiver extends BroadcastReceiver {
 
             }
         } catch (Exception e) {
-
+            Timber.e(e, "onReceive failed for action %s", intent.getAction());
         }
     }
 
