@@ -86,7 +86,7 @@ public class XGRemoteReceiver extends XGPushBaseReceiver {
                             }
                         }
                     } catch (Exception e) {
-
+                        Timber.e(e, "onTextMessage: failed to parse push content");
                     }
                     Intent intent = new Intent(XGLocalReceiver.ACTION_NEW_MSG);
                     intent.setPackage(context.getPackageName());
@@ -118,7 +118,7 @@ public class XGRemoteReceiver extends XGPushBaseReceiver {
                             }
                         }
                     } catch (Exception e) {
-
+                        Timber.e(e, "onTextMessage: failed to parse push content");
                     }
                     Intent intent = new Intent(XGLocalReceiver.ACTION_NEW_MEET_MSG);
                     intent.setPackage(context.getPackageName());
@@ -150,7 +150,7 @@ public class XGRemoteReceiver extends XGPushBaseReceiver {
                             }
                         }
                     } catch (Exception e) {
-
+                        Timber.e(e, "onTextMessage: failed to parse push content");
                     }
 
                     Intent intent = new Intent(XGLocalReceiver.ACTION_MEET_MATCH_RESULT);
@@ -176,7 +176,7 @@ public class XGRemoteReceiver extends XGPushBaseReceiver {
 
             }
         } catch (Exception e) {
-
+            Timber.e(e, "onTextMessage: failed to handle push message");
         }
     }
 
