@@ -58,6 +58,6 @@ public class GifTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "gif()";
+        return "gif(compact=" + compact + ")";
     }
 }
