@@ -283,7 +283,7 @@ public class EllipsizingFeedTextView extends FeedTextView {
                     int n = position < blocks.size() ? blocks.get(position).start : originWorkingText
                             .length() - 1;
                     if (n < originWorkingText.length() - 1) {
-                        workingText = originWorkingText.substring(0, position);
+                        workingText = originWorkingText.substring(0, n);
                     } else {
                         workingText = originWorkingText;
                     }
