@@ -128,13 +128,11 @@ public final class FeedContentHandler {
                 String url = m.group(0);
                 //暂且只处理url
                 if (checkIsEmailWhenFound(strResult, m)) {
-                    return ssb;
+                    continue;
                 }
                 UrlClickableImageSpan span = new UrlClickableImageSpan(context, url, R
                         .drawable.url_span, textSize);
-                // indexOf takes the first occurrence, so a repeated URL text is only ever spanned
-                // at its first position.
-                int mIndex = strResult.indexOf(url);
+                int mIndex = m.start();
                 if (mIndex != -1) {
                     ssb.setSpan(span, mIndex, mIndex + url.length(), 0);
                 }
@@ -169,12 +167,20 @@ public final class FeedContentHandler {
             linkWords) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
         for (ClickableWord word : linkWords) {
+            final ClickableSpan target = word.getClickableSpan();
+            ClickableSpan span = target;
             int idx1 = str.indexOf(word.getWord());
             int idx2 = 0;
             while (idx1 != -1) {
                 idx2 = idx1 + word.getWord().length();
-                ssb.setSpan(word.getClickableSpan(), idx1, idx2,
+                ssb.setSpan(span, idx1, idx2,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span = new ClickableSpanNoUnderLine(((ClickableSpanNoUnderLine) target).getText()) {
+                    @Override
+                    public void onClick(View widget) {
+                        target.onClick(widget);
+                    }
+                };
                 idx1 = str.indexOf(word.getWord(), idx2);
             }
         }
