@@ -37,6 +37,9 @@ public class FeedTextViewWithoutAt extends EmojiconTextView {
         // Conversion is skipped when the same raw text is set again. The check compares against
         // the raw text, not the converted text, so repeated calls with unchanged content keep the
         // existing spans.
+        if (text == null) {
+            text = "";
+        }
         if (mRealString == null || text == null || !mRealString.equals(text.toString())) {
             mRealString = text.toString();
             SpannableStringBuilder sb = FeedContentHandler.convertAt(getContext(), text, false, numOfNoAt, (int)getTextSize());
