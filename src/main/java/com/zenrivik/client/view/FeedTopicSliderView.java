@@ -61,8 +61,8 @@ public class FeedTopicSliderView extends BaseSliderView {
         // Without a named topic, the view is returned with no image load and no click handler.
         if (mTopicDetail != null && mTopicDetail.getName() != null) {
             content.setVisibility(View.GONE);
-            // Only a positive color value is applied. Zero leaves the layout's own background.
-            if (color > 0 ) {
+            // Any nonzero color value is applied. Zero leaves the layout's own background.
+            if (color != 0 ) {
                 v.setBackgroundColor(color);
                 target.setBackgroundColor(color);
             }
