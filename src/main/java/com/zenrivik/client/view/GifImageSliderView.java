@@ -58,7 +58,7 @@ public class GifImageSliderView extends BaseSliderView {
         progressBar = v.findViewById(R.id.loading_bar);
         // With no URL, no task runs and the progress bar is left as inflated.
         if (!Strings.isNullOrEmpty(mUrl)) {
-            Timber.i("GifImageSliderView", "mUrl: " + mUrl);
+            Timber.i("mUrl: %s", mUrl);
             new DownloadFilesTask(mDownloader, target, progressBar).execute(Uri.parse(mUrl));
         }
 
@@ -100,19 +100,24 @@ public class GifImageSliderView extends BaseSliderView {
                     if (cacheFile != null) {
                         Timber.i("outFile: " + cacheFile.getAbsolutePath());
                         InputStream is = new BufferedInputStream(response.getInputStream());
-                        OutputStream os = new FileOutputStream(cacheFile);
-
-                        // Copies in 8192-byte chunks until read returns -1 at the end of the
-                        // stream.
-                        byte data[] = new byte[8192];
-                        long total = 0;
-                        while ((count = is.read(data)) != -1) {
-                            total += count;
-                            os.write(data, 0, count);
+                        try {
+                            OutputStream os = new FileOutputStream(cacheFile);
+                            try {
+                                // Copies in 8192-byte chunks until read returns -1 at the end of the
+                                // stream.
+                                byte data[] = new byte[8192];
+                                long total = 0;
+                                while ((count = is.read(data)) != -1) {
+                                    total += count;
+                                    os.write(data, 0, count);
+                                }
+                                os.flush();
+                            } finally {
+                                os.close();
+                            }
+                        } finally {
+                            is.close();
                         }
-                        os.flush();
-                        os.close();
-                        is.close();
                         return cacheFile;
                     }
 
