@@ -55,7 +55,7 @@ public class TagTextView extends TextView
     {
         super(context, null, 0);
         mTextColor = textColor;
-        mTextSize = textSize;
+        mTextSize = textSize > 0 ? textSize : TAG_TEXT_SIZE;
         init(context, null, 0);
     }
 
@@ -97,7 +97,10 @@ public class TagTextView extends TextView
 
         final TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         mTextColor = a.getColor(0, mTextColor);
-        mTextSize = a.getDimensionPixelSize(1, TAG_TEXT_SIZE);
+        if (a.hasValue(1))
+        {
+            mTextSize = Math.round(a.getDimension(1, 0) / context.getResources().getDisplayMetrics().scaledDensity);
+        }
 
         setGender(mGender);
         setPadding(TAG_PADDING_HORIZTONTAL, TAG_PADDING_VERTICAL, TAG_PADDING_HORIZTONTAL, TAG_PADDING_VERTICAL);
