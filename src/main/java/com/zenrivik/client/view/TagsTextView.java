@@ -133,7 +133,7 @@ public class TagsTextView extends TextView
                 break;
             }
 
-            final SpanIndex spanIndex = spanIndexMap.get(tag);
+            final SpanIndex spanIndex = new SpanIndex(sb.length(), sb.length() + tag.getContent().length());
             // Offsets refer to the joined string, where each tag is followed by one separator. sb
             // is built the same way, so the offsets line up while tags are appended in order.
             if (spanIndex != null && spanIndex.start >= 0 && spanIndex.start < spanIndex.end
