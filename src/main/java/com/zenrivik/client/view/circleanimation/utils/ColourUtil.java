@@ -16,6 +16,7 @@ public class ColourUtil {
     public static ArrayList<Integer> getColourArray(){
         // Entries are Android colour resource ids, not colour values, so they must be resolved
         // through Resources before being used as a paint colour.
+        colourArray.clear();
         colourArray.add(android.R.color.holo_blue_bright);
         colourArray.add(android.R.color.holo_blue_dark);
         colourArray.add(android.R.color.holo_blue_light);
