@@ -355,16 +355,16 @@ public class TagsView extends TextView{
                                int end, Paint.FontMetricsInt fm) {
                 prepView();
                 if (fm != null) {
-                    // When the view is taller than the font, both ascent and descent shift by half
-                    // the excess. For example, height 60, ascent -30 and descent 10 give e = 20
-                    // and ex = 10, so ascent becomes -40 and descent 0.
+                    // When the view is taller than the font, ascent and descent each grow outward
+                    // by half the excess. For example, height 60, ascent -30 and descent 10 give
+                    // e = 20 and ex = 10, so ascent becomes -40 and descent 20.
                     int e = view.getMeasuredHeight() - (fm.descent - fm.ascent);
                     if (e > 0) {
                         int ex = e / 2;
-                        fm.descent -= ex;
+                        fm.descent += ex;
                         fm.ascent -= ex;
                         fm.bottom += ex;
-                        fm.top = fm.top + ex;
+                        fm.top = fm.top - ex;
                     }
                 }
                 // getRight() equals the measured width, so the span advances by the view's width.
