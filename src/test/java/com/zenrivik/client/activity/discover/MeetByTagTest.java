@@ -72,5 +72,8 @@ public class MeetByTagTest {
         Intent search = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("basketball", search.getStringExtra("keyword"));
+
+        page.findViewById(R.id.rl_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

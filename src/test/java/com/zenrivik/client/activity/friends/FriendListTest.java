@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,16 @@ public class FriendListTest {
         ZenriVikApp.getInstance().mBus.post(new UnblockEvent(1004L));        // the row's unblock button
         Backends.until(() -> blocked.cards.isEmpty());
         assertTrue(backend.requestLog().contains("POST /friendship/unblock"));
+    }
+
+    @Test
+    public void theFollowersStayListedWhenTheScreenIsRecreated() {
+        ActivityController<FriendListActivity> screen = Robolectric.buildActivity(FriendListActivity.class,
+                FriendListActivity.createIntent(ZenriVikApp.getInstance(), 1001L, FriendListActivity.FILTER_FOLLOWER, 102, false)).setup();
+        Backends.until(() -> list(screen.get()).cards.size() == 2);
+        screen.recreate();
+        FriendListFragment fans = list(screen.get());
+        Backends.until(() -> fans.listView.getAdapter() != null && fans.listView.getAdapter().getCount() >= 2);
     }
 
     @Test

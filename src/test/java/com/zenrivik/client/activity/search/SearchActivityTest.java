@@ -94,6 +94,17 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aFoundUserIsFollowedFromTheirRow() {
+        SearchPersonFragment people = tab(SearchPersonFragment.class);
+        type(people, "o");
+        Backends.until(() -> people.cards.size() == 2);
+        View follow = people.adapter.getView(1, null, people.mLvSearchResult).findViewById(R.id.iv_releation);   // Carol Wu
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        Backends.until(() -> activity.getString(R.string.text_follow_sucess).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aUserWithoutADepartmentDoesNotShowTheSchoolOfTheRowBefore() {
         SearchPersonFragment people = tab(SearchPersonFragment.class);
         type(people, "o");

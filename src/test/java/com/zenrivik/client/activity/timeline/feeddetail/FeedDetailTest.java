@@ -77,6 +77,16 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void aFeedThatNoLongerExistsSaysSoAndCloses() {
+        PrefUtils.remove2(PrefUtils.currentUserInfoKey);
+        Backends.logIn(backend, "13800000001", 1001L, "Alice", Account.APPROVED);
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class,
+                FeedDetailActivity.createIntent(ZenriVikApp.getInstance(), 9999L, 0, null, false)).setup().get();
+        Backends.until(detail::isFinishing);
+        assertEquals(detail.getString(R.string.status_not_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void favorAndCommentOnAFeedAreKeptAndCounted() {
         FeedDetailActivity detail = open(9001L);
         Backends.until(() -> list(detail, "mComments").size() == 1 && list(detail, "mFavors").size() == 2);
