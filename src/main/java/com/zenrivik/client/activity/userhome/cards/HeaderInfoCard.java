@@ -95,9 +95,9 @@ public class HeaderInfoCard extends BaseCard {
         favorStr.setSpan(new ForegroundColorSpan(resources.getColor(R.color.user_home_text_number)), favor.length() - favorNumber.length(), favor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         fansStr.setSpan(new ForegroundColorSpan(resources.getColor(R.color.user_home_text_number)), fansStr.length() - fansNumber.length(), fansStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mTvFavorNumber.setText(favorStr);
-        holder.mTvFavorNumber.setOnClickListener(v -> openFansList(v));
+        holder.mTvFavorNumber.setOnClickListener(v -> openFollowingList(v));
         holder.mTvFansNumber.setText(fansStr);
-        holder.mTvFansNumber.setOnClickListener(v -> openFavorList(v));
+        holder.mTvFansNumber.setOnClickListener(v -> openFollowerList(v));
         Timber.d("success");
     }
 
@@ -111,11 +111,11 @@ public class HeaderInfoCard extends BaseCard {
         context.startActivity(intent);
     }
 
-    private void openFansList(View view) {
+    private void openFollowingList(View view) {
         getContext().startActivity(FriendListActivity.createIntent(context, user.getUid(), 2, 0, true));
     }
 
-    private void openFavorList(View view) {
+    private void openFollowerList(View view) {
         getContext().startActivity(FriendListActivity.createIntent(context, user.getUid(), 1, 0, true));
     }
 
