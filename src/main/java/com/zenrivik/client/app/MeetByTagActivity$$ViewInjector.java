@@ -13,7 +13,13 @@ public class MeetByTagActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MeetByTagActivity target, Object source) {
         View view = finder.findRequiredView(source, R.id.rl_search, "field 'mRlSearch' and method 'goSearchTags'");
         target.mRlSearch = (RelativeLayout) view;
-        view.setOnClickListener(new MeetByTagActivity$$ViewInjector$1(target));
+        // Click listener for the search row; forwards every click to onTagRequired.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onTagRequired();
+            }
+        });
         target.mLlRootHotTags = (LinearLayout) finder.findRequiredView(source, R.id.ll_root_hot_tags, "field 'mLlRootHotTags'");
         target.mLlRootMyTags = (LinearLayout) finder.findRequiredView(source, R.id.ll_root_my_tags, "field 'mLlRootMyTags'");
     }

@@ -1,5 +1,6 @@
 package com.zenrivik.client.activity.chat;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,13 @@ public class ChattingActivity$$ViewInjector {
 		target.mTvTags = ((TextView) finder.findRequiredView(source, R.id.tv_want_like, "field 'mTvTags'"));
 		target.mRlChatTips = ((RelativeLayout) finder.findRequiredView(source, R.id.rl_chat_tips, "field 'mRlChatTips'"));
 		// Only the close-tips view gets a listener, and reset does not remove it.
-		finder.findRequiredView(source, R.id.iv_close_tips, "method 'closeTips'").setOnClickListener(new ChattingActivity$$ViewInjector$1(target));
+		// Click handler for the close-tips view. It forwards to closeTips so that method's guards still
+		// apply.
+		finder.findRequiredView(source, R.id.iv_close_tips, "method 'closeTips'").setOnClickListener(new View.OnClickListener() {
+			@Override public void onClick(View pp) {
+				target.closeTips();
+			}
+		});
 	}
 
 	/**

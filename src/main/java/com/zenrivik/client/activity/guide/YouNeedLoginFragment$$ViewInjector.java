@@ -1,5 +1,6 @@
 package com.zenrivik.client.activity.guide;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -12,8 +13,18 @@ import com.zenrivik.client.app.R;
 public class YouNeedLoginFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, YouNeedLoginFragment target, Object source) {
         target.mTvTip = (TextView) finder.findRequiredView(source, R.id.tv_login_tip, "field 'mTvTip'");
-        finder.findRequiredView(source, R.id.btn_register, "method 'onRegisterClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$1(target));
-        finder.findRequiredView(source, R.id.btn_login, "method 'onLoginClicked'").setOnClickListener(new YouNeedLoginFragment$$ViewInjector$2(target));
+        // Click listener for btn_register that forwards to onRegisterClicked on the fragment.
+        finder.findRequiredView(source, R.id.btn_register, "method 'onRegisterClicked'").setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                target.onRegisterClicked();
+            }
+        });
+        // Click listener for btn_login that forwards to onLoginClicked on the fragment.
+        finder.findRequiredView(source, R.id.btn_login, "method 'onLoginClicked'").setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                target.onLoginClicked();
+            }
+        });
     }
 
     /**

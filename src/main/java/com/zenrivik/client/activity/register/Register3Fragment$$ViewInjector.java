@@ -17,19 +17,50 @@ public class Register3Fragment$$ViewInjector
 	public static void inject(final ButterKnife.Finder finder, final Register3Fragment fragment, final Object o) {
 		Object view = finder.findRequiredView(o, R.id.btn_next, "field 'mBtnNext' and method 'onNextStepClicked'");
 		fragment.mBtnNext = (TextView)view;
-		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$1(fragment));
+		// Click listener for the next button. It opens the upload confirmation dialog through
+		// onNextStepClicked.
+		((View)view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View view) {
+				fragment.onNextStepClicked();
+			}
+		});
 		view = finder.findRequiredView(o, R.id.tv_school, "field 'mTvSchool' and method 'pickSchool'");
 		fragment.mTvSchool = (TextView)view;
-		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$2(fragment));
+		// Passes clicks on the school field to pickSchool, which may load provinces first.
+		((View)view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View view) {
+				fragment.pickSchool();
+			}
+		});
 		view = finder.findRequiredView(o, R.id.tv_major, "field 'mTvMajor' and method 'pickMajor'");
 		fragment.mTvMajor = (TextView)view;
-		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$3(fragment));
+		// Passes clicks on the major field to pickMajor, which shows a toast while no majors are loaded.
+		((View)view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View view) {
+				fragment.pickMajor();
+			}
+		});
 		view = finder.findRequiredView(o, R.id.tv_degree, "field 'mTvDegree' and method 'pickDegree'");
 		fragment.mTvDegree = (TextView)view;
-		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$4(fragment));
+		// Passes clicks on the degree field to pickDegree and its fixed list of three degrees.
+		((View)view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View view) {
+				fragment.pickDegree();
+			}
+		});
 		view = finder.findRequiredView(o, R.id.tv_enroll_time, "field 'mTvEnrollTime' and method 'pickEnrollTime'");
 		fragment.mTvEnrollTime = (TextView)view;
-		((View)view).setOnClickListener(new Register3Fragment$$ViewInjector$5(fragment));
+		// Passes clicks on the enrollment field to pickEnrollTime, which lists the years 2004 to 2015.
+		((View)view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View view) {
+				fragment.pickEnrollTime();
+			}
+		});
 	}
 	
 	/**

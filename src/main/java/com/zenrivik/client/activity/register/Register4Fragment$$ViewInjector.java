@@ -19,10 +19,20 @@ public class Register4Fragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.iv_pick_demostrate, "field 'mIvPickDemostrate' and method 'onPickPhotoClicked'");
     target.mIvPickDemostrate = (ImageView) view;
-    view.setOnClickListener(new Register4Fragment$$ViewInjector$1(target));
+    // Click listener for the pick image; forwards to onPickPhotoClicked.
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        target.onPickPhotoClicked();
+      }
+    });
     view = finder.findRequiredView(source, R.id.btn_complete, "field 'mBtnComplete' and method 'onSubmitClicked'");
     target.mBtnComplete = (TextView) view;
-    view.setOnClickListener(new Register4Fragment$$ViewInjector$2(target));
+    // Click listener for the complete button; forwards to onSubmitClicked.
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        target.onSubmitClicked();
+      }
+    });
   }
 
   /**

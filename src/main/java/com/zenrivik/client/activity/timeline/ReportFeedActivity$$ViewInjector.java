@@ -23,7 +23,14 @@ public class ReportFeedActivity$$ViewInjector
     // This view is both stored as the button and given the listener that calls report().
     View localView = paramFinder.findRequiredView(paramObject, R.id.btn_preview, "field 'mBtnPreview' and method 'report'");
     paramReportFeedActivity.mBtnPreview = ((Button)localView);
-    localView.setOnClickListener(new ReportFeedActivity$$ViewInjector$1(paramReportFeedActivity));
+    // This click listener for the report button forwards every click to report().
+    localView.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        paramReportFeedActivity.report();
+      }
+    });
   }
 
   /**

@@ -27,7 +27,14 @@ public class ReportUserActivity$$ViewInjector
     // This view is both stored as the button and given the listener that calls report().
     View localView = paramFinder.findRequiredView(paramObject, R.id.btn_preview, "field 'mBtnPreview' and method 'report'");
     paramReportUserActivity.mBtnPreview = ((Button)localView);
-    localView.setOnClickListener(new ReportUserActivity$$ViewInjector$1(paramReportUserActivity));
+    // This click listener for the report button forwards every click to report().
+    localView.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        paramReportUserActivity.report();
+      }
+    });
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.zenrivik.client.activity.topic;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
@@ -16,7 +17,13 @@ public class EditYoungDescFragment$$ViewInjector
     // findRequiredView throws if an id is missing from the layout, so both views must exist.
     f.mEtDesc = (EditText) finder.findRequiredView(source, R.id.et_young_desc, "field 'mEtDesc'");
     finder.findRequiredView(source, R.id.btn_save_edit, "method 'onSaveEditClicked'")
-      .setOnClickListener(new EditYoungDescFragment$$ViewInjector$1(f));
+      .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          // Click listener for the save button. It forwards to onSaveEditClicked.
+          f.onSaveEditClicked();
+        }
+      });
   }
 
   public static void reset(EditYoungDescFragment f)

@@ -25,12 +25,30 @@ public class StatusTagDescriptionActivity$$ViewInjector
     // One view serves both as the mRlReputationTip field and as the target of the tip click.
     View view = finder.findRequiredView(source, R.id.rl_young_reputation_tip, "field 'mRlReputationTip' and method 'onRlTipClicked'");
     activity.mRlReputationTip = (RelativeLayout) view;
-    view.setOnClickListener(new StatusTagDescriptionActivity$$ViewInjector$1(activity));
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Click listener for the reputation tip row. It forwards to onRlTipClicked.
+        activity.onRlTipClicked();
+      }
+    });
     // The description and population rows only get listeners and are not stored in fields.
     finder.findRequiredView(source, R.id.ll_young_desc, "method 'onLlDescClicked'")
-      .setOnClickListener(new StatusTagDescriptionActivity$$ViewInjector$2(activity));
+      .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          // Click listener for the description row. It forwards to onLlDescClicked.
+          activity.onLlDescClicked();
+        }
+      });
     finder.findRequiredView(source, R.id.rl_population, "method 'onRlPopulationClicked'")
-      .setOnClickListener(new StatusTagDescriptionActivity$$ViewInjector$3(activity));
+      .setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          // Click listener for the population row. It forwards to onRlPopulationClicked.
+          activity.onRlPopulationClicked();
+        }
+      });
   }
 
   /**

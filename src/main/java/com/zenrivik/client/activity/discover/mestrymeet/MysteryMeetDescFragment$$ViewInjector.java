@@ -22,7 +22,14 @@ public class MysteryMeetDescFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.rl_mystery_desc_root, "field 'mRlMysteryDescRoot' and method 'change'");
     target.mRlMysteryDescRoot = (RelativeLayout) view;
     // The root doubles as the toggle button: its click calls toggleDesc.
-    view.setOnClickListener(new MysteryMeetDescFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new View.OnClickListener() {
+      /**
+       * Routes clicks on the description root to toggleDesc.
+       */
+      @Override public void onClick(View p0) {
+        target.toggleDesc();
+      }
+    });
     target.mTvToMeet = (TextView) finder.findRequiredView(source, R.id.tv_to_meet, "field 'mTvToMeet'");
     target.mTvTip3time = (TextView) finder.findRequiredView(source, R.id.tv_tip3time, "field 'mTvTip3time'");
   }
