@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.path.android.jobqueue.JobManager;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.Downloader;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -52,6 +53,7 @@ import com.zenrivik.client.sdk.net.TopicInterface;
 import com.zenrivik.client.sdk.net.UnreadInterface;
 import com.zenrivik.client.sdk.net.UserInterface;
 import com.zenrivik.client.utils.FeedCardUtils;
+import com.zenrivik.client.utils.Utility;
 import com.zenrivik.client.utils.YoungJobManager;
 import com.zenrivik.client.utils.gson.FeedTypeAdapterFactory;
 import com.zenrivik.client.utils.gson.GMT8DateAdapter;
@@ -62,6 +64,8 @@ import com.zenrivik.client.utils.gson.UserTypeAdapterFactory;
 import com.zenrivik.client.utils.gson.YoungGsonConverter;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import javax.inject.Named;
@@ -76,6 +80,7 @@ import retrofit.client.OkClient;
 import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.mime.TypedString;
+import timber.log.Timber;
 
 /**
  * The application graph. The server address and the client credential are settings (Java system
@@ -101,7 +106,7 @@ public class DaggerModule {
         this.app = app;
     }
 
-    static void lambda$provideRestAdapter$2(RequestInterceptor.RequestFacade request) {
+    static void addJsonAcceptHeader(RequestInterceptor.RequestFacade request) {
         request.addHeader("Accept", "application/json");
     }
 
@@ -143,11 +148,77 @@ public class DaggerModule {
     @Provides @Singleton OkHttpDownloader provideOkHttpDownloader(Context context) {
         OkHttpClient client = new OkHttpClient();
         client.setCache(new Cache(new File(context.getCacheDir(), "picasso-cache"), 50L * 1024 * 1024));
-        return new DaggerModule$2(this, client, client);
+        // Connections come from the superclass built on client, which load otherwise reads only in its
+        // first log line.
+        return new OkHttpDownloader(client) {
+            @Override
+            public Downloader.Response load(Uri uri, boolean localCacheOnly) throws IOException {
+                Timber.i("Downloading picture" + client.getCache());
+                HttpURLConnection connection = openConnection(uri);
+                Timber.i("connection: " + connection + " uri: " + uri);
+                connection.setUseCaches(true);
+                if (localCacheOnly) {
+                    Timber.i("localCacheOnly: " + localCacheOnly);
+                    // The request may be answered only from cache; max-age is the largest int, so a cached
+                    // entry of any age is accepted.
+                    connection.setRequestProperty("Cache-Control", "only-if-cached,max-age=2147483647");
+                }
+                int retCode = connection.getResponseCode();
+                Timber.i("Response code is: " + retCode);
+                Timber.i("Response message is: " + connection.getResponseMessage());
+                // Any code below 300 counts as success; anything else disconnects and throws with the code
+                // and message.
+                if (retCode < 300) {
+                    // responseSource is only logged; the returned Response reads the OkHttp header alone.
+                    String responseSource = connection.getHeaderField("OkHttp-Response-Source");
+                    if (responseSource == null) {
+                        responseSource = connection.getHeaderField("X-Android-Response-Source");
+                    }
+                    Timber.i("responseSource :  " + responseSource);
+                    // Gives -1 when Content-Length is absent or not a number, so only an explicit 0
+                    // triggers the retry.
+                    long contentLength = connection.getHeaderFieldInt("Content-Length", -1);
+                    Timber.i("contentLength :  " + contentLength);
+                    if (contentLength == 0) {
+                        // Empty body: retry once without the HTTP cache
+                        Timber.e("conL0");
+                        connection.disconnect();
+                        // Only one retry is made; the second connection bypasses caches.
+                        connection = openConnection(uri);
+                        Timber.i("reconnection: " + connection + " uri: " + uri);
+                        connection.setUseCaches(false);
+                        retCode = connection.getResponseCode();
+                        Timber.i("reResponse code is: " + retCode);
+                        Timber.i("reResponse message is: " + connection.getResponseMessage());
+                        if (retCode < 300) {
+                            contentLength = connection.getHeaderFieldInt("Content-Length", -1);
+                            Timber.i("reContentLength :  " + contentLength);
+                            // A second empty or unknown length is logged but still returned to the caller.
+                            if (contentLength <= 0) {
+                                Timber.e("reConL0");
+                            }
+                            return new Downloader.Response(connection.getInputStream(), Utility.isCacheHeader(connection.getHeaderField("OkHttp-Response-Source")), contentLength);
+                        }
+                        connection.disconnect();
+                        throw new Downloader.ResponseException(retCode + " " + connection.getResponseMessage());
+                    }
+                    return new Downloader.Response(connection.getInputStream(), Utility.isCacheHeader(connection.getHeaderField("OkHttp-Response-Source")), contentLength);
+                }
+                connection.disconnect();
+                throw new Downloader.ResponseException(retCode + " " + connection.getResponseMessage());
+            }
+        };
     }
 
     @Provides @Singleton Picasso providePicasso(Context context, OkHttpDownloader downloader) {
-        return new Picasso.Builder(context).downloader(downloader).listener(new DaggerModule$1(this)).build();
+        // Logs the uri of a failed image load and prints the trace; nothing is rethrown.
+        return new Picasso.Builder(context).downloader(downloader).listener(new Picasso.Listener() {
+            @Override
+            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                Timber.i("uri: " + uri);
+                exception.printStackTrace();
+            }
+        }).build();
     }
 
     @Provides @Singleton RestAdapter provideRestAdapter(Gson gson) {
@@ -162,7 +233,9 @@ public class DaggerModule {
                     }
                 })
                 .setConverter(new YoungGsonConverter(gson))
-                .setRequestInterceptor(DaggerModule$$Lambda$1.lambdaFactory$())
+                // Stateless interceptor, so one shared instance serves every request; each request goes to
+                // DaggerModule.addJsonAcceptHeader.
+                .setRequestInterceptor(DaggerModule::addJsonAcceptHeader)
                 .build();
     }
 
