@@ -1,5 +1,6 @@
 package com.zenrivik.client.activity.discover.young;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -7,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -16,6 +18,7 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.umeng.analytics.MobclickAgent;
 import com.zenrivik.client.activity.search.SearchFragmentController;
 import com.zenrivik.client.activity.search.StatusTagSubListener;
+import com.zenrivik.client.activity.topic.StatusTagDetailActivity;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.base.BaseFragment;
@@ -105,12 +108,16 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
             case TYPE_DEFAULT:
                 break;
             case TYPE_HOT:
+                // Handler for the hot-tags request. It casts each emitted item to SuggestedStatusTags and hands it
+                // to handleTagsResult.
                 addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getHotStatusTags(0, mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        YoungMainPageFragment$$Lambda$1.create(this), YoungObservableUtils.errorAction));
+                        this::handleTagsResult, YoungObservableUtils.errorAction));
                 break;
             case TYPE_LATEST:
+                // Handler for the latest-tags request. It casts each emitted item to SuggestedStatusTags and hands
+                // it to handleTagsResult.
                 addSubscription(AndroidObservable.bindFragment(this, mSuggestionService.getSuggestedStatusTags(mNextCursor, PAGE_SIZE)).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        YoungMainPageFragment$$Lambda$2.create(this), YoungObservableUtils.errorAction));
+                        this::handleTagsResult, YoungObservableUtils.errorAction));
                 break;
         }
     }
@@ -143,7 +150,30 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 			mLvShowResult.setPullLoadEnable(true);
 			mLvShowResult.setAdapter(mAdapter);
 			mLvShowResult.setListViewListener(this);
-			mLvShowResult.setOnItemClickListener(new YoungMainPageFragment$1(this));
+			mLvShowResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					// The row id serves as the adapter position. Header rows report a negative id in a
+					// ListView, so they fall outside this range and are ignored.
+					if(id >= 0L && id < (long)mAdapter.getCount()) {
+						// 1 = subscribed, 0 = not subscribed, 2 = unknown
+						int subscribed;
+						if(mAdapter.getStatusTag((int)id).getSubscribed() != null) {
+							if(mAdapter.getStatusTag((int)id).getSubscribed().booleanValue())
+								subscribed = 1;
+							else
+								subscribed = 0;
+						} else {
+							subscribed = 2;
+						}
+						String json = ZenriVikApp.getInstance().getGson().toJson(mAdapter.getStatusTag((int)id), StatusTag.class);
+						// The tag is sent as Gson JSON along with its subscribe state. getUser_id must not be
+						// null, because longValue unboxes it.
+						Intent intent = StatusTagDetailActivity.createIntent(getActivity(), json, 0, subscribed, mAdapter.getStatusTag((int)id).getUser_id().longValue());
+						getActivity().startActivity(intent);
+					}
+				}
+			});
 			mLvShowResult.setDividerHeight(1);
 			mLvShowResult
 					.setBackgroundColor(mResources.getColor(R.color.timeline_bg));
@@ -284,16 +314,5 @@ public class YoungMainPageFragment extends BaseFragment implements StatusTagSubL
 			returnFlag = super.onOptionsItemSelected(item);
 		}
 		return returnFlag;
-	}
-
-	/**
-	 * Static bridges that let the two Action1 handlers reach the private handleTagsResult.
-	 */
-	static void access$2400(YoungMainPageFragment fragment, SuggestedStatusTags tags) {
-		fragment.handleTagsResult(tags);
-	}
-
-	static void access$2500(YoungMainPageFragment fragment, SuggestedStatusTags tags) {
-		fragment.handleTagsResult(tags);
 	}
 }
