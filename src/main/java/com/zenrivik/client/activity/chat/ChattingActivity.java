@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -337,7 +338,22 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 		if (shouldShowTips && !tipsHiding) {
 			Animation fade_out_animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
 			fade_out_animation.setFillAfter(true);
-			fade_out_animation.setAnimationListener(new ChattingActivity$1(this));
+			// Ends the tips fade-out. Setting GONE removes the panel from layout, since fillAfter alone only
+			// leaves it transparent.
+			fade_out_animation.setAnimationListener(new Animation.AnimationListener() {
+
+				public void onAnimationStart(Animation animation) {
+
+				}
+
+				public void onAnimationEnd(Animation animation) {
+					mRlChatTips.setVisibility(View.GONE);
+				}
+
+				public void onAnimationRepeat(Animation animation) {
+
+				}
+			});
 			mRlChatTips.startAnimation(fade_out_animation);
 			tipsHiding = true;
 		}
@@ -513,7 +529,46 @@ public class ChattingActivity extends BaseActivity implements EmojiconGridFragme
 	private void startPullNewMsg() {
 		handler.removeCallbacksAndMessages(null);
 		pullPaused = false;
-		pullNewMsgTask = new ChattingActivity$2(this);
+		// Polling task: asks for messages newer than the last one shown, then posts itself again 6 seconds
+		// later.
+		pullNewMsgTask = new Runnable() {
+
+			public void run() {
+				Timber.i("startPullNewMsg" + pullPaused);
+				// Returns without posting again, which ends the chain once paused.
+				if (pullPaused) {
+					return;
+				} else {
+					// get last msg;
+					if (adapter != null && adapter.getCount() > 0) {
+						Message message = adapter
+								.getMessageAt(adapter.getCount() - 1);
+						Timber.i("startPullNewMsg lastMsg: " + message);
+						// Without a positive id and a timestamp there is no anchor, so this round sends
+						// nothing but is still rescheduled.
+						if (message != null && message.getId() != null
+								&& message.getId().longValue() > 0L
+								&& message.getCreated_at() != null) {
+							Timber.i("startPullNewMsg post: " + message.getCreated_at().getTime());
+							Timber.i("startPullNewMsg post: " + message.getId());
+							// Pageflag 2 appends newer messages.
+							mBus
+									.post(new UserMsgTimeLineEvent(
+											counterPartUid,
+											2,
+											message.getCreated_at().getTime(),
+											message.getId().longValue(), PAGE_SIZE));
+						}
+					}
+				}
+				// Uses the uptime clock, so 6000 ms means 6 seconds after this run, with deep sleep not
+				// counted.
+				long nextTime = 6000L + SystemClock.uptimeMillis();
+				if (handler != null)
+					handler.postAtTime(pullNewMsgTask, nextTime);
+				return;
+			}
+		};
 
 		pullNewMsgTask.run();
 

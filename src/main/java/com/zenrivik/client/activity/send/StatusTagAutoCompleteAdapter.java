@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
+import com.zenrivik.client.model.search.SearchStatusTags;
 import com.zenrivik.client.model.statustag.StatusTag;
 import com.zenrivik.client.net.SearchService;
 
@@ -80,7 +81,36 @@ public class StatusTagAutoCompleteAdapter extends BaseAdapter implements Filtera
 
     @Override
     public Filter getFilter() {
-        Filter filter = new StatusTagAutoCompleteAdapter$1(this);
+        // The Filter runs performFiltering on its own worker thread, so the search call blocks there.
+        // publishResults runs back on the UI thread.
+        Filter filter = new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults filterResults = new FilterResults();
+                if (constraint != null) {
+                    SearchStatusTags searchStatusTags = mSearchService.searchStatusTags(constraint.toString(), 10, 1 );
+                    // A null constraint, a null response or a null list all leave count at 0, which
+                    // publishResults treats as no results.
+                    if (searchStatusTags == null || searchStatusTags.getStatusTags() == null)
+                        return filterResults;
+                    filterResults.values = searchStatusTags.getStatusTags();
+                    filterResults.count = searchStatusTags.getStatusTags().size();
+                }
+                return filterResults;
+            }
+            @Override
+            protected void publishResults(CharSequence constraint,FilterResults results) {
+                // With zero results the previous statusTags list is kept and the adapter is only marked
+                // invalid.
+                if (results != null && results.count > 0) {
+                    statusTags = (List<StatusTag>) results.values;
+                    notifyDataSetChanged();
+                }
+                else {
+                    notifyDataSetInvalidated();
+                }
+            }
+        };
         return filter;
     }
 }

@@ -246,7 +246,21 @@ public class StatusTagHelper implements View.OnClickListener {
                 // Deletable mode wins over mTagClickListener, so each tag gets at most one click
                 // handler.
                 if (mDeletable) {
-                    text.setOnClickListener(new StatusTagHelper$1(this, tag));
+                    // Click handler for deletable tags. It removes the first tag whose content equals this tag's
+                    // content, even if it is a different object, then lays out all rows again.
+                    text.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            for (int i = 0; i < mTags.size(); i++) {
+                                if (mTags.get(i).getContent().equals(tag.getContent())) {
+                                    mTags.remove(i);
+                                    mTagCount--;
+                                    clearViews();
+                                    break;
+                                }
+                            }
+                        }
+                    });
                 } else if (mTagClickListener != null) {
                     // The content is stored as the view tag, and onClick reads it back.
                     text.setTag(tag.getContent());

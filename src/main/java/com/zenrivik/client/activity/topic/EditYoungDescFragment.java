@@ -2,7 +2,9 @@ package com.zenrivik.client.activity.topic;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,30 @@ public class EditYoungDescFragment extends BaseFragment {
     private void setupDescription() {
         mEtDesc.setText(youngDesc);
         // The watcher is added after setText, so the initial text raises no warnings.
-        mEtDesc.addTextChangedListener(new EditYoungDescFragment$1(this));
+        // Gives live warnings while typing, using the same 300 limit and illegal-character check as save.
+        // It only shows toasts and never blocks input.
+        mEtDesc.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Blank text gets no warning here. Save reports it instead.
+                if (!Strings.isNullOrEmpty(s.toString().trim())) {
+                    if (s.toString().trim().length() > 300) {
+                        // Fires on every change while over the limit, so each keystroke shows
+                        // another toast.
+                        ToastUtils.show(mResources.getString(R.string.young_desc_too_long));
+                    } else if (CharUtils.containsIllegalChar(s.toString())) {
+                        ToastUtils.show(mResources.getString(R.string.warn_create_young_desc_contains_illegal_char));
+                    }
+                }
+            }
+
+            @Override public void afterTextChanged(Editable s) {
+
+            }
+        });
         SmileyPickerUtility.showKeyboard(getActivity(), mEtDesc);
     }
 

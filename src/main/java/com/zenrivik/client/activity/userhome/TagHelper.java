@@ -1,6 +1,8 @@
 package com.zenrivik.client.activity.userhome;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.model.Tag;
 import com.zenrivik.client.net.event.user.DelTagDoneEvent;
+import com.zenrivik.client.net.event.user.DelTagEvent;
 import com.zenrivik.client.view.TagTextView;
 
 import de.greenrobot.event.EventBus;
@@ -291,7 +294,24 @@ public class TagHelper implements View.OnClickListener {
                 rowWidths.set(rowIndex, (int) (rowWidths.get(rowIndex) + needPlace));
                 if (deletable) {
                     //设置点击回调，方便删除操作
-                    tagText.setOnClickListener(new TagHelper$1(this, tag));
+                    // Click handler for deletable tags. It asks for confirmation before any delete request is sent.
+                    tagText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // The message fills deleteMessageFormat with the tag content as its only argument; the No
+                            // button just closes the dialog.
+                            new AlertDialog.Builder(context).setTitle(R.string.del_tag_dlg_title).setMessage(String.format(deleteMessageFormat, new Object[] { tag.getContent() }))
+                                    // Positive-button handler of the delete dialog. The tag list only changes later, when
+                                    // DelTagDoneEvent arrives.
+                                    .setPositiveButton(R.string.dlg_btn_yes, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            //提供执行删除操作的地方
+                                            mBus.post(new DelTagEvent(tag.getId(), tag.getContent()));
+                                        }
+                                    }).setNegativeButton(R.string.dlg_btn_no, null).create().show();
+                        }
+                    });
                 } else if (clickListener != null) {
                     //此处借用tag-view标签来记录标签信息
                     tagText.setTag(tag.getContent());

@@ -59,7 +59,13 @@ public class UserHomePhotosAdapter extends ArrayAdapter<String> {
         if (photoClickListener != null) {
             // Each bind captures the current position's path, so a recycled view reports the photo
             // it shows now, including "add".
-            imageView.setOnClickListener(new UserHomePhotosAdapter$1(this, photoPath));
+            // Forwards a photo tap with its path. It reads photoClickListener at click time, not at bind time.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    photoClickListener.onPhotoClick(photoPath);
+                }
+            });
 
         }
 

@@ -148,7 +148,16 @@ public class MysteryMeetDescFragment extends BaseFragment implements CountDownTe
         mRlMysteryDescRoot.setBackgroundResource(R.drawable.mestry_meet_start);
 
         // Reports error code 0 to the host two seconds after the countdown ends.
-        handler.postDelayed(new MysteryMeetDescFragment$1(this), 2000);
+        handler.postDelayed(new Runnable() {
+            /**
+             * Reports error code 0 to the fragment's current MeetListener.
+             */
+            @Override public void run() {
+                if (listener != null) {
+                    listener.onMeetError(0);
+                }
+            }
+        }, 2000);
     }
 
     @Override
