@@ -81,12 +81,7 @@ public class PublicService extends BaseService {
             if (schoolsByProvince == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("schools.json");
-                String schoolsJson;
-                try {
-                    schoolsJson = IoUtils.readAllChars(new InputStreamReader(json));
-                } finally {
-                    json.close();
-                }
+                String schoolsJson = IoUtils.readAllCharsAndClose(new InputStreamReader(json));
                 Type type = new TypeToken<Map<String, ValidableArrayList<School>>>() {
                 }.getType();
                 schoolsByProvince = gson.fromJson(schoolsJson, type);
@@ -118,12 +113,7 @@ public class PublicService extends BaseService {
             if (provinces == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("provinces.json");
-                String provincesJson;
-                try {
-                    provincesJson = IoUtils.readAllChars(new InputStreamReader(json));
-                } finally {
-                    json.close();
-                }
+                String provincesJson = IoUtils.readAllCharsAndClose(new InputStreamReader(json));
                 Type type = new TypeToken<ValidableArrayList<Province>>() {
                 }.getType();
                 provinces = gson.fromJson(provincesJson, type);
@@ -151,12 +141,7 @@ public class PublicService extends BaseService {
             if (citiesByProvince == null) {
                 InputStream json = ZenriVikApp.getInstance().getAssets()
                         .open("cities.json");
-                String schoolsJson;
-                try {
-                    schoolsJson = IoUtils.readAllChars(new InputStreamReader(json));
-                } finally {
-                    json.close();
-                }
+                String schoolsJson = IoUtils.readAllCharsAndClose(new InputStreamReader(json));
                 Type type = new TypeToken<Map<String, ValidableArrayList<City>>>() {
                 }.getType();
                 citiesByProvince = gson.fromJson(schoolsJson, type);
