@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
+import de.greenrobot.common.io.IoUtils;
+
 import retrofit.client.Response;
 import retrofit.mime.MimeUtil;
 import retrofit.mime.TypedByteArray;
@@ -121,12 +123,7 @@ public class RetrofitUtil {
       try {
         bytes = RetrofitUtil.readAllBytes(in);
       } finally {
-        if (in != null) {
-          try {
-            in.close();
-          } catch (IOException ignored) {
-          }
-        }
+        IoUtils.safeClose(in);
       }
 
       return withBody(response, new TypedByteArray(mimeType, bytes));
