@@ -14,13 +14,12 @@ import com.squareup.picasso.OkHttpDownloader;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.app.ZenriVikApp;
 import com.zenrivik.client.utils.CacheManager;
+import com.zenrivik.client.utils.Utility;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.inject.Inject;
 
@@ -91,7 +90,6 @@ public class GifImageSliderView extends BaseSliderView {
             // be created, or an IOException occurs.
             if(params.length > 0 && downloader != null) {
                 try {
-                    int count;
                     // Passing false lets Picasso's downloader go to the network instead of only
                     // its local cache.
                     Downloader.Response response = downloader.load(params[0], false);
@@ -99,25 +97,7 @@ public class GifImageSliderView extends BaseSliderView {
 
                     if (cacheFile != null) {
                         Timber.i("outFile: " + cacheFile.getAbsolutePath());
-                        InputStream is = new BufferedInputStream(response.getInputStream());
-                        try {
-                            OutputStream os = new FileOutputStream(cacheFile);
-                            try {
-                                // Copies in 8192-byte chunks until read returns -1 at the end of the
-                                // stream.
-                                byte data[] = new byte[8192];
-                                long total = 0;
-                                while ((count = is.read(data)) != -1) {
-                                    total += count;
-                                    os.write(data, 0, count);
-                                }
-                                os.flush();
-                            } finally {
-                                os.close();
-                            }
-                        } finally {
-                            is.close();
-                        }
+                        Utility.copyStream(new BufferedInputStream(response.getInputStream()), new FileOutputStream(cacheFile));
                         return cacheFile;
                     }
 
