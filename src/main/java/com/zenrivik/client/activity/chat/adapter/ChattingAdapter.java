@@ -171,15 +171,11 @@ public class ChattingAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     /**
-     * Inserts at the front. Callers re-sort messages afterwards, which also rebuilds picUrls in
-     * the sorted order.
+     * Inserts at the front. Callers re-sort messages afterwards, which also rebuilds picUrls.
      */
     private void prependMessage(Message m) {
         if (!messages.contains(m)) {
             messages.add(0, m);
-            if (m.getType() == 2) {
-                picUrls.add(0, m.getPic_url());
-            }
         }
     }
 

@@ -142,15 +142,11 @@ public class MeetChattingAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Inserts at the front of both lists. Callers sort messages afterwards, which also rebuilds
-     * picUrls in the sorted order.
+     * Inserts at the front. Callers sort messages afterwards, which also rebuilds picUrls.
      */
     private void prependMessage(Message message) {
         if (!messages.contains(message)) {
             messages.add(0, message);
-            if (message.getType() == 2) {
-                picUrls.add(0, message.getPic_url());
-            }
         }
     }
 
