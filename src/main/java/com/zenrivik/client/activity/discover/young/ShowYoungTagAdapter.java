@@ -3,7 +3,6 @@ package com.zenrivik.client.activity.discover.young;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,8 @@ import com.zenrivik.client.view.FeedTextView;
 import com.zenrivik.client.view.RoundCornerImageView;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * 内容tag adapter
@@ -160,7 +161,7 @@ public class ShowYoungTagAdapter extends ArrayAdapter {
             }
         } catch (Exception e) {
             // 绑定失败时记录错误并清空该行，仍返回该行视图
-            Log.e("ShowYoungTagAdapter", "failed to bind row " + position, e);
+            Timber.e(e, "failed to bind row %d", position);
             holder.mIvOriginPic.setImageDrawable(null);
             holder.mTvOriginText.setText(null);
             holder.mTvContent.setText(null);
