@@ -47,22 +47,14 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContro
                     .add(android.R.id.content, InputCodeFragment.newInstance())
                     .commit();
         } else {
-            restoreSchool(savedInstanceState);
+            school = (School) savedInstanceState.getSerializable(STATE_SCHOOL);
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(STATE_SCHOOL, new Intent().putExtra(STATE_SCHOOL, school));
-    }
-
-    private void restoreSchool(Bundle state) {
-        Intent saved = state.getParcelable(STATE_SCHOOL);
-        if (saved != null) {
-            saved.setExtrasClassLoader(getClassLoader());
-            school = (School) saved.getExtras().get(STATE_SCHOOL);
-        }
+        outState.putSerializable(STATE_SCHOOL, school);
     }
 
     private void setupActionBar() {
