@@ -107,9 +107,10 @@ public class YoungMainPageActivity extends BaseActivity
         mLlYoungMainPage.postDelayed(deadlineRunnable = new Runnable() {
                                          @Override
                                          public void run() {
-                                             // Empty lists at the deadline: both empty shows the
-                                             // no-result view, and one empty hides that section
-                                             // and the divider.
+                                             // Both lists empty at the deadline shows the no-result
+                                             // view. Otherwise refreshContent(true) shows the
+                                             // loaded sections and hides an empty one and the
+                                             // divider.
                                              if (hotTags.isEmpty() && latestTags.isEmpty()) {
                                                  View scrollView = findViewById(R.id.scrollView);
                                                  if (scrollView != null) {
@@ -118,24 +119,6 @@ public class YoungMainPageActivity extends BaseActivity
                                                  View ll_no_result = findViewById(R.id.ll_no_result);
                                                  if (ll_no_result != null) {
                                                      ll_no_result.setVisibility(View.VISIBLE);
-                                                 }
-                                             } else if (hotTags.isEmpty()) {
-                                                 View ll_hot_tags = findViewById(R.id.ll_hot_tags);
-                                                 if (ll_hot_tags != null) {
-                                                     ll_hot_tags.setVisibility(View.GONE);
-                                                 }
-                                                 View divider_between_hot_and_latest = findViewById(R.id.divider_between_hot_and_latest);
-                                                 if (divider_between_hot_and_latest != null) {
-                                                     divider_between_hot_and_latest.setVisibility(View.GONE);
-                                                 }
-                                             } else if (latestTags.isEmpty()) {
-                                                 View divider_between_hot_and_latest = findViewById(R.id.divider_between_hot_and_latest);
-                                                 if (divider_between_hot_and_latest != null) {
-                                                     divider_between_hot_and_latest.setVisibility(View.GONE);
-                                                     View ll_latest_tags = findViewById(R.id.ll_latest_tags);
-                                                     if (ll_latest_tags != null) {
-                                                         ll_latest_tags.setVisibility(View.GONE);
-                                                     }
                                                  }
                                              }
                                              // Passing true builds the adapters even when one list
