@@ -654,24 +654,24 @@ public class MainActivity extends BaseShareActivity implements EmojiconGridFragm
 	@DebugLog
 	public void onEvent(GetLocationDoneEvent event) {
 		if (event != null && event.getBDLocation() != null) {
-			// The latitude and longitude read here are stored under the alt and lon keys. Both
+			// The latitude is stored under the older "alt" key, the longitude under "lon". Both
 			// arguments to calculateDistanceKm follow this same order.
-			final float alt = (float) event.getBDLocation().getLatitude();
+			final float lat = (float) event.getBDLocation().getLatitude();
 			final float lon = (float) event.getBDLocation().getLongitude();
 
 			// get last stored coordinates
-			float latAlt = PrefUtils.getFloat2("guide_last_loc_alt", 0);
-			float latLon = PrefUtils.getFloat2("guide_last_loc_lon", 0);
+			float lastLat = PrefUtils.getFloat2("guide_last_loc_alt", 0);
+			float lastLon = PrefUtils.getFloat2("guide_last_loc_lon", 0);
 			// first time: only store the location
-			if (latAlt == 0 && latLon == 0) {
-				PrefUtils.putFloat("guide_last_loc_alt", alt);
+			if (lastLat == 0 && lastLon == 0) {
+				PrefUtils.putFloat("guide_last_loc_alt", lat);
 				PrefUtils.putFloat("guide_last_loc_lon", lon);
 			} else {
-				Timber.i("distance: " + Math.abs(Utility.calculateDistanceKm(alt, lon, latAlt, latLon)));
+				Timber.i("distance: " + Math.abs(Utility.calculateDistanceKm(lat, lon, lastLat, lastLon)));
 				// check distance of previous location and new location
-				if (Math.abs(Utility.calculateDistanceKm(alt, lon, latAlt, latLon)) >= 5000) {
+				if (Math.abs(Utility.calculateDistanceKm(lat, lon, lastLat, lastLon)) >= 5000) {
 					// far enough away: store the new location and show the discover guide
-					PrefUtils.putFloat("guide_last_loc_alt", alt);
+					PrefUtils.putFloat("guide_last_loc_alt", lat);
 					PrefUtils.putFloat("guide_last_loc_lon", lon);
 					PrefUtils.putBoolean("guide_new_location", true);
 					// Shows the Discover dot now instead of waiting for the next resume.
