@@ -462,8 +462,9 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
                     mTvMajor.setText(null);
                     schoolInfo.setMajorId(-1);
                     updateNextButton();
-                    // Picking a school loads its departments. The loading indicator shown after
-                    // the picker stays on until they arrive.
+                    // Picking a school loads its departments, with the loading indicator on until
+                    // they arrive.
+                    showLoading(true);
                     mPublicInterface.getDepartmentList(mAuthStr, school.getId(), new BaseCallback<ValidableArrayList<Department>>(null) {
 
                         @Override
@@ -480,7 +481,6 @@ public class Register3Fragment extends BaseFragment implements ISimpleDialogList
             }, schoolIndex);
             schoolDialog.setTitle(mResources.getString(R.string.text_register_title_choose_school));
             schoolDialog.show(getFragmentManager(), "cityDialog");
-            showLoading(true);
         }
     }
 
