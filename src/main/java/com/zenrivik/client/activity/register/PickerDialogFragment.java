@@ -16,6 +16,7 @@ import com.google.common.base.Preconditions;
 import com.zenrivik.client.app.R;
 import com.zenrivik.client.model.IdStringPairInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PickerDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener {
@@ -37,6 +38,14 @@ public class PickerDialogFragment extends DialogFragment implements AdapterView.
 	OnPickListener listener;
 	boolean	selectable = false;
 	
+	/**
+	 * Used by the system to re-create a picker that was showing, after rotation or process death.
+	 * Its items and listener are lost, so onCreate closes it.
+	 */
+	public PickerDialogFragment() {
+		this(new ArrayList<IdStringPairInterface>(), null, -1);
+	}
+
 	public PickerDialogFragment(List<IdStringPairInterface> items, OnPickListener listener, int defaultSelectedIndex) {
 		super();
 		// A null list fails here rather than later in getView.
@@ -54,6 +63,9 @@ public class PickerDialogFragment extends DialogFragment implements AdapterView.
 		// Must run before super.onCreate so the style is in place when the dialog is built.
 		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PickerDialogStyle);
 		super.onCreate(savedInstanceState); 
+		if (savedInstanceState != null) {
+			dismiss();
+		}
 	}
 
 	@Override

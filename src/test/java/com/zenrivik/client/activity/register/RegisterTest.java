@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -89,6 +91,13 @@ public class RegisterTest {
         return null;
     }
 
+    private static boolean loadingShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
+    }
+
     private static ListView listIn(View v) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             ListView found = listIn(((ViewGroup) v).getChildAt(i));
@@ -113,22 +122,30 @@ public class RegisterTest {
                 .putExtra(RegisterActivity.EXTRA_CODE, "ERIN2015")
                 .putExtra(RegisterActivity.EXTRA_NAME, "Erin Zhao")
                 .putExtra(RegisterActivity.EXTRA_INVITED_USER_SCHOOL_ID, invited);
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        RegisterActivity first = screen.get();
 
         // Step 1: phone, SMS code (a wrong one first), password.
-        ((EditText) a.findViewById(R.id.et_register_phone)).setText(phone);
-        a.findViewById(R.id.btn_register_get_code).performClick();
-        Backends.until(() -> a.getString(R.string.login_sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) first.findViewById(R.id.et_register_phone)).setText(phone);
+        first.findViewById(R.id.btn_register_get_code).performClick();
+        Backends.until(() -> first.getString(R.string.login_sms_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         String code = backend.lastPhoneCode(phone);
-        ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
-        ((EditText) a.findViewById(R.id.et_register_password)).setText("erin-pass5");
+        ((EditText) first.findViewById(R.id.et_register_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ((EditText) first.findViewById(R.id.et_register_password)).setText("erin-pass5");
         ShadowToast.reset();
-        a.findViewById(R.id.btn_register_next).performClick();
+        first.findViewById(R.id.btn_register_next).performClick();
         Backends.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(a.getString(R.string.error_20405), ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_register_sms_code)).setText(code);
-        a.findViewById(R.id.btn_register_next).performClick();
-        Backends.until(() -> page(a) instanceof Register2Fragment);
+        assertEquals(first.getString(R.string.error_20405), ShadowToast.getTextOfLatestToast());
+        ((EditText) first.findViewById(R.id.et_register_sms_code)).setText(code);
+        first.findViewById(R.id.btn_register_next).performClick();
+        Backends.until(() -> page(first) instanceof Register2Fragment);
+
+        // The screen turns while the province picker shows: the picker closes and opens again on a tap.
+        ((Register2Fragment) page(first)).onPickHome();
+        Backends.until(() -> lastPicker(first.getSupportFragmentManager()) != null);
+        RegisterActivity a = screen.recreate().get();
+        Backends.until(() -> true);
+        assertEquals(null, lastPicker(a.getSupportFragmentManager()));
 
         // Step 2: name (kept from the invitation), gender, birthday, home province and city, avatar.
         Register2Fragment r2 = (Register2Fragment) page(a);
@@ -148,6 +165,13 @@ public class RegisterTest {
 
         // Step 3: school (by province), department, degree, enrolment year.
         Register3Fragment r3 = (Register3Fragment) page(a);
+        r3.pickSchool();
+        pick(r3.getFragmentManager(), 0);           // Beijing
+        // Closing the school picker without a choice leaves nothing loading; then she picks again.
+        Backends.until(() -> lastPicker(r3.getFragmentManager()) != null);
+        lastPicker(r3.getFragmentManager()).mClickCancel.performClick();
+        Backends.until(() -> true);
+        assertTrue(!loadingShown());
         r3.pickSchool();
         pick(r3.getFragmentManager(), 0);           // Beijing
         pick(r3.getFragmentManager(), 1);           // Capital Normal College
