@@ -31,6 +31,7 @@ public class ChatingAdapter extends ArrayAdapter<Message> {
     User fromUser, toUser;
    
     List<Message> messages;
+    Long targetUid;
 
     public ChatingAdapter(Context context, int resource, List<Message> messages, DaoSession mDaosession, Long uid, Long targetUid) {
         super(context, resource, messages);
@@ -39,12 +40,13 @@ public class ChatingAdapter extends ArrayAdapter<Message> {
         toUser = fromUser;
         toUser.setAvatar_url("http://images.example/avatar.jpeg");
         this.messages = messages;
-
+        this.targetUid = targetUid;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position % 2;
+        // The partner's messages are drawn as received, all others as sent.
+        return getItem(position).getSender_id().equals(targetUid) ? VIEW_TYPE_FROM : VIEW_TYPE_TO;
     }
 
     @Override
