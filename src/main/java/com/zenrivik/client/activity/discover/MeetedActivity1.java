@@ -61,11 +61,11 @@ public class MeetedActivity1 extends BaseActivity {
             if (queryUser != null && queryUser.size() > 0) {
                 user = queryUser.get(0);
             }
-            if (user == null || !user.isValid()) {
-                Toast.makeText(this, "Error!", 0).show();
-                finish();
-                return;
-            }
+        }
+        if (user == null || !user.isValid()) {
+            Toast.makeText(this, "Error!", 0).show();
+            finish();
+            return;
         }
         onTagRequired();
     }
