@@ -31,8 +31,8 @@ public class GalleryAdapter extends ArrayAdapter<CustomGallery> {
     private LayoutInflater inflater;
 
     /**
-     * Filled only by the first addAll made while it is empty; items from later addAll calls are
-     * shown but never seen by the filter.
+     * Every item given to addAll; publishResults refills the shown list with add, so a filter never
+     * adds to it.
      */
     List<CustomGallery> allItems = new ArrayList<>();
     private boolean multiSelectMode;
@@ -46,8 +46,8 @@ public class GalleryAdapter extends ArrayAdapter<CustomGallery> {
     }
 
     /**
-     * Icon visibility is set only when a row is inflated, so rows that already exist keep their
-     * earlier mode.
+     * Icon visibility follows the mode on every getView, so rows that already exist take it on
+     * their next bind.
      */
     public void setMultiSelectMode(boolean multiSelectMode) {
         this.multiSelectMode = multiSelectMode;
@@ -128,15 +128,15 @@ public class GalleryAdapter extends ArrayAdapter<CustomGallery> {
                     .findViewById(R.id.imgQueue);
             holder.selectedIcon = (ImageView) view
                     .findViewById(R.id.imgQueueMultiSelected);
-            if (multiSelectMode) {
-                holder.selectedIcon.setVisibility(View.VISIBLE);
-            } else {
-                holder.selectedIcon.setVisibility(View.GONE);
-            }
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             view = convertView;
+        }
+        if (multiSelectMode) {
+            holder.selectedIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectedIcon.setVisibility(View.GONE);
         }
 
         holder.thumbnail.setTag(position);
@@ -163,9 +163,7 @@ public class GalleryAdapter extends ArrayAdapter<CustomGallery> {
     @Override
     public void addAll(Collection<? extends CustomGallery> collection) {
         super.addAll(collection);
-        if (allItems.size() == 0) {
-            allItems.addAll(collection);
-        }
+        allItems.addAll(collection);
     }
 
     @Override
