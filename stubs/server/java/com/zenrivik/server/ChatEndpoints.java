@@ -278,7 +278,7 @@ final class ChatEndpoints {
     /** ids (or id) = comma-separated ids of the caller's messages; others are skipped. */
     JsonElement getMessages(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
-        String ids = req.param("ids") != null ? req.param("ids") : req.required("id");
+        String ids = req.required("ids");
         JsonArray out = new JsonArray();
         for (long id : parseIds(ids)) {
             MessageRec m = messages.get(id);

@@ -155,7 +155,7 @@ public interface MessageInterface {
     @GET("/messages/get")
     public ValidableArrayList<Message> getMsgsById(
             @Query("access_token")String access_token,
-            @Query("id")String id);
+            @Query("ids")String id);
 
     /*aysc*/
     @GET("/messages/stranger_home_timeline")
