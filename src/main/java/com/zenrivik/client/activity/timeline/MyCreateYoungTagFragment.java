@@ -204,7 +204,6 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
 
         adapter = new YoungTagAdapter(getActivity(), tagRelations);
         if (mLvSearchResult != null) {
-            mLvSearchResult.setAdapter(adapter);
             ViewHolder holder = new ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.ui_list_view_header_textview, null));
             holder.mIvArrow.setVisibility(View.INVISIBLE);
             holder.mTvGroupTitle.setText(R.string.my_create_young);
@@ -213,6 +212,8 @@ public class MyCreateYoungTagFragment extends BaseFragment implements
             // checks it against getCount. A header click (id -1 from a HeaderViewListAdapter) is
             // therefore ignored.
             mLvSearchResult.addHeaderView(holder.mRlContainer);
+            // Set after the header: before Android 4.4 a header cannot be added once an adapter is set.
+            mLvSearchResult.setAdapter(adapter);
             mLvSearchResult.setListViewListener(this);
             mLvSearchResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
