@@ -36,7 +36,7 @@ public class StringUtils {
     }
 
     public static String extractThumbName(final String extractFromUrl) {
-        return extractFileName(extractFromUrl, Constants.picUrlLarge);
+        return extractFileName(extractFromUrl, Constants.picUrlSmall);
     }
 
     public static String extractMediumName(final String extractFromUrl) {
@@ -44,18 +44,18 @@ public class StringUtils {
     }
 
     public static String extractLargeName(final String extractFromUrl) {
-        return extractFileName(extractFromUrl, Constants.picUrlSmall);
+        return extractFileName(extractFromUrl, Constants.picUrlLarge);
     }
 
     /**
      * Returns null when either argument is null. The last element of the split URL is inserted
-     * into the Constants.picUrlMedium pattern with String.format, under Constants.picHost().
+     * into the picType pattern with String.format, under Constants.picHost().
      */
     public static String extractFileName(final String extractFromUrl, final String picType) {
         if (extractFromUrl != null && picType != null) {
             List<String> originName = Lists.newArrayList(Splitter.on("/").split(extractFromUrl));
             if (originName != null && originName.size() > 0) {
-                return Constants.picHost() + "/" + String.format(Constants.picUrlMedium, originName.get(originName.size() - 1));
+                return Constants.picHost() + "/" + String.format(picType, originName.get(originName.size() - 1));
             }
         }
 
