@@ -166,7 +166,9 @@ public class UserAPI extends BaseAPI {
         Preconditions.checkNotNull(currentToken.accessToken);
         // Blocking call that waits for the response, so it must not run on the main thread. It
         // always asks for page 1 with 50 entries.
-        return mUserInterface.getUserAtPrompt(currentToken.accessToken, keyword, 50, 1, 1);
+        ValidableArrayList<User> users = new ValidableArrayList<>();
+        users.addAll(mUserInterface.getUserAtPrompt(currentToken.accessToken, keyword, 50, 1, 1).getUsers());
+        return users;
     }
 
     /**

@@ -86,7 +86,7 @@ public interface UserInterface {
                       Callback<ValidableArrayList<UserCount>> callback);
 
     /**
-     * The callback form parses the wrapper; the blocking form parses the bare user list.
+     * Both forms parse the same reply, a wrapper around the user list.
      */
     @GET("/users/at_prompt")
     void getUserAtPrompt(@Query("access_token") String token,
@@ -97,7 +97,7 @@ public interface UserInterface {
                          Callback<UserPromptListWrapper> callback);
 
     @GET("/users/at_prompt")
-    ValidableArrayList<User> getUserAtPrompt(@Query("access_token") String token,
+    UserPromptListWrapper getUserAtPrompt(@Query("access_token") String token,
                                              @Query("q") String keyword,
                                              @Query("count") int count,
                                              @Query("page") int page,
