@@ -1006,8 +1006,8 @@ public class StatusTagDetailActivity extends BaseShareActivity implements IListV
                         (mTagDetail != null && mTagDetail.getUser_id() != null && mTagDetail.getUser_id().equals(ZenriVikApp.getInstance().getCurrentUid()))));
             }
         }
-        if (position == mCurrentPosition) finishLoading(remoteFeeds.size());
         if (position == mCurrentPosition) {
+            finishLoading(remoteFeeds.size());
             if (mCurrentPosition == POSITION.HOT) {
                 mHotAdapter.notifyDataSetChanged();
             } else {
