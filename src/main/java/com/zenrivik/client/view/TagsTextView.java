@@ -14,9 +14,7 @@ import com.google.common.base.Strings;
 import com.zenrivik.client.model.tag.TagInterface;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import timber.log.Timber;
 
@@ -26,8 +24,6 @@ import timber.log.Timber;
 public class TagsTextView extends TextView
 {
     private static final String SEPATATOR = " ";
-
-    private static final int SEPATATOR_LENGTH = SEPATATOR.length();
 
     private static final int MIN_TAG_COUNT = 1;
 
@@ -77,10 +73,6 @@ public class TagsTextView extends TextView
         mTags = tags;
 
         final List<String> tagStrings = new ArrayList<String>();
-        int startOffset = 0;
-        // Keyed by the tag object, so tags that compare equal share one entry holding the offsets
-        // of the last one.
-        final Map<TagInterface, SpanIndex> spanIndexMap = new HashMap<TagInterface, SpanIndex>();
         for (TagInterface tag : tags)
         {
             if (tag == null || Strings.isNullOrEmpty(tag.getContent()))
@@ -88,13 +80,6 @@ public class TagsTextView extends TextView
                 continue;
             }
             tagStrings.add(tag.getContent());
-
-            // For example, "ab" and "cde" give spans 0 to 2 and 3 to 6 in "ab cde".
-            final SpanIndex spanIndex = new SpanIndex(startOffset, startOffset + tag.getContent().length());// 开头 到 tag.getContent() 结尾
-            // 间隔符同时也要占用偏移量
-            startOffset = spanIndex.end + SEPATATOR_LENGTH;
-            spanIndexMap.put(tag, spanIndex);
-
         }
 
         final Joiner tagJoiner = Joiner.on(SEPATATOR);
@@ -133,9 +118,9 @@ public class TagsTextView extends TextView
                 break;
             }
 
+            // The span covers this tag's place in sb, so tags that compare equal each get their
+            // own. For example, "ab" and "cde" give spans 0 to 2 and 3 to 6 in "ab cde ".
             final SpanIndex spanIndex = new SpanIndex(sb.length(), sb.length() + tag.getContent().length());
-            // Offsets refer to the joined string, where each tag is followed by one separator. sb
-            // is built the same way, so the offsets line up while tags are appended in order.
             if (spanIndex != null && spanIndex.start >= 0 && spanIndex.start < spanIndex.end
                     && spanIndex.end < tagText.length() + 1)
             {
