@@ -275,7 +275,7 @@ final class ChatEndpoints {
         return out;
     }
 
-    /** ids (or id) = comma-separated ids of the caller's messages; others are skipped. */
+    /** ids = comma-separated ids of the caller's messages; others are skipped. */
     JsonElement getMessages(Request req) throws ApiError {
         long uid = auth.requireToken(req).uid;
         String ids = req.required("ids");
